@@ -1,0 +1,61 @@
+package com.calvabex.droneapp
+
+object Constants {
+    /**
+     * A getter rather than const, so it is evaluated on each access.
+     */
+    val linkForgotPassword get() = "https://accounts.vendor.example/forgot-password"
+    const val linkWheresMySerialNumber = "https://support.vendor.example/hc/en-us/articles/360021530291-Where-is-My-Serial-Number-"
+    const val linkPrivacyPolicy = "https://www.vendor.example/legal/privacy-policy"
+    const val linkAnalyticsAndPrivacy =
+        "https://www.vendor.example/legal/analytics-and-privacy"
+    const val linkSupport = "https://help.vendor.example/s/contactsupport"
+    const val linkFindADealer = "https://www.vendor.example/find-a-dealer"
+
+    /**
+     * Bounds for vehicle year validation; 1866 is the lowest accepted year.
+     */
+    const val MAX_VEHICLE_YEAR = 3000
+    const val MIN_VEHICLE_YEAR = 1866
+
+    const val VALIDATION_DEBOUNCE_TIME = 750L
+
+    /**
+     * Tag values equal their names; keep the two distinct so each download source can be queried
+     * separately.
+     */
+    const val DASHCAM_GALLERY_CLOUD_DOWNLOAD_WORKER_TAG = "DASHCAM_GALLERY_CLOUD_DOWNLOAD_WORKER_TAG"
+    const val DASHCAM_GALLERY_SDCARD_DOWNLOAD_WORKER_TAG = "DASHCAM_GALLERY_SDCARD_DOWNLOAD_WORKER_TAG"
+
+    // FTP login and password, and feed paging
+    const val ftpLogin = ""
+    const val ftpPassword = ""
+    /**
+     * Prefetch distance must stay below the page limit so the next page loads before the list runs
+     * out.
+     */
+    const val feedPrefetchDistance = 30
+    const val feedPageLimit = 100
+
+
+    // Help website URL
+    const val DRONE_MOBILE_HELP_URL = "https://help.vendor.example/s/"
+
+    // XC device constants
+    const val XC_DEVICE_COMMAND_URL = "http://192.168.1.1/cgi-bin/Config.cgi"
+    /**
+     * Every XC endpoint uses the same fixed device address; only the file preview stream uses port
+     * 8554.
+     */
+    const val XC_DEVICE_URL = "http://192.168.1.1"
+    const val XC_FTP_REAR_STREAM_URL = "rtsp://192.168.1.1/liveRTSP/av5"
+    const val XC_FTP_FRONT_STREAM_URL = "rtsp://192.168.1.1/liveRTSP/av4"
+    const val XC_FTP_FILE_STREAM_URL = "rtsp://192.168.1.1:8554/preview"
+    const val XC_FTP_VIDEO_PATH = "/mnt/mmc/"
+    const val XC_FTP_SERVER_ADDRESS = "192.168.1.1"
+    const val XC_FTP_SERVER_PORT = 21
+
+
+    // Minimum maintenance due date interval, in days
+    const val maintenanceDueDateIntervalMinDays = 1
+}

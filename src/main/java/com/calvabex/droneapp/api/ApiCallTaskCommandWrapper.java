@@ -1,0 +1,54 @@
+package com.calvabex.droneapp.api;
+
+import com.calvabex.droneapp.ApiHelpers.SendCommandBody;
+import com.calvabex.droneapp.AsyncTaskCallback;
+
+import retrofit2.Response;
+
+/**
+ * Adapts one send-command request to ApiCallTaskWrapper. Every outcome it reports carries the
+ * vehicle id it was built with.
+ */
+public class ApiCallTaskCommandWrapper implements AsyncTaskCallback {
+
+    private ApiCallTask apiCall;
+    private int vehicleId;
+    private ApiCallTaskWrapper caller;
+
+    public ApiCallTaskCommandWrapper(ApiCallTaskWrapper caller,
+                                     Object apiService,
+                                     SendCommandBody sendCommandBody,
+                                     int vehicleId) {
+        this.vehicleId = vehicleId;
+        this.caller = caller;
+        // The request starts as soon as the object is built. Only the service and the command body
+        // are passed; the other slots stay null.
+        new ApiCallTask(apiService,
+                this,
+                null,
+                null,
+                sendCommandBody,
+                null,
+                null).execute();
+    }
+
+    @Override
+    public void apiResponse(Response response) {
+        caller.onSendCommandApiComplete(response, vehicleId);
+    }
+
+    @Override
+    public void apiFailure(Object call, Object response, Object authorization, Object topicName, String topicContent, Object measId, String errBody) {
+        // Only this message, compared ignoring case, produces a callback. Any other failure body
+        // is dropped.
+        if (errBody.equalsIgnoreCase("incorrect authentication credentials.")) {
+            caller.onSendCommandApiFailed(ApiErrorCodes.USER_NOT_AUTHORIZED, vehicleId);
+        }
+    }
+
+    @Override
+    public void apiFailureWithDetail(Response response, String errBody) {
+        // Every detailed failure is reported as DEVICE_NOT_RESPONDING, whatever its status code.
+        caller.onSendCommandApiFailed(ApiErrorCodes.DEVICE_NOT_RESPONDING, vehicleId);
+    }
+}

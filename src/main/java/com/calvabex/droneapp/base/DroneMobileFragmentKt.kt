@@ -1,0 +1,1 @@
+package com.calvabex.droneapp.base

@@ -1,0 +1,7 @@
+package com.calvabex.droneapp.core.bluetooth
+
+/**
+ * Raised when the Bluetooth connect runtime permission is missing.
+ */
+class BluetoothConnectPermissionNotGrantedException :
+    Exception("Bluetooth connect permission not granted")

@@ -1,0 +1,6 @@
+package com.calvabex.droneapp.core.bluetooth
+
+/**
+ * Raised when the Bluetooth adapter is switched off.
+ */
+class BluetoothNotEnabledException : Exception("Bluetooth not enabled")

@@ -1,0 +1,27 @@
+package com.calvabex.droneapp.features.activity.filters
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * value and replayCache call getValue on every read, never caching; emissions come only from flow.
+ */
+class CustomStateFlow<T>(
+    private val getValue: () -> T,
+    private val flow: Flow<T>
+) : StateFlow<T> {
+    // A StateFlow's collect never completes normally, so the upstream result is forced to Nothing
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    override suspend fun collect(collector: FlowCollector<T>): Nothing =
+        flow.collect(collector) as Nothing
+
+    /**
+     * Always exactly one element, the current value.
+     */
+    override val replayCache: List<T>
+        get() = listOf(getValue())
+
+    override val value: T
+        get() = getValue()
+}

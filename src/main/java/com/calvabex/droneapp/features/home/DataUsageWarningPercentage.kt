@@ -1,0 +1,8 @@
+package com.calvabex.droneapp.features.home
+
+/**
+ * Each threshold carries its value as a whole percentage, from 50 to 100.
+ */
+enum class DataUsageWarningPercentage(val percentage: Int) {
+    FIFTY(50), SEVENTY_FIVE(75), NINETY(90), ONE_HUNDRED(100)
+}

@@ -1,0 +1,284 @@
+package com.calvabex.droneapp.features.login;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Vibrator;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.calvabex.droneapp.AppPreferences;
+import com.calvabex.droneapp.DroneMobileApplication;
+import com.calvabex.droneapp.MainActivity;
+import com.calvabex.droneapp.R;
+import com.calvabex.droneapp.base.DroneMobileActivity;
+
+import timber.log.Timber;
+
+public class PasscodeLockActivity extends DroneMobileActivity {
+
+  private static final String TAG = "PasscodeLockActivity";
+
+  public static final String PASSCODE_REQUEST_STATE =
+    "passcode_request_state"; // passcode_request_state parameter is used communicate what passcode requirement
+  // is required (create, or unlock application)
+
+  public static final String LOGIN_REQUEST_STATE =
+    "login_request_state";// login_request_state parameter is used communicate if this is logged in and now we need
+  // passcode within application
+
+  private int passcodeState = 7; // Create Passcode state.
+  private boolean loginFlag = true;
+
+  private String passcode;
+  private ImageView passcode1;
+  private ImageView passcode2;
+  private ImageView passcode3;
+  private ImageView passcode4;
+  private EditText et_passcodelock;
+  private TextView tv_passcodelockerror;
+  private TextView tv_passcodelocktitle;
+  private Button btn_passcode_logout;
+  private int failedInputCounter;
+
+  private long[] vibratepattern = {0, 250};
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+
+    setContentView(R.layout.passcodelock_activity);
+
+    Bundle extras = getIntent().getExtras();
+    if (extras != null) {
+      passcodeState = extras.getInt(PASSCODE_REQUEST_STATE);
+      loginFlag = extras.getBoolean(LOGIN_REQUEST_STATE);
+    }
+
+    if (passcodeState != 11) {
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    }
+
+    tv_passcodelocktitle = (TextView) findViewById(R.id.tv_passcodelocktitle);
+    if (passcodeState == 7) {   // 7 is the passcode create state
+      tv_passcodelocktitle.setText(R.string.settingspasscode3_enteryourpasscode);
+    }
+
+    tv_passcodelockerror = (TextView) findViewById(R.id.tv_passcodelockerror); // Error label
+
+    passcode1 = (ImageView) findViewById(R.id.passcode1);
+    passcode1.setOnClickListener(view -> showKeyboard());
+    passcode2 = (ImageView) findViewById(R.id.passcode2);
+    passcode2.setOnClickListener(view -> showKeyboard());
+    passcode3 = (ImageView) findViewById(R.id.passcode3);
+    passcode3.setOnClickListener(view -> showKeyboard());
+    passcode4 = (ImageView) findViewById(R.id.passcode4);
+    passcode4.setOnClickListener(view -> showKeyboard());
+
+    et_passcodelock = (EditText) findViewById(R.id.et_passcodelock);
+    et_passcodelock.requestFocus();
+    et_passcodelock.addTextChangedListener(passcodeChangedListener);
+
+    btn_passcode_logout = findViewById(R.id.btn_passcode_logout);
+    btn_passcode_logout.setOnClickListener(view -> {
+      Timber.log(Log.INFO, TAG + ":logOut");
+
+      DroneMobileApplication droneMobileApplication = (DroneMobileApplication) getApplication();
+      droneMobileApplication.logOut();
+    });
+
+    failedInputCounter = 0;
+  }
+
+  // This is what enables the back btn in the action bar
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item) {
+    if (item.getItemId() == android.R.id.home) {
+      finish();
+    }
+    return true;
+  }
+
+    /*
+     * Shows the soft keyboard for the focused view.
+     *
+     */
+
+    private void showKeyboard(){
+        View v = this.getCurrentFocus();
+        InputMethodManager mgr = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        mgr.showSoftInput(v, InputMethodManager.SHOW_IMPLICIT);
+
+    }
+
+  /*
+   *
+   * Displays the error label upon failed login.
+   *
+   */
+  private void DisplayError() {
+    // Password entry - clear error status
+    et_passcodelock.setText("");
+    updateEnteredDigitsView(0);
+    Vibrator v = (Vibrator) this.getBaseContext().getSystemService(Context.VIBRATOR_SERVICE);
+    if (v != null) {
+      v.vibrate(vibratepattern, -1);
+    }
+    tv_passcodelockerror.setVisibility(View.VISIBLE);
+  }
+
+  /*******************************************************************************/
+  /**                                                                           **/
+  /** UnlockTheApp -                                                            **/
+  /**                                                                           **/
+  /**     Display MainActivity.                                                 **/
+  /**                                                                           **/
+  /**                                                                           **/
+  /*******************************************************************************/
+  private void UnlockTheApp() {
+    Intent intent = new Intent(PasscodeLockActivity.this, MainActivity.class);
+    intent.addFlags(
+      Intent.FLAG_ACTIVITY_CLEAR_TOP |
+        Intent.FLAG_ACTIVITY_SINGLE_TOP |
+        Intent.FLAG_ACTIVITY_NEW_TASK |
+        Intent.FLAG_ACTIVITY_CLEAR_TASK |
+        Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
+    );
+    startActivity(intent);
+    finish();
+  }
+
+  //
+  //   Function to update the entered digits view
+  //
+  private void updateEnteredDigitsView(int enteredDigits) {
+    passcode1.setImageResource(R.drawable.passcode_gray);
+    passcode2.setImageResource(R.drawable.passcode_gray);
+    passcode3.setImageResource(R.drawable.passcode_gray);
+    passcode4.setImageResource(R.drawable.passcode_gray);
+
+    if (enteredDigits > 0) {
+      passcode1.setImageResource(R.drawable.passcode_green);
+    }
+    if (enteredDigits > 1) {
+      passcode2.setImageResource(R.drawable.passcode_green);
+    }
+    if (enteredDigits > 2) {
+      passcode3.setImageResource(R.drawable.passcode_green);
+    }
+    if (enteredDigits > 3) {
+      passcode4.setImageResource(R.drawable.passcode_green);
+    }
+  }
+
+
+  private TextWatcher passcodeChangedListener = new TextWatcher() {
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+      switch (s.length()) {
+        case 0:
+          updateEnteredDigitsView(0);
+          break;
+        case 1:
+          updateEnteredDigitsView(1);
+          break;
+        case 2:
+          updateEnteredDigitsView(2);
+          break;
+        case 3:
+          updateEnteredDigitsView(3);
+          break;
+        case 4:
+          updateEnteredDigitsView(4);
+          new Handler().postDelayed(() -> handlePasscode(s), 100);
+          break;
+      }
+    }
+  };
+
+  private void handlePasscode(Editable editable) {
+
+    AppPreferences prefs = AppPreferences.getInstance();
+    // 105 is the stored passcode preference
+    String savedPasscode = prefs.getPreferenceString(105);
+
+    if (passcodeState == 9) // verify old passcode.
+    {
+      if (savedPasscode.equals(editable.toString())) // remove passcode.
+      {
+        prefs.setPreferenceString(105, "");
+        tv_passcodelockerror.setVisibility(View.INVISIBLE);
+        // exit activity and notify parent that passcode was removed successfully.
+        setResult(Activity.RESULT_OK);
+        finish();
+      } else {
+        DisplayError();
+      }
+    } else if (passcodeState == 10) //setNewPasscode
+    {
+      if (savedPasscode.equals(editable.toString())) {
+        passcodeState = 7;
+        tv_passcodelocktitle.setText(R.string.settingspasscode3_enteryourpasscode);
+        updateEnteredDigitsView(0);
+        editable.clear();
+        tv_passcodelockerror.setVisibility(View.INVISIBLE);
+      } else {
+        DisplayError();
+      }
+    } else if (passcodeState == 7) // create passcode.
+    {
+      passcodeState = 8; // confirm passcode.
+      passcode = editable.toString();
+      tv_passcodelocktitle.setText(R.string.settingspasscode3_reenteryourpasscode);
+      updateEnteredDigitsView(0);
+      tv_passcodelockerror.setVisibility(View.INVISIBLE);
+      editable.clear();
+    } else if (passcodeState == 8) {
+      if (passcode.equals(editable.toString())) {
+        prefs.setPreferenceString(105, editable.toString());
+        // exit activity and notify parent that passcode created successfully.
+        setResult(Activity.RESULT_OK);
+        finish();
+      } else {
+        DisplayError();
+      }
+    } else if (passcodeState == 11) // system lock state
+    {
+      if (savedPasscode.equalsIgnoreCase(editable.toString())) {
+        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        if (loginFlag) {
+          UnlockTheApp();
+        } else {
+          finish();
+        }
+      } else {
+        DisplayError();
+        if (++failedInputCounter % 3 == 0) {
+          btn_passcode_logout.setVisibility(View.VISIBLE);
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package com.calvabex.droneapp.settings.account;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.calvabex.droneapp.NavSettingsDirections;
+
+/**
+ * Forwards to the shared settings-graph action, so this dialog can open the common dialog.
+ */
+public class AccountChangesNotSavedDialogFragmentDirections {
+  private AccountChangesNotSavedDialogFragmentDirections() {
+  }
+
+  @NonNull
+  public static NavSettingsDirections.OpenDialog openDialog(@NonNull String title,
+      @Nullable String message) {
+    return NavSettingsDirections.openDialog(title, message);
+  }
+}

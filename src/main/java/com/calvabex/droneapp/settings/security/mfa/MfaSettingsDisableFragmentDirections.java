@@ -1,0 +1,102 @@
+package com.calvabex.droneapp.settings.security.mfa;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.navigation.NavDirections;
+
+import com.calvabex.droneapp.R;
+
+import java.util.HashMap;
+
+public class MfaSettingsDisableFragmentDirections {
+  private MfaSettingsDisableFragmentDirections() {
+  }
+
+  @NonNull
+  public static OpenCodeVerificationScreen openCodeVerificationScreen() {
+    return new OpenCodeVerificationScreen();
+  }
+
+  /**
+   * Carries mfaDisableRequest under the same key that MfaSettingsCodeVerificationFragmentArgs
+   * reads, so both names must stay in step.
+   */
+  public static class OpenCodeVerificationScreen implements NavDirections {
+    private final HashMap arguments = new HashMap();
+
+    private OpenCodeVerificationScreen() {
+    }
+
+    @NonNull
+    public OpenCodeVerificationScreen setMfaDisableRequest(boolean mfaDisableRequest) {
+      this.arguments.put("mfaDisableRequest", mfaDisableRequest);
+      return this;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    @NonNull
+    public Bundle getArguments() {
+      Bundle __result = new Bundle();
+      // An unset flag is sent as false, the same default the receiving args class applies.
+      if (arguments.containsKey("mfaDisableRequest")) {
+        boolean mfaDisableRequest = (boolean) arguments.get("mfaDisableRequest");
+        __result.putBoolean("mfaDisableRequest", mfaDisableRequest);
+      } else {
+        __result.putBoolean("mfaDisableRequest", false);
+      }
+      return __result;
+    }
+
+    @SuppressWarnings("unchecked")
+    public boolean getMfaDisableRequest() {
+      // Unboxing throws NullPointerException if setMfaDisableRequest was never called; equals,
+      // hashCode and toString depend on it.
+      return (boolean) arguments.get("mfaDisableRequest");
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (this == o) {
+        return true;
+      }
+      if (o == null || getClass() != o.getClass()) {
+        return false;
+      }
+      OpenCodeVerificationScreen that = (OpenCodeVerificationScreen) o;
+      if (arguments.containsKey("mfaDisableRequest") != that.arguments.containsKey("mfaDisableRequest")) {
+        return false;
+      }
+      if (getMfaDisableRequest() != that.getMfaDisableRequest()) {
+        return false;
+      }
+      if (getActionId() != that.getActionId()) {
+        return false;
+      }
+      return true;
+    }
+
+    @Override
+    public int hashCode() {
+      int result = 1;
+      result = 31 * result + (getMfaDisableRequest() ? 1 : 0);
+      // Example: flag true gives 31 * (31 * 1 + 1) + actionId = 992 + actionId, wrapping in int
+      // arithmetic.
+      result = 31 * result + getActionId();
+      return result;
+    }
+
+    @Override
+    public String toString() {
+      return "OpenCodeVerificationScreen(actionId=" + getActionId() + "){"
+          + "mfaDisableRequest=" + getMfaDisableRequest()
+          + "}";
+    }
+
+    @Override
+    public int getActionId() {
+      return R.id.openCodeVerificationScreen;
+    }
+  }
+}

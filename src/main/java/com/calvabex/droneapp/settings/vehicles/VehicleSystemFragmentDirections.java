@@ -1,0 +1,21 @@
+package com.calvabex.droneapp.settings.vehicles;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.calvabex.droneapp.NavVehiclesDirections;
+
+public class VehicleSystemFragmentDirections {
+    private VehicleSystemFragmentDirections() {
+    }
+
+    /**
+     * Delegates to NavVehiclesDirections.openDialog unchanged. Both message and actionButton may
+     * be null.
+     */
+    @NonNull
+    public static NavVehiclesDirections.OpenDialog openDialog(
+            @Nullable String message, @Nullable String actionButton) {
+        return NavVehiclesDirections.openDialog(message, actionButton);
+    }
+}

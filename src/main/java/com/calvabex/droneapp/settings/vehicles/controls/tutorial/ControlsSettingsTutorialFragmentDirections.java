@@ -1,0 +1,28 @@
+package com.calvabex.droneapp.settings.vehicles.controls.tutorial;
+
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+
+import com.calvabex.droneapp.NavSettingsControlsDirections;
+import com.calvabex.droneapp.R;
+
+/**
+ * Navigation actions out of the tutorial screen. openDialog reuses the action that
+ * NavSettingsControlsDirections defines.
+ */
+public class ControlsSettingsTutorialFragmentDirections {
+  private ControlsSettingsTutorialFragmentDirections() {
+  }
+
+  public static NavDirections finishTutorial() {
+    return new ActionOnlyNavDirections(R.id.finishTutorial);
+  }
+
+  /**
+   * Returns whatever NavSettingsControlsDirections.openDialog builds for these arguments.
+   */
+  public static NavSettingsControlsDirections.OpenDialog openDialog(String vehicleKey,
+      String state) {
+    return NavSettingsControlsDirections.openDialog(vehicleKey, state);
+  }
+}

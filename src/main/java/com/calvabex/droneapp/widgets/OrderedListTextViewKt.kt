@@ -1,0 +1,29 @@
+@file:JvmName("OrderedListTextViewKt")
+
+package com.calvabex.droneapp.widgets
+
+import android.text.SpannableStringBuilder
+import android.widget.TextView
+import com.calvabex.droneapp.utils.toDp
+
+/**
+ * Each entry becomes a paragraph ended by '\n', and each carries a span built with the same
+ * number.
+ */
+fun TextView.setNumberedText(number: Int, list: List<String>) {
+    val spannableBuilder = SpannableStringBuilder()
+    var startIndex: Int
+    val gapWidth = toDp(16)
+
+    for (string in list) {
+        // Recorded before appending, so the span covers only this entry.
+        startIndex = spannableBuilder.length
+        spannableBuilder.append(string)
+        spannableBuilder.append('\n')
+        val indentSpan = NumberIndentSpan(number, gapWidth = gapWidth)
+        // The range includes the trailing newline, so the span applies to the whole paragraph.
+        spannableBuilder.setSpan(indentSpan, startIndex, spannableBuilder.length, 0)
+    }
+
+    text = spannableBuilder
+}
