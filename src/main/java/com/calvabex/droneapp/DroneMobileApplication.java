@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.amazonaws.mobile.client.UserState;
 import com.amplifyframework.AmplifyException;
 import com.amplifyframework.auth.cognito.AWSCognitoAuthPlugin;
 import com.amplifyframework.core.Amplify;
@@ -77,12 +78,15 @@ import com.calvabex.droneapp.core.repository.XCCommandRepositoryImpl;
 import com.calvabex.droneapp.core.wifi.WiFiManager;
 import com.calvabex.droneapp.core.wifi.WiFiManagerImpl;
 import com.calvabex.droneapp.exception.CacheException;
+import com.calvabex.droneapp.features.activity.ActivityGroup;
 import com.calvabex.droneapp.features.activity.filters.ActivityFiltersDataSource;
 import com.calvabex.droneapp.features.activity.xc.downloadqueue.MediaDownloadDataStore;
 import com.calvabex.droneapp.features.controls.v2.ControlsDataSource;
 import com.calvabex.droneapp.features.login.SplashActivity;
+import com.calvabex.droneapp.models.AlertRuleEventResponse;
 import com.calvabex.droneapp.models.AlertRuleResponse;
 import com.calvabex.droneapp.models.DeviceListResponse;
+import com.calvabex.droneapp.models.DeviceLogResponse;
 import com.calvabex.droneapp.models.DeviceResponse;
 import com.calvabex.droneapp.models.NotificationTokenResponse;
 import com.calvabex.droneapp.models.SubscriberListResponse;
@@ -108,10 +112,12 @@ import io.sentry.android.core.SentryAndroid;
 import io.sentry.android.timber.SentryTimberIntegration;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -197,6 +203,11 @@ public class DroneMobileApplication extends Application implements AsyncTaskCall
     public static boolean installerAttemptedLogin = false;
     public static boolean showingDialogAndClose = false;
     public static String failureToCompleteRequest = "";
+    /**
+     * Sign-in state of the old AWSMobileClient (LoginManager, LoginOtpFragment).
+     */
+    public static UserState userState;
+    public static AWSState awsState = AWSState.NOT_INITIALIZED;
     public static final String basicPlan = "BASIC";
     public static final String premiumPlan = "PREMIUM";
     public static final String premiumPlusPlan = "PREMIUM_PLUS";
@@ -260,6 +271,13 @@ public class DroneMobileApplication extends Application implements AsyncTaskCall
     private XCSettingsManager xcSettingsManagerCloud;
     private XCSettingsManager xcSettingsManagerWifi;
     private boolean isLoggingOut = false;
+    /**
+     * Activity screen caches: device logs (also grouped by day) and fired alerts.
+     */
+    private List<DeviceLogResponse> historyLogs = new ArrayList<>();
+    private List<ActivityGroup> activityGroups = new ArrayList<>();
+    private ArrayList<AlertRuleEventResponse> alertHistoryLogs = new ArrayList<>();
+    private boolean gotHistoryLogs = false;
 
     @Override
     public void onCreate() {
@@ -646,7 +664,6 @@ public class DroneMobileApplication extends Application implements AsyncTaskCall
         AppPreferences.getInstance().setPreferenceString(127, vehicleId);
     }
 
-    @Nullable
     public VehicleResponse getSelectedVehicle() {
         synchronized (vehiclesAccessLock) {
             if (this.vehicles == null || this.vehicles.isEmpty()) {
@@ -675,7 +692,6 @@ public class DroneMobileApplication extends Application implements AsyncTaskCall
         }
     }
 
-    @Nullable
     public VehicleResponse getVehicleByDeviceKey(String deviceKey) {
         synchronized (vehiclesAccessLock) {
             for (VehicleResponse v : this.vehicles) {
@@ -1793,6 +1809,77 @@ public class DroneMobileApplication extends Application implements AsyncTaskCall
 
     public static OkHttpClient getOkHttpClient() {
         return okHttpClient;
+    }
+
+    /**
+     * Starts the old AWSMobileClient; awsState follows its result.
+     */
+    public void initializeAwsMobileClient() {
+        awsState = AWSState.INITIALIZING;
+        LoginManager.initialize(this, result ->
+                awsState = result == LoginManager.LoginResult.SIGNIN_SUCCESS ? AWSState.SIGNED_IN : AWSState.SIGNED_OUT);
+    }
+
+    public boolean GotHistoryLogs() {
+        return gotHistoryLogs;
+    }
+
+    public List<DeviceLogResponse> getHistoryLogs() {
+        return historyLogs;
+    }
+
+    /**
+     * later: a refresh, whose page replaces the cached logs; otherwise the page is added to them.
+     */
+    public void setHistoryLogs(List<DeviceLogResponse> logs, boolean later) {
+        if (later) {
+            historyLogs.clear();
+        }
+        if (logs != null) {
+            historyLogs.addAll(logs);
+        }
+        gotHistoryLogs = true;
+        // group the logs by the day they were created, newest first as the server sends them
+        activityGroups = new ArrayList<>();
+        SimpleDateFormat dayFormat = new SimpleDateFormat(DateTimeUtils.MMMddyyyyFormat, Locale.getDefault());
+        ActivityGroup group = null;
+        for (DeviceLogResponse log : historyLogs) {
+            String day = log.getCreateDate() == null ? "" : dayFormat.format(log.getCreateDate());
+            if (group == null || !day.equals(group.Name)) {
+                group = new ActivityGroup();
+                group.Name = day;
+                activityGroups.add(group);
+            }
+            group.historyLogList.add(log);
+        }
+    }
+
+    public List<ActivityGroup> getActivityGroups() {
+        return activityGroups;
+    }
+
+    public ArrayList<AlertRuleEventResponse> getAlertHistoryLogs() {
+        return alertHistoryLogs;
+    }
+
+    /**
+     * later: a refresh, whose page replaces the cached alerts; otherwise the page is added to them.
+     */
+    public void setAlertsHistoryLogs(List<AlertRuleEventResponse> logs, boolean later) {
+        if (later) {
+            alertHistoryLogs.clear();
+        }
+        if (logs != null) {
+            alertHistoryLogs.addAll(logs);
+        }
+        gotHistoryLogs = true;
+    }
+
+    public void clearHistoryLogs() {
+        historyLogs.clear();
+        activityGroups = new ArrayList<>();
+        alertHistoryLogs.clear();
+        gotHistoryLogs = false;
     }
 
     public FirmwareUpdateObserver getFirmwareUpdateObserver() {

@@ -24,7 +24,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import com.calvabex.droneapp.api.ApiService;
-import com.calvabex.droneapp.api.ApiUtils;
+import com.calvabex.droneapp.api.ApiUtilsKt;
 import com.calvabex.droneapp.enums.DeviceType;
 import com.calvabex.droneapp.models.CommandResponse;
 import com.calvabex.droneapp.models.VehicleCommandRequest;
@@ -813,7 +813,7 @@ public class DroneMobileWidget extends AppWidgetProvider
             // state is known.
             request.setCommand(ServerCommunication.determineCommandAlias(commandId));
 
-            String token = ApiUtils.getToken();
+            String token = ApiUtilsKt.INSTANCE.getToken();
 
             ApiService.ApiGetVehicle getVehicleService = ApiService.create(ApiService.ApiGetVehicle.class);
             if (getVehicleService != null)

@@ -136,6 +136,18 @@ public class UserInformation {
     public String getUserType(int subscriberId) { return userTypes.get(subscriberId); }
 
     /**
+     * The subscriber this user owns, or -1 when the user is no owner.
+     */
+    public Integer isOwner() {
+        for (Map.Entry<Integer, String> userType : userTypes.entrySet()) {
+            if ("owner".equals(userType.getValue())) {
+                return userType.getKey();
+            }
+        }
+        return -1;
+    }
+
+    /**
      * Returns -1 when no "owner" type exists. With several owner types, HashMap order decides
      * which id comes back.
      */

@@ -1,9 +1,13 @@
 package com.calvabex.droneapp.ApiHelpers
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Gson uses these field names as JSON keys, so renaming changes the request.
+ * The JSON keys are the USERNAME and PASSWORD Cognito expects.
  */
 data class AuthParametersBody(
-    val USERNAME: String,
-    val PASSWORD: String
+    @SerializedName("USERNAME")
+    val username: String,
+    @SerializedName("PASSWORD")
+    val password: String
 )

@@ -9,7 +9,7 @@ data class ChallengeResponsesBody(
     @SerializedName("USERNAME")
     val username: String,
     @SerializedName("SMS_MFA_CODE")
-    val codeSMS: String?,
+    val smsMfaCode: String?,
     @SerializedName("SOFTWARE_TOKEN_MFA_CODE")
-    val codeTOTP: String?
+    val softwareTokenMfaCode: String?
 )

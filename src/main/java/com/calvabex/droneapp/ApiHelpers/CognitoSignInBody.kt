@@ -1,10 +1,15 @@
 package com.calvabex.droneapp.ApiHelpers
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Property names are sent verbatim as Cognito InitiateAuth request keys.
+ * The JSON keys are Cognito InitiateAuth request keys.
  */
 data class CognitoSignInBody(
-    val AuthFlow: String,
-    val ClientId: String,
-    val AuthParameters: AuthParametersBody
+    @SerializedName("AuthFlow")
+    val authFlow: String,
+    @SerializedName("ClientId")
+    val clientId: String,
+    @SerializedName("AuthParameters")
+    val authParameters: AuthParametersBody
 )

@@ -25,10 +25,10 @@ data class DeleteMediaBody(
         data class DeleteMedia(
             @SerializedName("delete_all")
             @Expose
-            val deleteAll: Boolean,
+            val unmarkAll: Boolean,
 
             @SerializedName("delete_keys")
             @Expose
-            val deleteKeys: List<String>
+            val keysToUnmark: List<String>?
         )
     }

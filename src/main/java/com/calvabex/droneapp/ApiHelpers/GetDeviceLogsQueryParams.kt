@@ -5,10 +5,10 @@ package com.calvabex.droneapp.ApiHelpers
  * and logTypes may be null.
  */
 data class GetDeviceLogsQueryParams(
-    val sort: String,
+    val sort: String?,
     val limit: Int,
     val offset: Int,
-    val vehicleIds: List<Int>,
+    val vehicleIds: List<Int>?,
     val dateFrom: String?,
     val dateTo: String?,
     val logTypes: List<String>?

@@ -7,11 +7,11 @@ import com.google.gson.annotations.SerializedName
  */
 data class UpdateMediaBody(
    @SerializedName("mark_favorite_media")
-   val markFavoriteMedia: List<String>?,
+   val keysToFavorite: List<String>?,
    @SerializedName("unmark_favorite_media")
-   val unmarkFavoriteMedia: List<String>?,
+   val keysToUnfavorite: List<String>?,
    @SerializedName("share_media_firstech")
-   val shareMediaFirstech: List<String>?,
+   val keysToShare: List<String>?,
    @SerializedName("unshare_media_firstech")
-   val unshareMediaFirstech: List<String>?
+   val keysToUnshare: List<String>?
 )

@@ -264,7 +264,7 @@ public class ApiCallTask extends AsyncTask<Void, Void, Response> {
                             (UpdateOptionTableRuntimeRequestBody) body);
                 } else if (api instanceof ApiDeviceTransfer) {
                     call = ((ApiDeviceTransfer) api).transferDevice(token,
-                            ((DeviceTransferPathParameters) path).getDeviceKey(),
+                            ((DeviceTransferPathParameters) path).getDeviceIdentifier(),
                             (DeviceTransferRequestBody) body);
                 } else if (api instanceof ApiCancelDeviceTransfer) {
                     // The cancel token is read from path, so the caller must pass the

@@ -101,7 +101,7 @@ public class ApiService {
     /**
      * Same as create(theClass, true), so header logging is on by default.
      */
-    public static Object create(Class theClass) {
+    public static <T> T create(Class<T> theClass) {
         return create(theClass, true);
     }
 
@@ -112,7 +112,12 @@ public class ApiService {
      * instance. enableLogging is a boxed Boolean, so passing null throws NullPointerException when
      * it is unboxed.
      */
-    public static Object create(Class theClass, Boolean enableLogging) {
+    @SuppressWarnings("unchecked")
+    public static <T> T create(Class<T> theClass, Boolean enableLogging) {
+        return (T) createService(theClass, enableLogging);
+    }
+
+    private static Object createService(Class theClass, Boolean enableLogging) {
         // Logging
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         // HEADERS logs request and response lines with their headers but never bodies, so sign-in

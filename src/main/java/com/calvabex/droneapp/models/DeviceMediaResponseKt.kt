@@ -69,7 +69,7 @@ fun DeviceMediaResponse.toDeviceMediaCloud(deviceKey: String): DeviceMedia? {
     val deleteDate = DateTimeUtils.parseServerDate(this.deleteDate ?: "")
     val sourceType = SourceType.CLOUD
     val isStream = this.isStream ?: false
-    val parkingEventType = ParkingEventType.parseByValue(this.parkingEventType)
+    val parkingEventType = ParkingEventType.parseByValue(this.parkingEventType) ?: ParkingEventType.None
     return DeviceMedia(
         id,
         path,

@@ -32,7 +32,7 @@ public class SubscriberRequest {
     /**
      * Returns the Boolean itself, which may be null.
      */
-    public Boolean isBillingPushEnabled() {
+    public Boolean getBillingPushEnabled() {
         return billingPushEnabled;
     }
 

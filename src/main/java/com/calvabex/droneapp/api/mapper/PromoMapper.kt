@@ -16,8 +16,8 @@ import java.time.LocalDateTime
 fun PromoItemResponse.toDomain(): PromoItem {
     return PromoItem(
         id = this.ID,
-        title = this.post_title,
-        desc = this.post_content,
+        postTitle = this.post_title,
+        postContent = this.post_content,
         customFields = this.custom_fields.toDomain(),
     )
 }
@@ -32,8 +32,8 @@ fun PromoItemCustomFieldsResponse.toDomain(): PromoItemCustomFields {
     val image = this.image
     val link = this.link
     return PromoItemCustomFields(
-        start_date = startDate,
-        end_date = endDate,
+        startDate = startDate,
+        endDate = endDate,
         link = link,
         image = image,
     )

@@ -30,7 +30,7 @@ class AlertEventApiServiceImpl : AlertEventApiService {
             vehicleIds = vehicleIds,
             dateFrom = formatFromDate(dateFrom),
             dateTo = formatToDate(dateTo),
-            alertType = alertTypes,
+            alertTypes = alertTypes,
         )
 
         // A successful call with no body becomes an empty list with count 0, so callers never get

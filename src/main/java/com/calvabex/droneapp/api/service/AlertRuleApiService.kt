@@ -14,10 +14,10 @@ interface AlertRuleApiService {
     suspend fun getAlertRules(
         offset: Int,
         limit: Int,
-        vehicleId: String,
+        vehicleId: String?,
     ): Response<AlertRuleListResponse>
 
-    suspend fun createAlertRule(alertRuleRequest: AlertRuleRequest): Response<AlertRuleCreateResponse>
+    suspend fun createAlertRule(alertRuleRequest: AlertRuleRequest?): Response<AlertRuleCreateResponse>
 
     /**
      * Sends only the enabled flag; the rest of the rule is not part of the request.

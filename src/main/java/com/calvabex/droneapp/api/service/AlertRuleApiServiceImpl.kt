@@ -20,7 +20,7 @@ class AlertRuleApiServiceImpl : AlertRuleApiService {
     override suspend fun getAlertRules(
         offset: Int,
         limit: Int,
-        vehicleId: String,
+        vehicleId: String?,
     ): Response<AlertRuleListResponse> {
         val api = ApiService.create(ApiService.ApiGetAlertRules::class.java) as ApiService.ApiGetAlertRules
 
@@ -36,7 +36,7 @@ class AlertRuleApiServiceImpl : AlertRuleApiService {
         }
     }
 
-    override suspend fun createAlertRule(alertRuleRequest: AlertRuleRequest): Response<AlertRuleCreateResponse> {
+    override suspend fun createAlertRule(alertRuleRequest: AlertRuleRequest?): Response<AlertRuleCreateResponse> {
         val api = ApiService.create(ApiService.ApiCreateAlertRule::class.java) as ApiService.ApiCreateAlertRule
 
         val body = AlertRuleRequestBody(alertRuleRequest)
@@ -69,7 +69,7 @@ class AlertRuleApiServiceImpl : AlertRuleApiService {
         // Only the enabled field is sent, so no other field of the rule is included in the update.
         val updateBody = mapOf("enabled" to enabled)
         // The rule id travels in the path, not in the body.
-        val updatePathParam = UpdateAlertRulePathParameters(alertRuleId = alertRuleId)
+        val updatePathParam = UpdateAlertRulePathParameters(alertRuleId)
         return when (val result = executeApiCall(
             api,
             pathParameters = updatePathParam,

@@ -8,6 +8,6 @@ interface DeviceApiService {
     /**
      * Success may carry null, so a missing device must be handled apart from an Error.
      */
-    suspend fun getDevice(deviceKey: String): Response<DeviceResponse?>
-    suspend fun getDeviceReadyState(deviceKey: String): Response<DeviceReadyStateResponse?>
+    suspend fun getDevice(deviceKey: String?): Response<DeviceResponse>
+    suspend fun getDeviceReadyState(deviceKey: String?): Response<DeviceReadyStateResponse>
 }

@@ -12,7 +12,7 @@ import com.calvabex.droneapp.utils.executeApiCall
 
 // Wrapper implementation for Device API
 class DeviceApiServiceImpl : DeviceApiService {
-    override suspend fun getDeviceReadyState(deviceKey: String): Response<DeviceReadyStateResponse> {
+    override suspend fun getDeviceReadyState(deviceKey: String?): Response<DeviceReadyStateResponse> {
         val result = executeApiCall<DeviceReadyStateResponse, GetDeviceReadyStatePathParameters>(
             ApiService.create(ApiService.ApiGetDeviceReadyState::class.java),
             GetDeviceReadyStatePathParameters(deviceKey)
@@ -35,7 +35,7 @@ class DeviceApiServiceImpl : DeviceApiService {
     /**
      * Looks the device up through the list endpoint, filtered by deviceKey.
      */
-    override suspend fun getDevice(deviceKey: String): Response<DeviceResponse> {
+    override suspend fun getDevice(deviceKey: String?): Response<DeviceResponse> {
         val result = executeApiCall<DeviceListResponse, GetDeviceQueryParameters>(
             ApiService.create(ApiService.ApiGetDevice::class.java),
             params = GetDeviceQueryParameters(deviceKey)

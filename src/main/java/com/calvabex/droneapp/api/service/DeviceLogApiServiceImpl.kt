@@ -12,11 +12,11 @@ import java.util.Date
 
 class DeviceLogApiServiceImpl : DeviceLogApiService {
     override suspend fun getDeviceLogs(
-        sort: String,
+        sort: String?,
         limit: Int,
         offset: Int,
-        dateFrom: Date,
-        dateTo: Date,
+        dateFrom: Date?,
+        dateTo: Date?,
         vehicleIds: List<Int>?,
         commandTypes: List<String>?
     ): Response<DeviceLogListResponse> {
@@ -27,10 +27,10 @@ class DeviceLogApiServiceImpl : DeviceLogApiService {
                 sort = sort,
                 limit = limit,
                 offset = offset,
-                pilots = vehicleIds,
+                vehicleIds = vehicleIds,
                 dateFrom = formatFromDate(dateFrom),
                 dateTo = formatToDate(dateTo),
-                types = commandTypes
+                logTypes = commandTypes
             ),
         ).let { result ->
             when (result) {
@@ -45,7 +45,7 @@ class DeviceLogApiServiceImpl : DeviceLogApiService {
         }
     }
 
-    override suspend fun getDeviceLogs(url: String): Response<DeviceLogListResponse> {
+    override suspend fun getDeviceLogs(url: String?): Response<DeviceLogListResponse> {
         return executeApiCall(
             ApiService.create(ApiService.ApiGetDeviceLogsWithUrl::class.java),
             urlOverride = url
@@ -72,11 +72,11 @@ class DeviceLogApiServiceImpl : DeviceLogApiService {
      * Moves the start to 00:00:00 and the end to 23:59:59, so both days count in full. For
      * example, the same date for both covers that whole day.
      */
-    private fun formatFromDate(date: Date): String {
+    private fun formatFromDate(date: Date?): String {
         return DateTimeUtilsKt.setTimeForDate(date, 0, 0, 0)
     }
 
-    private fun formatToDate(date: Date): String {
+    private fun formatToDate(date: Date?): String {
         return DateTimeUtilsKt.setTimeForDate(date, 23, 59, 59)
     }
 }

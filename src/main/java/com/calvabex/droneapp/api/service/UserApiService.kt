@@ -12,6 +12,6 @@ interface UserApiService {
     /**
      * Creating and deleting a token take the same token and tokenType pair.
      */
-    suspend fun createPushNotificationToken(token: String, tokenType: String): Response<NotificationTokenResponse>
-    suspend fun deletePushNotificationToken(token: String, tokenType: String): Response<NotificationTokenResponse>
+    suspend fun createPushNotificationToken(fcmPushNotificationToken: String, pushNotificationType: String): Response<NotificationTokenResponse>
+    suspend fun deletePushNotificationToken(fcmPushNotificationToken: String, pushNotificationType: String): Response<NotificationTokenResponse>
 }

@@ -37,7 +37,7 @@ class UserApiServiceImpl : UserApiService {
     }
     override suspend fun createPushNotificationToken(token: String, tokenType: String): Response<NotificationTokenResponse> {
         val api = ApiService.create(ApiService.ApiCreateNotificationToken::class.java) as ApiService.ApiCreateNotificationToken
-        val body = UserTokenBody(token = token, tokenType = tokenType)
+        val body = UserTokenBody(token, tokenType)
         // The token body has the same shape as in deletePushNotificationToken, so the same token
         // and tokenType pair is used for both.
         return when (val result = api.executeApiCall(body = body)) {
@@ -58,7 +58,7 @@ class UserApiServiceImpl : UserApiService {
      */
     override suspend fun deletePushNotificationToken(token: String, tokenType: String): Response<NotificationTokenResponse> {
         val api = ApiService.create(ApiService.ApiDeleteNotificationToken::class.java) as ApiService.ApiDeleteNotificationToken
-        val body = UserTokenBody(token = token, tokenType = tokenType)
+        val body = UserTokenBody(token, tokenType)
         return when (val result = api.executeApiCall(body = body)) {
             is ApiResult.Success -> {
                 val data = result.data

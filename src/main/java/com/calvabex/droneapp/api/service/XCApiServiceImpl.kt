@@ -266,7 +266,7 @@ class XCApiServiceImpl : XCApiService {
         }
     }
 
-    override suspend fun requestToUploadMedia(deviceKey: String, fileName: String): Response<*> {
+    override suspend fun requestToUploadMedia(deviceKey: String, fileName: String): Response<Any> {
         // The file name is appended to the command text after a comma instead of going in the
         // parameters map, which stays null.
         return when(val res = sendCommand("A54,$fileName", deviceKey)) {

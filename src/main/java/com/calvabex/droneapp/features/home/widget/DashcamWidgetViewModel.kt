@@ -118,8 +118,8 @@ class DashcamWidgetViewModel(
                     service = ApiService.create(ApiService.ApiGetDeviceMedia::class.java) as ApiService.ApiGetDeviceMedia,
                     deviceKey = vehicle.deviceKey,
                     queryParameters = GetMediaQueryParameters(
-                        demoSize = 20,
-                        camera = cameraChannel
+                        limit = 20,
+                        cameraChannel = cameraChannel
                     )
                 )
                 when (apiCallResult) {

@@ -47,9 +47,9 @@ class MediaCloudDataSource(private val filter: GalleryFilter) : DataSource {
         val params = GetMediaQueryParameters(
             limit = limit,
             offset = offset,
-            starred = starred,
-            expiringSoon = expiringSoon,
-            media = media,
+            isFavorite = starred,
+            isAboutToExpire = expiringSoon,
+            triggerType = media,
             toDate = toDate,
             fromDate = fromDate
         )

@@ -1,0 +1,5 @@
+package com.calvabex.droneapp.ApiHelpers
+
+data class DeviceTransferPathParameters(
+    val deviceIdentifier: String
+)

@@ -1,0 +1,7 @@
+package com.calvabex.droneapp.exception;
+
+public class CameraSystemSettingsNotFoundException extends Exception {
+    public CameraSystemSettingsNotFoundException() {
+        super("Camera system settings not found");
+    }
+}

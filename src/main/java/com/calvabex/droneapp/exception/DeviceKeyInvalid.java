@@ -1,0 +1,7 @@
+package com.calvabex.droneapp.exception;
+
+public class DeviceKeyInvalid extends Exception {
+    public DeviceKeyInvalid() {
+        super("Device key invalid");
+    }
+}

@@ -1,0 +1,7 @@
+package com.calvabex.droneapp.exception;
+
+public class FailedStartStreamException extends Exception {
+    public FailedStartStreamException() {
+        super("Failed to start stream");
+    }
+}

@@ -1,0 +1,7 @@
+package com.calvabex.droneapp.exception;
+
+public class IncorrectInputLengthException extends Exception {
+    public IncorrectInputLengthException() {
+        super("Incorrect input length");
+    }
+}

@@ -1,0 +1,7 @@
+package com.calvabex.droneapp.exception;
+
+public class IncorrectYearException extends Exception {
+    public IncorrectYearException() {
+        super("Incorrect year");
+    }
+}

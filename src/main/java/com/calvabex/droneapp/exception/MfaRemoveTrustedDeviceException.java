@@ -1,0 +1,7 @@
+package com.calvabex.droneapp.exception;
+
+public class MfaRemoveTrustedDeviceException extends Exception {
+    public MfaRemoveTrustedDeviceException() {
+        super("Failed to remove trusted device");
+    }
+}

@@ -1,0 +1,7 @@
+package com.calvabex.droneapp.exception;
+
+public class NoFeedException extends Exception {
+    public NoFeedException() {
+        super("No feed");
+    }
+}

@@ -1,0 +1,7 @@
+package com.calvabex.droneapp.exception;
+
+public class NoInternetException extends Exception {
+    public NoInternetException() {
+        super("No internet connection");
+    }
+}

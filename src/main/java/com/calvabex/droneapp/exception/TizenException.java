@@ -1,0 +1,7 @@
+package com.calvabex.droneapp.exception;
+
+public class TizenException extends Exception {
+    public TizenException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,7 @@
+package com.calvabex.droneapp.exception;
+
+public class TokenInvalidException extends Exception {
+    public TokenInvalidException() {
+        super("Token invalid");
+    }
+}

@@ -1,0 +1,7 @@
+package com.calvabex.droneapp.exception;
+
+public class UnauthorizedException extends Exception {
+    public UnauthorizedException() {
+        super("Unauthorized");
+    }
+}

@@ -1,0 +1,183 @@
+package com.calvabex.droneapp.models;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * One event a device reported (command, ignition, location update, alert...).
+ */
+public class DeviceLogResponse {
+    @SerializedName("id")
+    @Expose
+    private Integer id;
+
+    @SerializedName("vehicle_id")
+    @Expose
+    private Integer vehicleId;
+
+    @SerializedName("vehicle_name")
+    @Expose
+    private String vehicleName;
+
+    @SerializedName("event_name")
+    @Expose
+    private String eventName;
+
+    @SerializedName("latitude")
+    @Expose
+    private Double latitude;
+
+    @SerializedName("longitude")
+    @Expose
+    private Double longitude;
+
+    @SerializedName("address")
+    @Expose
+    private String address;
+
+    @SerializedName("timestamp")
+    @Expose
+    private Date timestamp;
+
+    @SerializedName("create_date")
+    @Expose
+    private Date createDate;
+
+    @SerializedName("mileage")
+    @Expose
+    private Integer mileage;
+
+    @SerializedName("sending_user_id")
+    @Expose
+    private Integer sendingUserId;
+
+    @SerializedName("user_access_ids")
+    @Expose
+    private List<Integer> userAccessIds;
+
+    @SerializedName("alerts")
+    @Expose
+    private String[] alerts;
+
+    @SerializedName("speed_violation")
+    @Expose
+    private Boolean speedViolation;
+
+    @SerializedName("geofence_violation")
+    @Expose
+    private GeofenceViolation geofenceViolation;
+
+    @SerializedName("curfew_violation")
+    @Expose
+    private Boolean curfewViolation;
+
+    @SerializedName("idle_violation")
+    @Expose
+    private Boolean idleViolation;
+
+    @SerializedName("hardwired_mode")
+    @Expose
+    private Boolean hardwiredMode;
+
+    @SerializedName("ignition_off")
+    @Expose
+    private Boolean ignitionOff;
+
+    @SerializedName("controller")
+    @Expose
+    private VehicleControllerResponse controller;
+
+    public boolean isSpeedViolation() {
+        return speedViolation != null && speedViolation;
+    }
+
+    public boolean isGeofenceViolation() {
+        return geofenceViolation != null && geofenceViolation.getViolation() != null && geofenceViolation.getViolation();
+    }
+
+    public boolean isCurfewViolation() {
+        return curfewViolation != null && curfewViolation;
+    }
+
+    public boolean isIdleViolation() {
+        return idleViolation != null && idleViolation;
+    }
+
+    public Integer getId() {
+        return id;
+    }
+
+    public Integer getVehicleId() {
+        return vehicleId;
+    }
+
+    public String getVehicleName() {
+        return vehicleName;
+    }
+
+    public String getEventName() {
+        return eventName;
+    }
+
+    public Double getLatitude() {
+        return latitude;
+    }
+
+    public Double getLongitude() {
+        return longitude;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public Date getTimestamp() {
+        return timestamp;
+    }
+
+    public Date getCreateDate() {
+        return createDate;
+    }
+
+    public Integer getMileage() {
+        return mileage;
+    }
+
+    public Integer getSendingUserId() {
+        return sendingUserId;
+    }
+
+    public List<Integer> getUserAccessIds() {
+        return userAccessIds;
+    }
+
+    public String[] getAlerts() {
+        return alerts;
+    }
+
+    public Boolean getSpeedViolation() {
+        return speedViolation;
+    }
+
+    public GeofenceViolation getGeofenceViolation() {
+        return geofenceViolation;
+    }
+
+    public Boolean getHardwiredMode() {
+        return hardwiredMode;
+    }
+
+    public Boolean getIgnitionOff() {
+        return ignitionOff;
+    }
+
+    public VehicleControllerResponse getController() {
+        return controller;
+    }
+}

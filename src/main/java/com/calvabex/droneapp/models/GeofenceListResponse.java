@@ -1,0 +1,44 @@
+package com.calvabex.droneapp.models;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.calvabex.droneapp.ApiHelpers.GeofenceResponse;
+
+import java.util.List;
+
+/**
+ * One page of GeofenceResponse results; next is the link to the following page, or null.
+ */
+public class GeofenceListResponse {
+    @SerializedName("count")
+    @Expose
+    private Integer count;
+
+    @SerializedName("next")
+    @Expose
+    private String next;
+
+    @SerializedName("previous")
+    @Expose
+    private String previous;
+
+    @SerializedName("results")
+    @Expose
+    private List<GeofenceResponse> results;
+
+    public Integer getCount() {
+        return count;
+    }
+
+    public String getNext() {
+        return next;
+    }
+
+    public String getPrevious() {
+        return previous;
+    }
+
+    public List<GeofenceResponse> getResults() {
+        return results;
+    }
+}
