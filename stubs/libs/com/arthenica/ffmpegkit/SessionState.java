@@ -1,0 +1,9 @@
+/* Stand-in for the com.arthenica.ffmpegkit library (it is not that library): only what the app calls. */
+package com.arthenica.ffmpegkit;
+
+public enum SessionState {
+    CREATED,
+    RUNNING,
+    FAILED,
+    COMPLETED
+}
