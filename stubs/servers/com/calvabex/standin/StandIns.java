@@ -1,0 +1,72 @@
+/* Stand-in servers (test side, not part of the app): starts them and points this JVM at them. */
+package com.calvabex.standin;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.security.KeyStore;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
+/**
+ * {@link #start()} (before the app's first network call and before Amplify.configure): adds the AndroidKeyStore
+ * provider, starts the proxy on 127.0.0.1 with the stand-ins behind it and sets https.proxyHost/Port,
+ * http.proxyHost/Port and javax.net.ssl.trustStore(Password/Type). Once per class loader: each Robolectric sandbox
+ * gets its own stand-ins, and the properties then name the latest.
+ */
+public final class StandIns {
+
+    /** The hosts of the app's REST API, status page and promos. */
+    public static final String[] API_HOSTS = {
+            "api.vehicle-service.example", "api.vehicle-remote.example", "api.vendor.example", "api.service.example",
+            "api.remote-start.example", "api.example",
+            "status.vendor.example", "status.vehiclelink.example", "status.vehicle-service.example"};
+
+    private static StandInProxy proxy;
+    private static CognitoStandIn cognito;
+
+    private StandIns() {
+    }
+
+    public static synchronized StandInProxy start() {
+        if (proxy != null) return proxy;
+        try {
+            FakeAndroidKeyStore.install();
+            StandInProxy p = new StandInProxy(new File(System.getProperty("standin.tls.dir", "target/standin-tls")));
+            cognito = new CognitoStandIn(new File(System.getProperty("standin.cognito.users",
+                    "stubs/servers/cognito-users.json")));
+            p.register(CognitoStandIn.HOST, cognito);
+            // REST stand-in (branch rest-standin), once merged: StandInHost api = new VehicleServiceStandIn(); for (String h : API_HOSTS) p.register(h, api);
+            String port = String.valueOf(p.port());
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", port);
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", port);
+            System.setProperty("javax.net.ssl.trustStore", p.trustStore.getAbsolutePath());
+            System.setProperty("javax.net.ssl.trustStorePassword", StandInProxy.STORE_PASSWORD);
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            // For clients made from the JDK's default context, in case it was set up before these properties.
+            KeyStore trusted = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(p.trustStore)) {
+                trusted.load(in, StandInProxy.STORE_PASSWORD.toCharArray());
+            }
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init(trusted);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(null, tmf.getTrustManagers(), null);
+            SSLContext.setDefault(context);
+            HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
+            proxy = p;
+            return p;
+        } catch (Exception e) {
+            throw new IllegalStateException("Stand-ins did not start", e);
+        }
+    }
+
+    public static synchronized CognitoStandIn cognito() {
+        start();
+        return cognito;
+    }
+}
