@@ -1,0 +1,211 @@
+package com.calvabex.droneapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The host's part of a run: starts the launcher activity from the manifest as a phone would, launches each activity
+ * the app starts, lets the main looper run until the screen settles, and types, clicks and reads like a user.
+ */
+public class AppDriver {
+    public final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+
+    /** Launches the MAIN/LAUNCHER activity of the manifest. */
+    public Activity launch() {
+        return launch(null);
+    }
+
+    public Activity launch(Intent extras) {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().resolveActivity(main, 0);
+        Intent intent = new Intent(main).setComponent(new ComponentName(app, info.activityInfo.name));
+        if (extras != null) intent.putExtras(extras);
+        start(intent);
+        settle();
+        return current();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            started.add(Robolectric.buildActivity(cls, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper and background work for about ms milliseconds, starting the activities the app starts. */
+    public void settle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            ShadowLooper.idleMainLooper();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            for (ActivityController<? extends Activity> c : started) {
+                Intent n = shadowOf(c.get()).getNextStartedActivity();
+                if (next == null) next = n;
+            }
+            if (next != null && next.getComponent() != null
+                    && next.getComponent().getPackageName().equals(app.getPackageName())) {
+                start(next);
+                continue;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (System.currentTimeMillis() < end);
+        for (ActivityController<? extends Activity> c : new ArrayList<>(started)) {
+            if (c.get().isFinishing() && !c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    public void settle() {
+        settle(Long.getLong("start.settle", 3000L));
+    }
+
+    /** The newest activity still running. */
+    public Activity current() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            Activity a = started.get(i).get();
+            if (!a.isFinishing() && !a.isDestroyed()) return a;
+        }
+        return null;
+    }
+
+    /** The root views of all windows, top-most last. */
+    public List<View> windows() {
+        List<View> views = new ArrayList<>();
+        try {
+            Object global = WindowManagerGlobal.getInstance();
+            java.lang.reflect.Field f = WindowManagerGlobal.class.getDeclaredField("mViews");
+            f.setAccessible(true);
+            views.addAll((List<View>) f.get(global));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        views.removeIf(v -> !v.isShown());
+        return views;
+    }
+
+    /** The shown view with this id name, searching the top-most window first. */
+    public View find(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = findShown(roots.get(i), id);
+            if (v != null) return v;
+        }
+        throw new AssertionError("No shown view with id " + idName);
+    }
+
+    private static View findShown(View v, int id) {
+        if (v.getId() == id && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findShown(g.getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public AppDriver type(String idName, String text) {
+        View v = find(idName);
+        EditText edit = v instanceof EditText ? (EditText) v : firstEditText(v);
+        edit.setText(text);
+        ShadowLooper.idleMainLooper();
+        return this;
+    }
+
+    private static EditText firstEditText(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText e = firstEditText(((ViewGroup) v).getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
+    }
+
+    public AppDriver click(String idName) {
+        find(idName).performClick();
+        settle();
+        return this;
+    }
+
+    public String text(String idName) {
+        return ((TextView) find(idName)).getText().toString();
+    }
+
+    /** All text shown in every window, for reading what the screen says. */
+    public String screenText() {
+        StringBuilder sb = new StringBuilder();
+        for (View root : windows()) collectText(root, sb);
+        return sb.toString();
+    }
+
+    private static void collectText(View v, StringBuilder sb) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectText(((ViewGroup) v).getChildAt(i), sb);
+        }
+    }
+
+    /** Draws every shown window, bottom first, into a PNG. */
+    public File screenshot(File file) throws Exception {
+        List<View> roots = windows();
+        View base = roots.get(0);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (View root : roots) {
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    static boolean onMainThread() {
+        return Looper.myLooper() == Looper.getMainLooper();
+    }
+}
