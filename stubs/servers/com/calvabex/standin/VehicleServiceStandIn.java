@@ -513,8 +513,10 @@ public final class VehicleServiceStandIn implements StandInHost {
             r.addProperty("resource_type", "image");
             return json(201, r);
         });
-        open("GET", "media:(.+)", c -> new StandInResponse(200, c.p(1).endsWith(".png") || c.p(1).endsWith(".jpg") || !files.containsKey(c.p(1))
-                ? "image/png" : "application/octet-stream", files.getOrDefault(c.p(1), PLACEHOLDER_PNG)));
+        open("GET", "media:(.+)", c -> c.p(1).endsWith(".html")
+                ? new StandInResponse(200, "text/html", ("<html><body><h1>" + c.p(1) + "</h1></body></html>").getBytes(StandardCharsets.UTF_8))
+                : new StandInResponse(200, files.containsKey(c.p(1)) && !c.p(1).endsWith(".png") ? "application/octet-stream" : "image/png",
+                        files.getOrDefault(c.p(1), PLACEHOLDER_PNG)));
         open("GET", "promo:promos", c -> {
             JsonArray promos = collection("promos"), out = new JsonArray();
             int limit = c.q("limit") == null ? Integer.MAX_VALUE : Integer.parseInt(c.q("limit"));
@@ -539,16 +541,19 @@ public final class VehicleServiceStandIn implements StandInHost {
         } catch (RuntimeException e) {
             return null;
         }
+        boolean namedByEmail = false;
         for (String claim : new String[]{"email", "username", "cognito:username"}) {
             if (!claims.has(claim)) continue;
             String name = claims.get(claim).getAsString();
+            namedByEmail |= name.contains("@");
             for (JsonObject u : all("users")) {
                 String email = str(u, "email");
                 if (email.equalsIgnoreCase(name) || email.toLowerCase().startsWith(name.toLowerCase() + "@")) return u;
             }
         }
-        // A signed-in user the service does not know is served as the first seeded user.
-        return collection("users").size() == 0 ? null : collection("users").get(0).getAsJsonObject();
+        // An e-mail the service does not know (say, a deleted account) is refused; a token naming its user
+        // some other way is served as the first seeded user.
+        return namedByEmail || collection("users").size() == 0 ? null : collection("users").get(0).getAsJsonObject();
     }
 
     private List<Integer> subscriberIds(JsonObject user) {
@@ -1035,15 +1040,14 @@ public final class VehicleServiceStandIn implements StandInHost {
         insert("media", m);
     }
 
-    /** The rule objects an alert rule body carries: {"alert_rules":[...]}, a one-key wrapper, or the rule itself. */
+    /** The rule objects an alert rule body carries: a one-key wrapper of a list or of one rule, or the rule itself. */
     private static List<JsonObject> ruleBodies(JsonObject b) {
         List<JsonObject> out = new ArrayList<>();
-        if (b.has("alert_rules") && b.get("alert_rules").isJsonArray()) {
-            for (JsonElement e : b.getAsJsonArray("alert_rules")) out.add(e.getAsJsonObject());
-        } else if (b.size() == 1 && b.entrySet().iterator().next().getValue().isJsonObject() && !b.has("parameters")) {
-            out.add(b.entrySet().iterator().next().getValue().getAsJsonObject());
+        JsonElement only = b.size() == 1 && !b.has("parameters") ? b.entrySet().iterator().next().getValue() : null;
+        if (only != null && only.isJsonArray()) {
+            for (JsonElement e : only.getAsJsonArray()) out.add(e.getAsJsonObject());
         } else {
-            out.add(b);
+            out.add(only != null && only.isJsonObject() ? only.getAsJsonObject() : b);
         }
         return out;
     }
