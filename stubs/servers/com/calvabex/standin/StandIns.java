@@ -18,14 +18,9 @@ import javax.net.ssl.TrustManagerFactory;
  */
 public final class StandIns {
 
-    /** The hosts of the app's REST API, status page and promos. */
-    public static final String[] API_HOSTS = {
-            "api.vehicle-service.example", "api.vehicle-remote.example", "api.vendor.example", "api.service.example",
-            "api.remote-start.example", "api.example",
-            "status.vendor.example", "status.vehiclelink.example", "status.vehicle-service.example"};
-
     private static StandInProxy proxy;
     private static CognitoStandIn cognito;
+    private static VehicleServiceStandIn api;
 
     private StandIns() {
     }
@@ -38,7 +33,8 @@ public final class StandIns {
             cognito = new CognitoStandIn(new File(System.getProperty("standin.cognito.users",
                     "stubs/servers/cognito-users.json")));
             p.register(CognitoStandIn.HOST, cognito);
-            // REST stand-in (branch rest-standin), once merged: StandInHost api = new VehicleServiceStandIn(); for (String h : API_HOSTS) p.register(h, api);
+            api = new VehicleServiceStandIn();
+            for (String h : VehicleServiceStandIn.hosts()) p.register(h, api);
             String port = String.valueOf(p.port());
             System.setProperty("https.proxyHost", "127.0.0.1");
             System.setProperty("https.proxyPort", port);
@@ -63,6 +59,11 @@ public final class StandIns {
         } catch (Exception e) {
             throw new IllegalStateException("Stand-ins did not start", e);
         }
+    }
+
+    public static synchronized VehicleServiceStandIn api() {
+        start();
+        return api;
     }
 
     public static synchronized CognitoStandIn cognito() {
