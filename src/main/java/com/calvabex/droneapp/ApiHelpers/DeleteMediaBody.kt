@@ -25,10 +25,10 @@ data class DeleteMediaBody(
         data class DeleteMedia(
             @SerializedName("delete_all")
             @Expose
-            val unmarkAll: Boolean,
+            val deleteAll: Boolean,
 
             @SerializedName("delete_keys")
             @Expose
-            val keysToUnmark: List<String>?
+            val deleteKeys: List<String>?
         )
     }

@@ -7,11 +7,11 @@ import com.google.gson.annotations.SerializedName
  */
 data class UpdateMediaBody(
    @SerializedName("mark_favorite_media")
-   val keysToFavorite: List<String>?,
+   val markFavoriteMedia: List<String>?,
    @SerializedName("unmark_favorite_media")
-   val keysToUnfavorite: List<String>?,
+   val unmarkFavoriteMedia: List<String>?,
    @SerializedName("share_media_firstech")
-   val keysToShare: List<String>?,
+   val shareMediaFirstech: List<String>?,
    @SerializedName("unshare_media_firstech")
-   val keysToUnshare: List<String>?
+   val unshareMediaFirstech: List<String>?
 )
