@@ -1,13 +1,9 @@
 package com.calvabex.droneapp.ApiHelpers
 
-import com.google.gson.annotations.SerializedName
-
 /**
- * The JSON keys are the USERNAME and PASSWORD Cognito expects.
+ * Gson uses these field names as JSON keys, so renaming changes the request.
  */
 data class AuthParametersBody(
-    @SerializedName("USERNAME")
-    val username: String,
-    @SerializedName("PASSWORD")
-    val password: String
+    val USERNAME: String,
+    val PASSWORD: String
 )

@@ -9,7 +9,7 @@ data class ChallengeResponsesBody(
     @SerializedName("USERNAME")
     val username: String,
     @SerializedName("SMS_MFA_CODE")
-    val smsMfaCode: String?,
+    val codeSMS: String?,
     @SerializedName("SOFTWARE_TOKEN_MFA_CODE")
-    val softwareTokenMfaCode: String?
+    val codeTOTP: String?
 )

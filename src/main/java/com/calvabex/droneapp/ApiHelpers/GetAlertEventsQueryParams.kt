@@ -5,10 +5,10 @@ package com.calvabex.droneapp.ApiHelpers
  * alertTypes may be null.
  */
 data class GetAlertEventsQueryParams(
-    val sort: String,
+    val sort: String?,
     val limit: Int,
     val offset: Int,
-    val vehicleIds: List<Int>,
+    val vehicleIds: List<Int>?,
     val dateFrom: String?,
     val dateTo: String?,
     val alertTypes: List<String>?

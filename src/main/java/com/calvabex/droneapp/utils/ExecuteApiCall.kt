@@ -92,7 +92,7 @@ suspend fun executeApiCall(api: ApiService.ApiUpdateAlertRuleEnabledStatus, path
 suspend fun executeApiCall(apiCall: ApiService.ApiGetAlertEvent, queryParameters: GetAlertEventsQueryParams) =
     runCall<AlertRuleEventListResponse?>(apiCall, query = queryParameters)
 
-suspend fun executeApiCall(api: ApiService.ApiGetAlertEventWithUrl, overrideUrl: String) =
+suspend fun executeApiCall(api: ApiService.ApiGetAlertEventWithUrl, overrideUrl: String?) =
     runCall<AlertRuleEventListResponse?>(api, url = overrideUrl)
 
 suspend fun executeApiCall(api: ApiService.ApiGetDeviceLogsWithUrl, urlOverride: String?) =

@@ -13,13 +13,13 @@ import java.util.Date
 
 class AlertEventApiServiceImpl : AlertEventApiService {
     override suspend fun getAlertEvents(
-        sort: String,
+        sort: String?,
         limit: Int,
         offset: Int,
-        dateFrom: Date,
-        dateTo: Date,
-        vehicleIds: List<Int>,
-        alertTypes: List<String>,
+        dateFrom: Date?,
+        dateTo: Date?,
+        vehicleIds: List<Int>?,
+        alertTypes: List<String>?,
     ): Response<AlertRuleEventListResponse> {
         val api = ApiService.create(ApiService.ApiGetAlertEvent::class.java) as ApiService.ApiGetAlertEvent
 
@@ -44,7 +44,7 @@ class AlertEventApiServiceImpl : AlertEventApiService {
         }
     }
 
-    override suspend fun getAlertEvents(url: String): Response<AlertRuleEventListResponse> {
+    override suspend fun getAlertEvents(url: String?): Response<AlertRuleEventListResponse> {
         // No query parameters are built here; the URL passed in replaces the request address.
         val api = ApiService.create(ApiService.ApiGetAlertEventWithUrl::class.java) as ApiService.ApiGetAlertEventWithUrl
 
@@ -67,7 +67,7 @@ class AlertEventApiServiceImpl : AlertEventApiService {
     /**
      * Widens the lower bound to 00:00:00 so the first day is fully included.
      */
-    private fun formatFromDate(date: Date): String {
+    private fun formatFromDate(date: Date?): String {
         return DateTimeUtilsKt.setTimeForDate(date, 0, 0, 0)
     }
 
@@ -75,7 +75,7 @@ class AlertEventApiServiceImpl : AlertEventApiService {
      * Widens the upper bound to 23:59:59, so passing the same date for both bounds covers that
      * whole day.
      */
-    private fun formatToDate(date: Date): String {
+    private fun formatToDate(date: Date?): String {
         return DateTimeUtilsKt.setTimeForDate(date, 23, 59, 59)
     }
 }

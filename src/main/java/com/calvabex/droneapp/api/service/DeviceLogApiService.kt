@@ -9,11 +9,11 @@ import java.util.Date
  */
 interface DeviceLogApiService {
     suspend fun getDeviceLogs(
-        sortBy: String?,
+        sort: String?,
         limit: Int,
         offset: Int,
         dateFrom: Date?,
-        dateUpto: Date?,
+        dateTo: Date?,
         vehicleIds: List<Int>?,
         commandTypes: List<String>?
     ): Response<DeviceLogListResponse>
@@ -21,5 +21,5 @@ interface DeviceLogApiService {
     /**
      * Fetches logs from a caller-supplied URL instead of building query parameters from filters.
      */
-    suspend fun getDeviceLogs(nextUrl: String?): Response<DeviceLogListResponse>
+    suspend fun getDeviceLogs(url: String?): Response<DeviceLogListResponse>
 }

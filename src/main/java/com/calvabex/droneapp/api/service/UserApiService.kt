@@ -8,10 +8,10 @@ import com.calvabex.droneapp.utils.Response
  * User-related API operations abstraction.
  */
 interface UserApiService {
-    suspend fun createSubscriber(deviceKey: String): Response<SubscriberResponse>
+    suspend fun createSubscriber(deviceKey: String?): Response<SubscriberResponse>
     /**
      * Creating and deleting a token take the same token and tokenType pair.
      */
-    suspend fun createPushNotificationToken(fcmPushNotificationToken: String, pushNotificationType: String): Response<NotificationTokenResponse>
-    suspend fun deletePushNotificationToken(fcmPushNotificationToken: String, pushNotificationType: String): Response<NotificationTokenResponse>
+    suspend fun createPushNotificationToken(token: String, tokenType: String): Response<NotificationTokenResponse>
+    suspend fun deletePushNotificationToken(token: String, tokenType: String): Response<NotificationTokenResponse>
 }

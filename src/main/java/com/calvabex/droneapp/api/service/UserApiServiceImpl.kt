@@ -14,7 +14,7 @@ import com.calvabex.droneapp.utils.executeApiCall
  * with a null body becomes Response.Error("No data"), so callers never get Success holding null.
  */
 class UserApiServiceImpl : UserApiService {
-    override suspend fun createSubscriber(deviceKey: String): Response<SubscriberResponse> {
+    override suspend fun createSubscriber(deviceKey: String?): Response<SubscriberResponse> {
         // A client is created on every call; nothing is kept between calls.
         val api = ApiService.create(ApiService.ApiCreateSubscriber::class.java) as ApiService.ApiCreateSubscriber
         val request = SubscriberCreateRequest().apply {
