@@ -699,7 +699,7 @@ public class DroneMobileWidget extends AppWidgetProvider
         // The message shows the remaining seconds. Only the title depends on the device type.
         String title = context.getString(R.string.oneminute_delay_title);
         String text = context.getString(R.string.oneminutedelay_message, waitTime);
-        if (DeviceType.getType(deviceKey) == DeviceType.X1)
+        if (DeviceType.getType(deviceKey) == DeviceType.XAny)
         {
             title = context.getString(R.string.fifteen_seconds_delay_title);
         }
@@ -764,7 +764,7 @@ public class DroneMobileWidget extends AppWidgetProvider
     private int getStartTimeout(String deviceKey)
     {
         int gracePeriodSeconds = 60;
-        if (DeviceType.getType(deviceKey) == DeviceType.X1)
+        if (DeviceType.getType(deviceKey) == DeviceType.XAny)
         {
             gracePeriodSeconds = 15;
         }

@@ -38,14 +38,10 @@ public class AlertRuleResponse {
      * Rules are told apart by name (the rule type).
      */
     public static class Key {
-        private final String name;
+        public final String name;
 
         public Key(String name) {
             this.name = name;
-        }
-
-        public String getName() {
-            return name;
         }
 
         @Override

@@ -69,13 +69,21 @@ public class DeviceLogResponse {
     @Expose
     private GeofenceViolation geofenceViolation;
 
-    @SerializedName("curfew_violation")
+    @SerializedName("is_speed_violation")
     @Expose
-    private Boolean curfewViolation;
+    private Boolean isSpeedViolation;
 
-    @SerializedName("idle_violation")
+    @SerializedName("is_geofence_violation")
     @Expose
-    private Boolean idleViolation;
+    private Boolean isGeofenceViolation;
+
+    @SerializedName("is_curfew_violation")
+    @Expose
+    private Boolean isCurfewViolation;
+
+    @SerializedName("is_idle_violation")
+    @Expose
+    private Boolean isIdleViolation;
 
     @SerializedName("hardwired_mode")
     @Expose
@@ -88,22 +96,6 @@ public class DeviceLogResponse {
     @SerializedName("controller")
     @Expose
     private VehicleControllerResponse controller;
-
-    public boolean isSpeedViolation() {
-        return speedViolation != null && speedViolation;
-    }
-
-    public boolean isGeofenceViolation() {
-        return geofenceViolation != null && geofenceViolation.getViolation() != null && geofenceViolation.getViolation();
-    }
-
-    public boolean isCurfewViolation() {
-        return curfewViolation != null && curfewViolation;
-    }
-
-    public boolean isIdleViolation() {
-        return idleViolation != null && idleViolation;
-    }
 
     public Integer getId() {
         return id;
@@ -179,5 +171,21 @@ public class DeviceLogResponse {
 
     public VehicleControllerResponse getController() {
         return controller;
+    }
+
+    public Boolean isSpeedViolation() {
+        return isSpeedViolation;
+    }
+
+    public Boolean isGeofenceViolation() {
+        return isGeofenceViolation;
+    }
+
+    public Boolean isCurfewViolation() {
+        return isCurfewViolation;
+    }
+
+    public Boolean isIdleViolation() {
+        return isIdleViolation;
     }
 }
