@@ -620,6 +620,10 @@ public class DroneMobileApplication extends Application implements AsyncTaskCall
         }
     }
 
+    public String getSelectedVehicleId() {
+        return selectedVehicleId;
+    }
+
     public void setSelectedVehicleId(String vehicleId) {
         synchronized (vehiclesAccessLock) {
             // Filter listeners are notified only when the id actually changes and matches a loaded

@@ -33,7 +33,7 @@ abstract class DroneMobileBottomSheetDialogFragment<T: ViewBinding> : BottomShee
     var customHeightModifier = 0
     var skipCollapsed = true
 
-    protected abstract val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> T
+    protected abstract val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,  savedInstanceState: Bundle?): View {
         // The binding is inflated with attachToParent false because the fragment attaches the

@@ -16,7 +16,7 @@ abstract class DroneMobileDialogFragment<T : ViewBinding> : DialogFragment() {
     private var _viewBinding: ViewBinding? = null
     var useDefaultWidth = false
 
-    protected abstract val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> T
+    protected abstract val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _viewBinding = bindingInflater(inflater, container, false)

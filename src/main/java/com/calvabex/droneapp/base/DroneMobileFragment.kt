@@ -117,7 +117,7 @@ open class DroneMobileFragment : Fragment() {
     /**
      * True once any condition holds. Check it before touching views in late async callbacks.
      */
-    fun isDestroyed(): Boolean {
+    val isDestroyed: Boolean get() {
         return (isRemoving || activity == null || isDetached || !isAdded || view == null)
     }
 

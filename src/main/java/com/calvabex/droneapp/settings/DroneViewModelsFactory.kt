@@ -49,7 +49,7 @@ class DroneViewModelsFactory(private val fragment: Fragment) :
         // This is null when the fragment has no arguments or no "deviceKey" entry. Branches that
         // pass it on receive that null.
         val deviceKey = fragment.arguments?.getString("deviceKey")
-        val selectedVehicleLambda = SelectedVehicleLambda(application, deviceKey)
+        val selectedVehicleLambda = DroneViewModelSelectedVehicleLambda(application, deviceKey)
         // This is read for every model class, but only GalleryDetailsViewModel requires it. That
         // branch throws if it is null.
         val item = GalleryDetailsFragment.getGalleryItemFromArguments(fragment.arguments)
@@ -183,7 +183,7 @@ class DroneViewModelsFactory(private val fragment: Fragment) :
                     WorkManager.getInstance(fragment.requireContext()),
                     MediaDownloadDataStore(fragment.requireContext()),
                     application.xcDeviceManager,
-                    MediaDownloadCallback(application)
+                    NullableVehicleByKeyLookup(application)
                 )
             }
             FeedDetailsViewModel::class.java -> {
@@ -194,7 +194,7 @@ class DroneViewModelsFactory(private val fragment: Fragment) :
                         application,
                         Gson()
                     ),
-                    FeedDetailsCallback(application)
+                    VehicleByKeyLookup(application)
                 )
             }
             AccountPasswordConfirmationDialogFragmentViewModel::class.java -> {

@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.textfield.TextInputLayout
 import com.calvabex.droneapp.R
 import com.calvabex.droneapp.databinding.DroneTextInputViewBinding
-import com.calvabex.droneapp.settings.debounce
+import com.calvabex.droneapp.utils.debounce
 
 class DroneTextInputView(
     context: Context,
@@ -203,7 +203,7 @@ class DroneTextInputView(
     fun hasError() =
         binding.textInputLayout.error != null
 
-    fun getText() = binding.textInputEditText.text.toString()
+    val text get() = binding.textInputEditText.text.toString()
 
     fun setText(text: String?, ignoreValidation: Boolean = false) {
         if (text == null)

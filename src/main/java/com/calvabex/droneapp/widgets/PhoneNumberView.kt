@@ -260,7 +260,7 @@ class PhoneNumberView : ConstraintLayout {
         }
     }
 
-    fun getText(): String {
+    val text: String get() {
         return if (viewBinding.editText.text.isEmpty()) {
             ""
         } else {

@@ -52,11 +52,11 @@ class ActivityGalleryBottomSheetFragment :
      */
     private val appPreferences: AppPreferencesKt by lazy { AppPreferencesKtImpl(requireContext(), Gson()) }
 
-    override fun getBindingInflater(): (
+    override val bindingInflater: (
         inflater: android.view.LayoutInflater,
         parent: ViewGroup?,
         attachToParent: Boolean
-    ) -> ViewBinding =
+    ) -> ViewBinding get() =
         { layoutInflater, group, attachToParent ->
             GalleryActionsBottomSheetBinding.inflate(
                 layoutInflater,

@@ -41,6 +41,7 @@ import com.calvabex.droneapp.models.xc.StreamSource
 import com.calvabex.droneapp.settings.droneViewModels
 import com.calvabex.droneapp.utils.BottomSheetUtils
 import com.calvabex.droneapp.utils.Utils
+import com.calvabex.droneapp.utils.collectOn
 import com.calvabex.droneapp.utils.isScreenOn
 import com.calvabex.droneapp.utils.toDp
 import com.calvabex.droneapp.widgets.VideoPlayerView

@@ -17,7 +17,7 @@ import com.calvabex.droneapp.databinding.AccountDeletedDialogBinding
 
 class AccountDeletedDialog : DroneMobileDialogFragment<AccountDeletedDialogBinding>(){
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding get() =
         AccountDeletedDialogBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -273,7 +273,7 @@ class AddVehicleFragment : DroneMobileFragment(), AsyncTaskCallback {
                 val vehiclePendingDataResponse = resp.body() as VehiclePendningDataResponse
                 // Responses can arrive after the view is gone. Binding access is skipped then, and
                 // the UI update goes through Utils.runOnUiThread.
-                if (!isDestroyed()) {
+                if (!isDestroyed) {
                     Utils.runOnUiThread {
                         view.btnAdd.isEnabled = true
                         updateVehicleData(vehiclePendingDataResponse)
@@ -308,7 +308,7 @@ class AddVehicleFragment : DroneMobileFragment(), AsyncTaskCallback {
                     app.vehicleStatusUpdatedObserver.triggerObservers()
 
                     try {
-                        if (!isDestroyed()) {
+                        if (!isDestroyed) {
                             // The device lookup runs only after the refreshed list is stored. The
                             // DeviceListResponse branch then finds the new vehicle through
                             // app.getVehicleByDeviceKey and treats it as added.
@@ -451,14 +451,14 @@ class AddVehicleFragment : DroneMobileFragment(), AsyncTaskCallback {
     private fun hideProgress() {
         // Hiding can be called from API callbacks after the view is destroyed, so it is guarded,
         // while showing is not.
-        if (!isDestroyed()) {
+        if (!isDestroyed) {
             view.progressBar.visibility = View.GONE
             view.blockingView.visibility = View.GONE
         }
     }
 
     private fun onVehicleAdded() {
-        if (!isDestroyed()) {
+        if (!isDestroyed) {
             showAlert(R.string.vehicles_vehicle_added_message, R.string.vehicles_vehicle_added_title)
 
                 if (recentlyAddedVehicle != null) {

@@ -234,7 +234,7 @@ class VehicleSystemFragment : DroneMobileFragment(), AsyncTaskCallback {
      * in determineRuntime.
      */
     private fun getCurrentRuntime(): Int {
-        return if (isDestroyed()) {
+        return if (isDestroyed) {
             0
         } else {
             determineRuntime(view.sbSystemRemoteStartRuntime.progress)
@@ -470,7 +470,7 @@ class VehicleSystemFragment : DroneMobileFragment(), AsyncTaskCallback {
     }
 
     private fun displayStringError(message: String) {
-        if (!isDestroyed()) {
+        if (!isDestroyed) {
             findNavController().navigate(
                 VehicleSystemFragmentDirections.openDialog(
                     getString(R.string.display_error_title),
@@ -516,7 +516,7 @@ class VehicleSystemFragment : DroneMobileFragment(), AsyncTaskCallback {
                             // Any switch that differs from what the server now reports is reverted
                             // to the server value, and the save is marked failed.
                             if (!checkIfDeviceFeaturesSaved(deviceFeatures)) {
-                                if (!isDestroyed()) {
+                                if (!isDestroyed) {
                                     displayStringError(getString(R.string.controller_settings_save_error_message))
                                 }
                                 saveError = true
@@ -529,7 +529,7 @@ class VehicleSystemFragment : DroneMobileFragment(), AsyncTaskCallback {
                     // The model is updated with whatever the server reported, even when
                     // verification failed.
                     viewModel.updateModelDeviceFeatures(deviceFeatures)
-                    if (!isDestroyed()) {
+                    if (!isDestroyed) {
                         view.tswSystemSiren.isChecked = deviceFeatures.getSirenEnabled()
                         view.tswSystemValet.isChecked =
                             deviceFeatures.getValetModeEnabled()
@@ -606,7 +606,7 @@ class VehicleSystemFragment : DroneMobileFragment(), AsyncTaskCallback {
                     val success = body.group2.remoteStartRuntime
                     val currentVal = getCurrentRuntime()
                     if (success == null ||  success != currentVal) {
-                        if (!isDestroyed()) {
+                        if (!isDestroyed) {
                             val message = String.format(
                                 getString(R.string.failed_to_update_current_runtime),
                                 body.group2.remoteStartRuntime.toString()
@@ -638,7 +638,7 @@ class VehicleSystemFragment : DroneMobileFragment(), AsyncTaskCallback {
                     )
                     app.saveVehiclesCache()
                 }
-                if (!isDestroyed()) {
+                if (!isDestroyed) {
                     showAlert(
                         R.string.vehicle_settings_saved_alert_message,
                         R.string.vehicle_settings_saved_alert_title
@@ -700,7 +700,7 @@ class VehicleSystemFragment : DroneMobileFragment(), AsyncTaskCallback {
 
     override fun apiFailureWithDetail(resp: Response<out Any?>?, detail: String?) {
         receivedResponses++
-        if (!isDestroyed()) {
+        if (!isDestroyed) {
             resetUi()
         }
         saving = false
@@ -711,7 +711,7 @@ class VehicleSystemFragment : DroneMobileFragment(), AsyncTaskCallback {
     }
 
     private fun hideProgress() {
-        if (!isDestroyed()) {
+        if (!isDestroyed) {
             view.progressBar.visibility = View.GONE
             view.viewBlockFrame.visibility = View.GONE
         }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.calvabex.droneapp.DroneMobileFragment
 import com.calvabex.droneapp.R
 import com.calvabex.droneapp.databinding.FragmentActivitySaveFiltersBinding

@@ -10,7 +10,7 @@ import android.widget.CheckBox
 import android.widget.CompoundButton
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.calvabex.droneapp.DroneMobileApplication
 import com.calvabex.droneapp.DroneMobileFragment
 import com.calvabex.droneapp.R

@@ -21,7 +21,7 @@ class DownloadMediaSettingDialog : DroneMobileDialogFragment<DownloadMediaSettin
         const val REQUEST_KEY = "download_media_setting_dialog_key"
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding get() {
         return DownloadMediaSettingDialogBinding::inflate
     }
 

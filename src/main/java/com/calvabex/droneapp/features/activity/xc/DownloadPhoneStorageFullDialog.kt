@@ -14,7 +14,7 @@ import com.calvabex.droneapp.databinding.DownloadPhoneStorageFullDialogBinding
  */
 class DownloadPhoneStorageFullDialog : DroneMobileDialogFragment<DownloadPhoneStorageFullDialogBinding>() {
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding get() {
         return DownloadPhoneStorageFullDialogBinding::inflate
     }
 

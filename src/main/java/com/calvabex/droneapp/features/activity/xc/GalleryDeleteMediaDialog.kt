@@ -22,7 +22,7 @@ class GalleryDeleteMediaDialog : DroneMobileDialogFragment<GalleryDeleteMediaDia
         const val RESULT_EXTRA_ACTION = "result_extra_action"
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> GalleryDeleteMediaDialogBinding
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> GalleryDeleteMediaDialogBinding get()
     {
         return GalleryDeleteMediaDialogBinding::inflate
     }

@@ -460,14 +460,14 @@ class GalleryDetailsFragment : DroneMobileFragment() {
     ) {
         // Setup common callbacks
         val onSuccessLambda = {
-            if (!isDestroyed()) {
+            if (!isDestroyed) {
                 binding.progressBar.visibility = View.GONE
             }
         }
         // Load callbacks can arrive after the fragment is destroyed, so both callbacks touch the
         // binding and show alerts only while it is not destroyed.
         val onErrorLambda = { exception: Exception? ->
-            if (!isDestroyed()) {
+            if (!isDestroyed) {
                 binding.progressBar.visibility = View.GONE
                 showAlertError(getString(R.string.image_download_error_message))
             }

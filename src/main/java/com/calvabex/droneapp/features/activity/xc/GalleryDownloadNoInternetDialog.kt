@@ -9,7 +9,7 @@ import com.calvabex.droneapp.databinding.GalleryDownloadNoInternetDialogBinding
 
 class GalleryDownloadNoInternetDialog : DroneMobileDialogFragment<GalleryDownloadNoInternetDialogBinding>() {
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> GalleryDownloadNoInternetDialogBinding
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> GalleryDownloadNoInternetDialogBinding get()
     {
         return GalleryDownloadNoInternetDialogBinding::inflate
     }

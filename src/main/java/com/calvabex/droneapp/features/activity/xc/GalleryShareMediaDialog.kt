@@ -172,9 +172,9 @@ class GalleryShareMediaDialog : DroneMobileDialogFragment<GalleryShareMediaDialo
         factoryProducer()
     }
 
-    override fun getBindingInflater(): (
+    override val bindingInflater: (
         LayoutInflater, ViewGroup?, Boolean
-    ) -> GalleryShareMediaDialogBinding {
+    ) -> GalleryShareMediaDialogBinding get() {
         return GalleryShareMediaDialogBinding::inflate
     }
 

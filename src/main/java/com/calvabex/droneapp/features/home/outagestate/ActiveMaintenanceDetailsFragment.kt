@@ -23,7 +23,7 @@ class ActiveMaintenanceDetailsFragment :
 
     private lateinit var view: ActiveMaintenanceDetailsFragmentBinding
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding get() {
         return { inflater: LayoutInflater, container:ViewGroup?, shouldAttach:Boolean ->  ActiveMaintenanceDetailsFragmentBinding.inflate(inflater, container, shouldAttach)};
     }
 

@@ -15,7 +15,7 @@ import com.calvabex.droneapp.databinding.MfaLoginNeedHelpDialogBinding
 
 class MfaLoginNeedHelpDialog : DroneMobileDialogFragment<MfaLoginNeedHelpDialogBinding>(){
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding get() =
         MfaLoginNeedHelpDialogBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

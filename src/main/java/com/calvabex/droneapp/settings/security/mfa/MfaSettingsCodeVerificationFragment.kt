@@ -73,7 +73,7 @@ class MfaSettingsCodeVerificationFragment : DroneMobileFragment() {
                 // A wrong code shows inline on the input so the user can retry. Any other error
                 // becomes an alert. The spinner is hidden in both cases.
                 if (e is CodeMismatchException) {
-                    binding.dtivAuthCode.error = getString(R.string.mfa_code_invalid_error)
+                    binding.dtivAuthCode.setError(getString(R.string.mfa_code_invalid_error))
                 } else {
                     showAlertError(e)
                 }

@@ -70,7 +70,7 @@ class MfaSettingsFragment : DroneMobileFragment() {
                 val mfaMethod = it
                 // The switch and settings group follow the collected method: NONE unchecks it and
                 // hides the group.
-                binding.sniMfaSetting.setChecked(mfaMethod != MfaMethod.NONE)
+                binding.sniMfaSetting.isChecked = mfaMethod != MfaMethod.NONE
                 binding.groupMfaSettings.visibility = if (mfaMethod == MfaMethod.NONE) View.GONE else View.VISIBLE
                 // Every method other than AUTH_APP shows the text-message label; NONE reaches here
                 // too, but the group is hidden then.

@@ -245,14 +245,14 @@ class ControlsSettingsLayoutEditorFragment : DroneMobileFragment() {
     private fun hideProgress() {
         // The save result may be delivered after the fragment is destroyed, so the views are left
         // untouched in that case.
-        if (!isDestroyed()) {
+        if (!isDestroyed) {
             view.btnSave.isEnabled = true
             view.progressBar.visibility = View.GONE
         }
     }
 
     private fun showError(message: String) {
-        if (!isDestroyed()) {
+        if (!isDestroyed) {
             val action =
                 AccountFragmentDirections.openDialog(
                     getString(R.string.display_error_title),

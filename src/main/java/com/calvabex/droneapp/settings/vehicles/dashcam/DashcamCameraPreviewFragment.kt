@@ -25,11 +25,11 @@ class DashcamCameraPreviewFragment :
     private val args: DashcamCameraPreviewFragmentArgs by navArgs()
     private val viewModel: DashcamCameraPreviewViewModel by droneViewModels()
 
-    override fun getBindingInflater(): (
+    override val bindingInflater: (
         inflater: LayoutInflater,
         container: ViewGroup?,
         attachToRoot: Boolean
-    ) -> DashcamCameraPreviewFragmentBinding = DashcamCameraPreviewFragmentBinding::inflate
+    ) -> DashcamCameraPreviewFragmentBinding get() = DashcamCameraPreviewFragmentBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

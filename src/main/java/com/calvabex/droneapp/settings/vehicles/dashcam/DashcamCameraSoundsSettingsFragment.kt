@@ -69,7 +69,7 @@ class DashcamCameraSoundsSettingsFragment : BaseDashcamSettingsFragment(), Fragm
 
             // Turning sounds on always resets the slider to defaultVolume, not to the last chosen
             // level.
-            if (checked) binding.tsbCameraVolume.setProgress(defaultVolume)
+            if (checked) binding.tsbCameraVolume.progress = defaultVolume
         }
 
         viewModel.isLoading.observe(viewLifecycleOwner) {
@@ -84,7 +84,7 @@ class DashcamCameraSoundsSettingsFragment : BaseDashcamSettingsFragment(), Fragm
             binding.apply {
                 sniCameraSounds.isChecked = settings.cameraSoundsEnabled
                 tsbCameraVolume.isInvisible = !settings.cameraSoundsEnabled
-                tsbCameraVolume.setProgress(settings.cameraSoundsVolume)
+                tsbCameraVolume.progress = settings.cameraSoundsVolume
             }
 
             // Re-baseline after applying the device values, so loaded settings are not seen as
@@ -116,7 +116,7 @@ class DashcamCameraSoundsSettingsFragment : BaseDashcamSettingsFragment(), Fragm
      * both enabled and level.
      */
     private fun getVolume(): Int = when (binding.sniCameraSounds.isChecked) {
-        true -> binding.tsbCameraVolume.getProgress()
+        true -> binding.tsbCameraVolume.progress
         false -> 0
     }
 

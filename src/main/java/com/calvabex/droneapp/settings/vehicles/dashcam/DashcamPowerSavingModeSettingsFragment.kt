@@ -69,7 +69,7 @@ class DashcamPowerSavingModeSettingsFragment : BaseDashcamSettingsFragment(), Fr
 
         }
         viewModel.dashcamSettings.observe(viewLifecycleOwner) {
-            binding.sniPowerSavingMode.setChecked(it.powerSavingModeEnabled)
+            binding.sniPowerSavingMode.isChecked = it.powerSavingModeEnabled
             binding.llPowerSavingMode.visibility =
                 if (it.powerSavingModeEnabled) View.VISIBLE else View.GONE
 
@@ -121,7 +121,7 @@ class DashcamPowerSavingModeSettingsFragment : BaseDashcamSettingsFragment(), Fr
      * checked, nothing is sent and the screen stays open.
      */
     private fun setPowerSavingMode() {
-        if (!binding.sniPowerSavingMode.isChecked()) {
+        if (!binding.sniPowerSavingMode.isChecked) {
             viewModel.setPowerSavingMode(PowerSavingMode.OFF)
         } else {
             val powerSavingMode = when (binding.srgPowerSavingMode.getCheckedItem()) {
@@ -140,7 +140,7 @@ class DashcamPowerSavingModeSettingsFragment : BaseDashcamSettingsFragment(), Fr
      */
     private fun getSettingValues(): List<Any?> {
         return listOf(
-            binding.sniPowerSavingMode.isChecked(),
+            binding.sniPowerSavingMode.isChecked,
             binding.srgPowerSavingMode.getCheckedItem()
         )
     }

@@ -186,7 +186,7 @@ class DashcamSettingsFragment : DroneMobileFragment() {
 
         viewModel.dashcamSettings.observe(viewLifecycleOwner) { settings ->
             binding.run {
-                sniAudioRecording.setChecked(settings.audioRecordingEnabled)
+                sniAudioRecording.isChecked = settings.audioRecordingEnabled
                 // Hides the rear camera entry when no rear camera is connected.
                 sniRearCameraSettings.isVisible = settings.isRearCameraConnected
                 sniCameraSounds.setAltText(
@@ -213,7 +213,7 @@ class DashcamSettingsFragment : DroneMobileFragment() {
         }
 
         viewModel.isDownloadOverWiFiOnly.observe(viewLifecycleOwner) { isChecked ->
-            binding.sniDownloadOverWiFiOnly.setChecked(isChecked)
+            binding.sniDownloadOverWiFiOnly.isChecked = isChecked
         }
 
         setupWiFiConnectionListener()

@@ -62,7 +62,7 @@ class DashcamParkingModeDetailsDialog : DroneMobileDialogFragment<DashcamParking
     /**
      * Gives the base class the inflate function for this dialog's layout.
      */
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding get() {
         return DashcamParkingModeDetailsDialogBinding::inflate
     }
 

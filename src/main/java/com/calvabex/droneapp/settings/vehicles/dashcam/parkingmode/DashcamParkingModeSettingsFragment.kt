@@ -103,7 +103,7 @@ class DashcamParkingModeSettingsFragment: BaseDashcamSettingsFragment(), Fragmen
         }
 
         viewModel.dashcamSettings.observe(viewLifecycleOwner) {
-            binding.sniParkingMode.setChecked(it.parkingModeEnabled)
+            binding.sniParkingMode.isChecked = it.parkingModeEnabled
             binding.llParkingModeSelection.visibility = if (it.parkingModeEnabled) View.VISIBLE else View.GONE
             // None and any unlisted type leave the radio group's current selection untouched.
             when (it.parkingMode) {
@@ -196,7 +196,7 @@ class DashcamParkingModeSettingsFragment: BaseDashcamSettingsFragment(), Fragmen
 
     private fun setParkingMode() {
         // When the toggle is off, None is sent whatever radio item is still checked.
-        if (!binding.sniParkingMode.isChecked()) {
+        if (!binding.sniParkingMode.isChecked) {
             viewModel.setParkingMode(ParkingEventType.None)
             return
         }
@@ -221,7 +221,7 @@ class DashcamParkingModeSettingsFragment: BaseDashcamSettingsFragment(), Fragmen
      * length.
      */
     private fun getSettingValues(): List<Any> {
-        return listOf(binding.sniParkingMode.isChecked(), binding.srgParkingModeSelection.getCheckedItem())
+        return listOf(binding.sniParkingMode.isChecked, binding.srgParkingModeSelection.getCheckedItem())
     }
 
     private fun onNavigateBack() {

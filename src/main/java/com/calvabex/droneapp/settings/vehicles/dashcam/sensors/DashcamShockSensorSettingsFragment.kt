@@ -31,7 +31,7 @@ class DashcamShockSensorSettingsFragment : BaseDashcamSettingsFragment(),
         }
         // Sensitivity slider range is 1 to 7.
         binding.tsbShockSensor.setMin(min = 1)
-        binding.tsbShockSensor.setMax(max = 7)
+        binding.tsbShockSensor.max = 7
         setupListeners()
         return binding.root
     }
@@ -70,7 +70,7 @@ class DashcamShockSensorSettingsFragment : BaseDashcamSettingsFragment(),
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.shockSensorSensitivity.collect { shockSensitivity ->
                 if (shockSensitivity >= 0) { // Only update if we've received an actual value.
-                    binding.tsbShockSensor.setProgress(shockSensitivity)
+                    binding.tsbShockSensor.progress = shockSensitivity
                     if (!shockSensorValueChangedFromUser) {
                         // Just re-set the setting values if
                         // they didn't come from the user
@@ -143,7 +143,7 @@ class DashcamShockSensorSettingsFragment : BaseDashcamSettingsFragment(),
      * baseline to detect unsaved changes.
      */
     private fun getSettingValues() = listOf(
-        binding.sniShockSensor.isChecked, binding.tsbShockSensor.getProgress()
+        binding.sniShockSensor.isChecked, binding.tsbShockSensor.progress
     )
 
     private fun onNavigateBack() {

@@ -63,7 +63,7 @@ class DashcamWindowBreakSensorSettingsFragment : BaseDashcamSettingsFragment(), 
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.windowBreakSensorEnabled.collect { enabled: Boolean ->
-                binding.sniWindowBreakSensor.setChecked(enabled)
+                binding.sniWindowBreakSensor.isChecked = enabled
                 showSensorSliders(enabled)
                 // The baseline is refreshed from loaded values only until the user has touched the
                 // switch, so user edits still count as changes.
@@ -133,7 +133,7 @@ class DashcamWindowBreakSensorSettingsFragment : BaseDashcamSettingsFragment(), 
 
     private fun getSettingValues(): List<Any> {
         // Order matters: enabled first, then sensitivity, matching the baseline list.
-        return listOf(binding.sniWindowBreakSensor.isChecked(), binding.tsbWindowBreakSensorSensitivity.progress)
+        return listOf(binding.sniWindowBreakSensor.isChecked, binding.tsbWindowBreakSensorSensitivity.progress)
     }
 
     private fun onNavigateBack() {

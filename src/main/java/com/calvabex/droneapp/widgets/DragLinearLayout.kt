@@ -1,0 +1,37 @@
+package com.calvabex.droneapp.widgets
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
+import android.view.MotionEvent
+import android.view.View
+import android.widget.LinearLayout
+
+/**
+ * A vertical LinearLayout whose draggable children are moved up or down by dragging their handle;
+ * a child swaps places with its neighbour once the finger passes the neighbour's middle.
+ */
+class DragLinearLayout @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null
+) : LinearLayout(context, attrs) {
+
+    @SuppressLint("ClickableViewAccessibility")
+    fun setViewDraggable(child: View, dragHandle: View) {
+        dragHandle.setOnTouchListener { _, event ->
+            if (event.actionMasked == MotionEvent.ACTION_MOVE) {
+                val y = child.top + event.y + dragHandle.top
+                val index = indexOfChild(child)
+                val above = getChildAt(index - 1)
+                val below = getChildAt(index + 1)
+                if (above != null && y < above.top + above.height / 2) {
+                    removeViewAt(index)
+                    addView(child, index - 1)
+                } else if (below != null && y > below.top + below.height / 2) {
+                    removeViewAt(index)
+                    addView(child, index + 1)
+                }
+            }
+            true
+        }
+    }
+}

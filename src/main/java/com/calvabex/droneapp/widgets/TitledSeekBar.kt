@@ -1,0 +1,61 @@
+package com.calvabex.droneapp.widgets
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.LinearLayout
+import android.widget.SeekBar
+import android.widget.TextView
+import com.calvabex.droneapp.R
+
+/**
+ * A title over a TextThumbSeekBar, with optional labels at both ends of the bar.
+ */
+class TitledSeekBar @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null
+) : LinearLayout(context, attrs) {
+    private val seekBar = TextThumbSeekBar(context)
+
+    var progress: Int
+        get() = seekBar.getProgressValue()
+        set(value) {
+            seekBar.setProgressValue(value)
+        }
+
+    var max: Int
+        get() = seekBar.getMaxValue()
+        set(value) {
+            seekBar.setMaxValue(value)
+        }
+
+    init {
+        orientation = VERTICAL
+        val a = context.obtainStyledAttributes(attrs, R.styleable.TitledSeekBar)
+        val title = a.getString(R.styleable.TitledSeekBar_title)
+        val labelStart = a.getString(R.styleable.TitledSeekBar_labelStart) ?: ""
+        val labelEnd = a.getString(R.styleable.TitledSeekBar_labelEnd) ?: ""
+        a.recycle()
+        if (title != null) addView(TextView(context).apply { text = title })
+        if (labelStart.isNotEmpty() || labelEnd.isNotEmpty()) {
+            addView(SeekBarLabelsConstraintLayout(labelStart, labelEnd, context))
+        }
+        addView(seekBar, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+    }
+
+    fun setMin(min: Int) {
+        seekBar.setMinValue(min)
+    }
+
+    /**
+     * Reports the value the user moves the bar to.
+     */
+    fun setOnProgressChangedListener(listener: (Int) -> Unit) {
+        seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                if (fromUser) listener(progress)
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {}
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {}
+        })
+    }
+}
