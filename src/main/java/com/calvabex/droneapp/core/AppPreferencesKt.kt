@@ -18,22 +18,22 @@ interface AppPreferencesKt {
 	fun getUserPushToken(): String?
 	fun setUserPushToken(token: String)
 	fun getUploadingMediaFileName(): String?
-	fun setUploadingMediaFileName(fileName: String)
+	fun setUploadingMediaFileName(fileName: String?)
 	fun clearAllPreferences()
 	/**
 	 * Non-null, so an implementation must supply some value when none was stored.
 	 */
-	fun getLastRefreshTimeForStorageData(vehicleKey: String): LocalDateTime
+	fun getLastRefreshTimeForStorageData(vehicleKey: String): LocalDateTime?
 	fun setLastRefreshTimeForStorageData(vehicleKey: String, lastRefreshTime: LocalDateTime)
 	/**
 	 * Nullable, so an unset preference can be told apart from false.
 	 */
 	fun getDownloadMediaWiFiOnly(): Boolean?
 	fun setDownloadMediaWiFiOnly(wifiOnly: Boolean)
-	fun getLastRefreshTimeForDashcamSettings(vehicleKey: String): LocalDateTime
+	fun getLastRefreshTimeForDashcamSettings(vehicleKey: String): LocalDateTime?
 	fun setLastRefreshTimeForDashcamSettings(vehicleKey: String, lastRefreshTime: LocalDateTime)
 	fun setLastTimeForRequestMedia(vehicleKey: String, lastRequestTime: LocalDateTime)
-	fun getLastTimeForRequestMedia(vehicleKey: String): LocalDateTime
+	fun getLastTimeForRequestMedia(vehicleKey: String): LocalDateTime?
 	fun setDashcamWidgetStreamSource(streamSource: StreamSource)
 	fun getDashcamWidgetStreamSource(): StreamSource
 
@@ -50,6 +50,6 @@ interface AppPreferencesKt {
 	fun setDoNotDisplayUploadEventsDialog(deviceKey: String)
 	fun getUploadEventsDialogReminderTime(vehicleKey: String): Instant
 	fun setUploadEventsDialogReminderTime(vehicleKey: String, time: Instant)
-	fun getXCDataUsageWarningState(key: String): DataUsageWarningState
-	fun setXCDataUsageWarningState(key: String, dataUsageWarningState: DataUsageWarningState)
+	fun getXCDataUsageWarningState(key: String): DataUsageWarningState?
+	fun setXCDataUsageWarningState(key: String, dataUsageWarningState: DataUsageWarningState?)
 }

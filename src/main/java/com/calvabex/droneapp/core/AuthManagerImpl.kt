@@ -37,6 +37,10 @@ import com.calvabex.droneapp.ApiHelpers.CognitoSignInBody
 import com.calvabex.droneapp.ApiHelpers.CognitoSignInParams
 import com.calvabex.droneapp.AuthErrorHandler
 import com.calvabex.droneapp.api.ApiService
+import com.calvabex.droneapp.core.AuthManager.IsUserLoggedInListener
+import com.calvabex.droneapp.core.AuthManager.MfaSettingsUpdateListener
+import com.calvabex.droneapp.core.AuthManager.SignInListener
+import com.calvabex.droneapp.core.AuthManager.SignOutListener
 import com.calvabex.droneapp.exception.SignInFailedException
 import com.calvabex.droneapp.exception.TokenInvalidException
 import com.calvabex.droneapp.exception.UnexpectedSignInStepException
@@ -445,7 +449,7 @@ class AuthManagerImpl private constructor(
         val tokenResult = suspendCoroutine<Response<String>> { coroutine ->
             getCachedSession(
                 { result ->
-                    coroutine.resume(Response.Success(result.userPoolTokensResult.value?.accessToken ?: ""))
+                    coroutine.resume(Response.Success(result.tokensResult.value?.accessToken ?: ""))
                 },
                 { error ->
                     Timber.log(Log.WARN, error, "Failed to fetch auth session")
@@ -779,11 +783,11 @@ class AuthManagerImpl private constructor(
             service = ApiService.create(ApiService.ApiCognitoSignIn::class.java),
             params = CognitoSignInParams(headers, awsRegion),
             request = CognitoSignInBody(
-                authFlow = "USER_PASSWORD_AUTH",
-                clientId = awsUserPoolClientId,
-                authParameters = AuthParametersBody(
-                    username = username,
-                    password = password
+                AuthFlow = "USER_PASSWORD_AUTH",
+                ClientId = awsUserPoolClientId,
+                AuthParameters = AuthParametersBody(
+                    USERNAME = username,
+                    PASSWORD = password
                 )
             )
         )
@@ -843,8 +847,8 @@ class AuthManagerImpl private constructor(
                 clientId = awsUserPoolClientId,
                 challengeResponses = ChallengeResponsesBody(
                     username = username,
-                    smsMfaCode = if (isSmsMfa) code else null,
-                    softwareTokenMfaCode = if (isSmsMfa) null else code
+                    codeSMS = if (isSmsMfa) code else null,
+                    codeTOTP = if (isSmsMfa) null else code
                 ),
                 session = session
             )

@@ -245,9 +245,9 @@ class FTPManagerImpl @Inject constructor(
                     when {
                         // Files found in the starting directory get an empty pathName.
                         ftpFile.name.endsWith(".mp4") || ftpFile.name.endsWith(".jpg") -> files += FTPFileInfo(
-                            fileName = ftpFile.name,
-                            pathName = currentDirectory ?: "",
-                            timestamp = ftpFile.timestamp.time,
+                            name = ftpFile.name,
+                            path = currentDirectory ?: "",
+                            date = ftpFile.timestamp.time,
                             size = ftpFile.size,
                         )
 

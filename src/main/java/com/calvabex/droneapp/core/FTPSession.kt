@@ -16,7 +16,7 @@ class FTPSession(
 
     // Hlavní funkce pro provádění operací v FTP relaci.
     suspend fun <T> execute(
-        action: suspend FTPManager.() -> T,
+        action: suspend (FTPManager) -> T,
     ): T {
         Timber.d("FTP Session opened")
         return try {

@@ -20,3 +20,5 @@ class HandleWorkInfoCoroutine (
         }
     }
 }
+
+internal suspend fun WorkInfo.handleFailedWorkInfo(manager: XCMediaManagerImpl) = HandleWorkInfoCoroutine(this, manager)()

@@ -53,7 +53,7 @@ class PromoManagerImpl(
             // The timestamp is written only on success, so after an error the next call fetches
             // again.
             promoAppPreferencesKt.setLastGetPromosLocalDateTime(userId, LocalDateTime.now())
-            promoAppPreferencesKt.savePromoItems(userId, promos = response.data)
+            promoAppPreferencesKt.savePromoItems(userId, promoItems = response.data)
 
             // REPLACE keeps a single pending worker; each successful fetch pushes the next refresh
             // another delay period out.
@@ -134,7 +134,7 @@ class PromoManagerImpl(
         val userId = UserInformation.getInstance().userId
         val interactedPromoIDList = promoAppPreferencesKt.getInteractedPromoIDList(userId)
         // The blue dot shows until the user has interacted with that promo.
-        return this.map { it.copy(isBlueDot = !interactedPromoIDList.contains(it.id)) }
+        return this.map { it.copy(showBlueDot = !interactedPromoIDList.contains(it.id)) }
     }
 
     private fun List<PromoItem>.sortPromos(): List<PromoItem> {

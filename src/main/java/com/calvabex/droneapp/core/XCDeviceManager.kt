@@ -50,7 +50,7 @@ interface XCDeviceManager {
 
     suspend fun startWiFiStream(vehicle: VehicleResponse): Response<SocketFactory>
 
-    fun isConnectedToDashcam(vehicle: VehicleResponse): Boolean
+    fun isConnectedToDashcam(vehicle: VehicleResponse?): Boolean
 
     suspend fun disconnectWiFi()
     /**

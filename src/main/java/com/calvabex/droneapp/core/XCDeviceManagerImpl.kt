@@ -80,15 +80,15 @@ class XCDeviceManagerImpl(
     private val ftpDownloadMutex = Mutex()
 
     init {
-        val isConnectedState = wifiManager.isConnected()
+        val isConnectedState = wifiManager.isConnected
         coroutineScope.launch {
             isConnectedState.collect {
             }
         }
     }
 
-    override fun isWiFiConnected(): StateFlow<Boolean> {
-        return wifiManager.isConnected()
+    override val isWiFiConnected: StateFlow<Boolean> get() {
+        return wifiManager.isConnected
     }
 
     override suspend fun startVideoPlayback(filePath: String): Response<StreamInfo> {
@@ -509,7 +509,7 @@ class XCDeviceManagerImpl(
         filePath: String,
         fileName: String,
         fileOutputStream: FileOutputStream,
-        progressCallback: suspend (progress: Int) -> Unit,
+        progressCallback: (suspend (progress: Int) -> Unit)?,
     ): Response<Boolean> {
         // Only downloads pass the shared ftpDownloadMutex to the session; listing and deleting do
         // not.
@@ -542,7 +542,7 @@ class XCDeviceManagerImpl(
                                 // Multiplying before dividing keeps integer precision. For
                                 // example, 1_000_000 of 2_000_000 bytes gives 50. A size of zero
                                 // or less reports no progress instead of dividing by zero.
-                                progressCallback((totalBytesRead * 100 / fileSize).toInt())
+                                progressCallback?.invoke((totalBytesRead * 100 / fileSize).toInt())
                             }
                             bytesRead = source.read(buffer)
                         }

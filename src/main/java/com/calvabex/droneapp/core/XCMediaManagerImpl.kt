@@ -56,7 +56,7 @@ class XCMediaManagerImpl(
     private val _error = MutableSharedFlow<Throwable>()
     override val error: SharedFlow<Throwable> = _error
 
-    private val _fileDownloadResult = MutableSharedFlow<Response<Boolean>>()
+    internal val _fileDownloadResult = MutableSharedFlow<Response<Boolean>>()
     override val fileDownloadResult: SharedFlow<Response<Boolean>> = _fileDownloadResult
     /**
      * Paging cursor passed to the data source. refresh resets it to null; loadMore only loads
@@ -120,8 +120,8 @@ class XCMediaManagerImpl(
         val keys = mediaItem.mediaList.map { it.key }
         return when (val result = mediaRepository.update(
             deviceKey = mediaItem.deviceKey,
-            favoriteMediaIdsToAdd = if (isFavorite) keys else null,
-            favoriteMediaIdsToRemove = if (!isFavorite) keys else null
+            keysToMarkFavorite = if (isFavorite) keys else null,
+            keysToUnmarkFavorite = if (!isFavorite) keys else null
         )) {
             is Response.Success -> {
                 // Caches change only after the server accepted the update.
@@ -139,8 +139,8 @@ class XCMediaManagerImpl(
         // Unlike setFavorite, this sets the given state instead of toggling it.
         return when (val result = mediaRepository.update(
             deviceKey = mediaItem.deviceKey,
-            mediaIdsSharedWithFirstechToAdd = if (isShared) keys else null,
-            mediaIdsSharedWithFirstechToRemove = if (!isShared) keys else null
+            keysToShare = if (isShared) keys else null,
+            keysToUnshare = if (!isShared) keys else null
         )) {
             is Response.Success -> {
                 val sharedMediaItem = mediaItem.copy(isSharedWithFirstech = isShared)
@@ -216,7 +216,7 @@ class XCMediaManagerImpl(
                         // reported only while some internet connection exists; with none,
                         // ENQUEUED_INTERNET is returned instead.
                         wiFiManager.isConnectedToInternet()
-                            && appPreferencesKt.downloadMediaWiFiOnly == true
+                            && appPreferencesKt.getDownloadMediaWiFiOnly() == true
                             && !wiFiManager.isConnectedToInternetWiFi() -> return MediaDownloadingResult.ENQUEUED_WIFI
                         !wiFiManager.isConnectedToInternet() -> return MediaDownloadingResult.ENQUEUED_INTERNET
                     }
@@ -247,7 +247,7 @@ class XCMediaManagerImpl(
                     }
                     // There is no separate result for no internet here; without a Wi-Fi-only wait
                     // this returns RUNNING.
-                    if (appPreferencesKt.downloadMediaWiFiOnly == true
+                    if (appPreferencesKt.getDownloadMediaWiFiOnly() == true
                         && !wiFiManager.isConnectedToInternetWiFi()
                     ) {
                         return MediaDownloadingResult.ENQUEUED_WIFI

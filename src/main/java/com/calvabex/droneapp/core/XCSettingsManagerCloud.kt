@@ -516,20 +516,20 @@ class XCSettingsManagerCloud(
      * Partial data therefore never stops the conversion.
      */
     private fun DashcamSettingsResponse.toDashcamSettings() = DashcamSettings(
-        isAudioRecordingEnabled = recording?.is_audio_recording_enabled ?: false,
-        cameraVolume = system?.speaker_volume ?: 0,
-        parkingEventType = ParkingEventType.parseByValue(recording?.parking_recording_mode),
+        audioRecordingEnabled = recording?.is_audio_recording_enabled ?: false,
+        cameraSoundsVolume = system?.speaker_volume ?: 0,
+        parkingMode = ParkingEventType.parseByValue(recording?.parking_recording_mode),
         powerMode = PowerMode.parse(system?.voltage),
         powerSavingMode = PowerSavingMode.parse(system?.power_save_voltage),
-        showDateAndTimeVideoOverlay = recording?.is_date_time_watermark_enabled ?: false,
-        showLocationVideoOverlay = recording?.is_gps_watermark_enabled ?: false,
-        showSpeedVideoOverlay = recording?.is_speed_overlay_enabled ?: false,
+        showOverlayDateAndTime = recording?.is_date_time_watermark_enabled ?: false,
+        showOverlayLocation = recording?.is_gps_watermark_enabled ?: false,
+        showOverlaySpeed = recording?.is_speed_overlay_enabled ?: false,
         speedUnitOverlay = SpeedUnitOverlay.parse(recording?.speed_overlay_units),
         parkingSensitivity = system?.parking_sensitivity ?: 0,
         drivingSensitivity = system?.driving_sensitivity ?: 0,
-        isBackCameraConnected = status?.is_rear_camera_detected ?: false,
-        isAutoUploadEventsEnabled = recording?.is_auto_upload_events_enabled ?: false,
-        partitionMode = PartitionMode.parse(system?.sd_card_storage_allocation)
+        isRearCameraConnected = status?.is_rear_camera_detected ?: false,
+        autoUploadEventsEnabled = recording?.is_auto_upload_events_enabled ?: false,
+        sdCardPartitionMode = PartitionMode.parse(system?.sd_card_storage_allocation)
     )
 
 }

@@ -77,7 +77,7 @@ class XCSettingsManagerWiFi(
                 is Response.Error -> {
                     // A connect failure short-circuits before any device request, so the cache is
                     // left unchanged.
-                    Response.Error<DashcamSettings>(connectResult.exception)
+                    Response.Error(connectResult.exception)
                 }
             }
         } else {

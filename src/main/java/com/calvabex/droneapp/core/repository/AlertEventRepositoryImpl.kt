@@ -22,11 +22,11 @@ class AlertEventRepositoryImpl(
         vehicleIds: List<Int>?,
         alertTypes: List<String>?
     ): Response<AlertRuleEventListResponse> = alertEventApiService.getAlertEvents(
-        sortBy = sort,
+        sort = sort,
         limit = limit,
         offset = offset,
         dateFrom = dateFrom,
-        dateUpto = dateTo,
+        dateTo = dateTo,
         vehicleIds = vehicleIds,
         alertTypes = alertTypes
     )
@@ -35,7 +35,7 @@ class AlertEventRepositoryImpl(
      * The url is passed through as nextUrl, and no sort, paging or filter values go with it.
      */
     override suspend fun getAlertEvents(url: String?): Response<AlertRuleEventListResponse> = alertEventApiService.getAlertEvents(
-        nextUrl = url
+        url = url
     )
 
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.StateFlow
 interface WiFiManager {
 
     /** socketFactory used to create connected sockets */
-    val socketFactory: SocketFactory?
+    fun getSocketFactory(): SocketFactory?
 
     /** Observable property, used to check the WiFi connection status */
     var isConnected: StateFlow<Boolean>
@@ -89,7 +89,7 @@ interface WiFiManager {
      * @param ssid The SSID of the WiFi network
      * @return [Boolean] indicating if the device is connected to the specified WiFi network
      */
-    fun isConnectedToWiFi(ssid: String): Boolean
+    fun isConnectedToWiFi(ssid: String?): Boolean
 
     /** Sets the WiFi interface as the default route for all requests.*/
     fun bindToNetwork()

@@ -460,7 +460,7 @@ class WiFiManagerImpl(private val context: Context) : WiFiManager {
 
                 // This bridges OkHttp's enqueue callback into the coroutine. A transport failure
                 // resumes with null instead of throwing, so line 435 decides the outcome.
-                val webResponse = suspendCoroutine<com.calvabex.droneapp.utils.Response?> { cont ->
+                val webResponse = suspendCoroutine<okhttp3.Response?> { cont ->
                     okHttpClient?.apply {
                         newCall(request).apply {
                             enqueue(object : Callback {
@@ -468,7 +468,7 @@ class WiFiManagerImpl(private val context: Context) : WiFiManager {
                                     cont.resume(null)
                                 }
 
-                                override fun onResponse(call: Call, response: com.calvabex.droneapp.utils.Response) {
+                                override fun onResponse(call: Call, response: okhttp3.Response) {
                                     cont.resume(response)
                                 }
                             })
@@ -485,7 +485,7 @@ class WiFiManagerImpl(private val context: Context) : WiFiManager {
                     webResponse?.body?.string()?.let { Response.Success(it) }
                         ?: Response.Success("")
                 } else {
-                    val exception = WiFiCameraRequestFailedException()
+                    val exception = WiFiCommandFailedException()
                     Timber.i(exception.message)
                     Response.Error(exception)
                 }

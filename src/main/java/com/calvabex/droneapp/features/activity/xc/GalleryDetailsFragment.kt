@@ -230,7 +230,7 @@ class GalleryDetailsFragment : DroneMobileFragment() {
 
             // Cloud items ask for the Wi-Fi-only setting only while it has never been set (null).
             // Once set, the dialog is skipped and downloads start at once.
-            if (viewModel.mediaItem.isSourceCloud() && appPreferences.downloadMediaWiFiOnly == null) {
+            if (viewModel.mediaItem.isSourceCloud() && appPreferences.getDownloadMediaWiFiOnly() == null) {
                 findNavController().navigate(
                     GalleryDetailsFragmentDirections.openDownloadMediaSettingDialog()
                 )

@@ -75,7 +75,7 @@ class GalleryDetailsViewModel(
         viewModelScope.launch {
             // The WiFi watcher and the media-list collector below both write the back-navigation
             // flag, so a later list that still holds this item sets it back to false.
-            xcDeviceManager.isWiFiConnected().collect { isWifiConnected ->
+            xcDeviceManager.isWiFiConnected.collect { isWifiConnected ->
                 if (!isWifiConnected && mediaItem.sourceType == SourceType.SD_CARD) {
                     // If Wifi is disconnected and the media is from an SD card, go back
                     _navigateBack.emit(true)

@@ -151,10 +151,10 @@ class GalleryUploadEventsDialogFragment : DialogFragment() {
                                 application = app,
                                 dataSource = FeedDataSource(
                                     alertEventRepository = AlertEventRepositoryImpl(
-                                        api = AlertEventApiServiceImpl()
+                                        alertEventApiService = AlertEventApiServiceImpl()
                                     ),
                                     deviceLogRepository = DeviceLogRepositoryImpl(
-                                        api = DeviceLogApiServiceImpl()
+                                        deviceLogApiService = DeviceLogApiServiceImpl()
                                     ),
                                     appPrefs = AppPreferencesKtImpl(
                                         app.applicationContext,

@@ -79,8 +79,8 @@ class DashcamWidgetViewModel(
     }
 
     fun refresh(refreshSnapshot: Boolean) {
-        val selectedLTE = appPreferences.dashcamWidgetStreamSource == StreamSource.LTE
-        val selectedRear = appPreferences.dashcamWidgetCameraView == CameraChannel.Rear
+        val selectedLTE = appPreferences.getDashcamWidgetStreamSource() == StreamSource.LTE
+        val selectedRear = appPreferences.getDashcamWidgetCameraView() == CameraChannel.Rear
 
         // The saved choice only applies when the vehicle supports it, otherwise it falls back to
         // WIFI and Front. The preference itself is left unchanged, so it takes effect again once
@@ -160,7 +160,7 @@ class DashcamWidgetViewModel(
         // setValue must run on the main thread, unlike the postValue calls in refresh, so the
         // switch methods are main-thread only.
         _dashcamLiveViewSource.value = newSource
-        appPreferences.dashcamWidgetStreamSource = newSource
+        appPreferences.setDashcamWidgetStreamSource(newSource)
     }
 
     fun switchLiveViewCamera() {
@@ -169,7 +169,7 @@ class DashcamWidgetViewModel(
             else -> CameraChannel.Front
         }
         _dashcamLiveViewCamera.value = newCamera
-        appPreferences.dashcamWidgetCameraView = newCamera
+        appPreferences.setDashcamWidgetCameraView(newCamera)
         // The snapshot follows the camera, so it is fetched again for the new channel.
         refreshLastSnapshot(newCamera)
     }

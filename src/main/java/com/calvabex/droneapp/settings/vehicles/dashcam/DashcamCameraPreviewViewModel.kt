@@ -57,7 +57,7 @@ class DashcamCameraPreviewViewModel(
         // A vehicle without a pricing plan counts as having no cellular streaming.
         _isCellularSupported.value = selectedVehicle().pricingPlan?.hasStreamingPlanAddOn() ?: false
         viewModelScope.launch {
-            xcDeviceManager.isWiFiConnected().collect {
+            xcDeviceManager.isWiFiConnected.collect {
                 // Losing Wi-Fi closes the preview only once a stream has started; drops before
                 // that are ignored.
                 if (!it && isStreamStarted) {

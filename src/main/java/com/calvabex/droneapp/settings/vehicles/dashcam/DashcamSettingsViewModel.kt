@@ -84,7 +84,7 @@ class DashcamSettingsViewModel(
 
         _isDownloadOverWiFiOnly.value = isDownloadOverWifiOnly()
 
-        val wiFiConnected = xcDeviceManager.isWiFiConnected()
+        val wiFiConnected = xcDeviceManager.isWiFiConnected
 
         viewModelScope.launch {
             wiFiConnected.collect { isConnected ->

@@ -504,7 +504,7 @@ class CloudFileDownloadWorker(appContext: Context, workerParams: WorkerParameter
             val appPreferences = AppPreferencesKtImpl(context, Gson())
             // An unset preference means Wi-Fi only. UNMETERED excludes metered connections such as
             // mobile data.
-            val wifiOnly = appPreferences.downloadMediaWiFiOnly ?: true
+            val wifiOnly = appPreferences.getDownloadMediaWiFiOnly() ?: true
             val constraints = Constraints.Builder()
                 .setRequiredNetworkType(if (wifiOnly) NetworkType.UNMETERED else NetworkType.CONNECTED)
                 .build()

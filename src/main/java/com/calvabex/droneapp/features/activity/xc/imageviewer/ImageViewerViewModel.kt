@@ -87,7 +87,7 @@ class ImageViewerViewModel(
         }
 
         viewModelScope.launch {
-            xcDeviceManager.isWiFiConnected().collect {
+            xcDeviceManager.isWiFiConnected.collect {
                 // Only SD-card items depend on the device connection, so losing Wi-Fi closes the
                 // viewer for them. Cloud items stay open.
                 if (!it && mediaItem.sourceType == SourceType.SD_CARD) {
@@ -138,10 +138,10 @@ class ImageViewerViewModel(
             Timber.d("Downloading file: $fileName")
 
             xcDeviceManager.downloadFTPFile(
-                sourceFilePath = filePath,
+                filePath = filePath,
                 fileName = fileName,
-                destinationFile = FileOutputStream(destinationFile),
-                progressUpdated = {
+                fileOutputStream = FileOutputStream(destinationFile),
+                progressCallback = {
                     // progress is not shown
                 }
             ).let {

@@ -27,7 +27,7 @@ enum class ParkingEventType(val fileNameKey: String, val settingsApiKey: String,
          * Accepts the settings value or the API value, e.g. "on_motion" and "motion_detected" both
          * give MotionDetected. Never returns null, because unmatched input gives None.
          */
-        fun parseByValue(value: String?): ParkingEventType? {
+        fun parseByValue(value: String?): ParkingEventType {
             return when (value) {
                 None.settingsApiKey, None.apiKey -> None
                 Event.settingsApiKey, Event.apiKey -> Event
