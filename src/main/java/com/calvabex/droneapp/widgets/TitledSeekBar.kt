@@ -5,10 +5,9 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.TextView
-import com.calvabex.droneapp.R
 
 /**
- * A title over a TextThumbSeekBar, with optional labels at both ends of the bar.
+ * A title (android:text) over a TextThumbSeekBar.
  */
 class TitledSeekBar @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
@@ -29,15 +28,9 @@ class TitledSeekBar @JvmOverloads constructor(
 
     init {
         orientation = VERTICAL
-        val a = context.obtainStyledAttributes(attrs, R.styleable.TitledSeekBar)
-        val title = a.getString(R.styleable.TitledSeekBar_title)
-        val labelStart = a.getString(R.styleable.TitledSeekBar_labelStart) ?: ""
-        val labelEnd = a.getString(R.styleable.TitledSeekBar_labelEnd) ?: ""
+        val a = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.text))
+        addView(TextView(context).apply { text = a.getText(0) })
         a.recycle()
-        if (title != null) addView(TextView(context).apply { text = title })
-        if (labelStart.isNotEmpty() || labelEnd.isNotEmpty()) {
-            addView(SeekBarLabelsConstraintLayout(labelStart, labelEnd, context))
-        }
         addView(seekBar, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
     }
 

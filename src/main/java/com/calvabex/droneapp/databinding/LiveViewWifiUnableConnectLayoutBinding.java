@@ -1,0 +1,84 @@
+package com.calvabex.droneapp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.calvabex.droneapp.R;
+
+public final class LiveViewWifiUnableConnectLayoutBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final Button btnCancel;
+
+  @NonNull
+  public final Button btnStillNeedHelp;
+
+  @NonNull
+  public final Button btnTryAgain;
+
+  private LiveViewWifiUnableConnectLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnCancel, @NonNull Button btnStillNeedHelp, @NonNull Button btnTryAgain) {
+    this.rootView = rootView;
+    this.btnCancel = btnCancel;
+    this.btnStillNeedHelp = btnStillNeedHelp;
+    this.btnTryAgain = btnTryAgain;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LiveViewWifiUnableConnectLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LiveViewWifiUnableConnectLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.live_view_wifi_unable_connect_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LiveViewWifiUnableConnectLayoutBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnCancel;
+      Button btnCancel = ViewBindings.findChildViewById(rootView, id);
+      if (btnCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.btnStillNeedHelp;
+      Button btnStillNeedHelp = ViewBindings.findChildViewById(rootView, id);
+      if (btnStillNeedHelp == null) {
+        break missingId;
+      }
+
+      id = R.id.btnTryAgain;
+      Button btnTryAgain = ViewBindings.findChildViewById(rootView, id);
+      if (btnTryAgain == null) {
+        break missingId;
+      }
+
+      return new LiveViewWifiUnableConnectLayoutBinding((ConstraintLayout) rootView, btnCancel, btnStillNeedHelp, btnTryAgain);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
