@@ -178,7 +178,7 @@ class AuthManagerImpl private constructor(
                         // The delivery destination, which may be null, is set on SMS_MFA before it
                         // is passed to the listener.
                         val response = SignInResult.SMS_MFA.apply {
-                            setPhoneNumber(result.nextStep.codeDeliveryDetails?.destination)
+                            phoneNumber = result.nextStep.codeDeliveryDetails?.destination
                         }
                         listener.onResult(response)
                     }
@@ -331,7 +331,7 @@ class AuthManagerImpl private constructor(
                     Timber.log(Log.INFO, "1. User signed in")
                     // A missing username is filled from the email attribute. If no email is found,
                     // the user is reported as not logged in even though the session is signed in.
-                    if (encryptedAppPreferences.username.isNullOrEmpty()) {
+                    if (encryptedAppPreferences.getUsername().isNullOrEmpty()) {
                         getUserEmailAttribute(
                             { username ->
                                 _lastKnownUsername.value = username
@@ -345,7 +345,7 @@ class AuthManagerImpl private constructor(
                     } else {
                         // The non-null assertion holds because the branch above handles null or
                         // empty.
-                        _lastKnownUsername.value = encryptedAppPreferences.username!!
+                        _lastKnownUsername.value = encryptedAppPreferences.getUsername()!!
                         listener.isUserLoggedIn(session.isSignedIn)
                     }
                 } else {
@@ -404,7 +404,7 @@ class AuthManagerImpl private constructor(
      * If the email attribute is not found, it will return an error.
      */
     override suspend fun getUsername(): Response<String> {
-        val cachedUsername = encryptedAppPreferences.username
+        val cachedUsername = encryptedAppPreferences.getUsername()
         // The cache counts as empty for both null and "". Only then is the email attribute fetched
         // and written back to preferences.
         return if (cachedUsername.isNullOrEmpty()) {

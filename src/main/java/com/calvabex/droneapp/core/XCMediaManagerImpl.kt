@@ -64,18 +64,18 @@ class XCMediaManagerImpl(
      */
     private var key: String? = null
 
-    override suspend fun refresh(galleryFilter: GalleryFilter?) {
+    override suspend fun refresh(galleryFilter: GalleryFilter) {
         key = null
         load(galleryFilter)
     }
 
-    override suspend fun loadMore(galleryFilter: GalleryFilter?) {
+    override suspend fun loadMore(galleryFilter: GalleryFilter) {
         if (key != null) {
             load(galleryFilter)
         }
     }
 
-    suspend fun load(galleryFilter: GalleryFilter?) {
+    suspend fun load(galleryFilter: GalleryFilter) {
         val dataSource = mediaRepository.getDataSource(galleryFilter)
         when (val result = dataSource.load(key)) {
             is DataSourceResult.Error -> {

@@ -9,6 +9,6 @@ class VehicleByKeyLookup(private val app: DroneMobileApplication) :
      * Same lookup as NullableVehicleByKeyLookup, but typed to return a non-null vehicle.
      */
     override operator fun invoke(key: String): VehicleResponse {
-        return app.getVehicleByDeviceKey(key)
+        return app.getVehicleByDeviceKey(key)!!
     }
 }

@@ -53,13 +53,13 @@ object MediaUtils {
             val thumbnailFile = File(thumbnailFileDir, fileName)
 
             // Trim the thumbnail cache by a tenth once it grows past the limit
-            val dirSizeInMb = getDirSizeInMb(thumbnailFileDir)
+            val dirSizeInMb = thumbnailFileDir.getDirSizeInMb()
             if (dirSizeInMb > XC_IMAGE_DIR_LIMIT_MB) {
                 // Target is nine tenths of the current size: 12 MB shrinks until at most 10.8 MB.
                 val sizeToDeleteMb = dirSizeInMb - dirSizeInMb / XC_IMAGE_DIR_LIMIT_MB
 
-                while (getDirSizeInMb(thumbnailFileDir) > sizeToDeleteMb) {
-                    deleteOldestFile(thumbnailFileDir)
+                while (thumbnailFileDir.getDirSizeInMb() > sizeToDeleteMb) {
+                    thumbnailFileDir.deleteOldestFile()
                 }
             }
 

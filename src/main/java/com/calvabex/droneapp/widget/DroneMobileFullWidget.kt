@@ -142,7 +142,7 @@ class DroneMobileFullWidget : DroneMobileWidgetProvider() {
     /**
      * This layout must hold every slot view id that updateWidgetView sets.
      */
-    override fun getWidgetLayoutId(): Int {
+    override val widgetLayoutId: Int get() {
         return R.layout.drone_mobile_full_widget
     }
 }

@@ -62,7 +62,7 @@ class DroneMobileSmallWidget : DroneMobileWidgetProvider() {
         }
     }
 
-    override fun getWidgetLayoutId(): Int {
+    override val widgetLayoutId: Int get() {
         return R.layout.drone_mobile_small_widget
     }
 }

@@ -281,10 +281,10 @@ abstract class DroneMobileWidgetProvider : AppWidgetProvider() {
     internal suspend fun isOutageInProgressForVehicle(vehicle: VehicleResponse, app: DroneMobileApplication): Boolean {
         Timber.i("isOutageInProgressForVehicle START")
         val isOutageInProgress =
-            OutageStatusManager.isOutageInProgressForVehicle(vehicle, app.outageStatusManager.outageInfo)
+            OutageStatusManager.isOutageInProgressForVehicle(vehicle, app.outageStatusManager.getOutageInfo())
 
         val isMaintenance = if (!isOutageInProgress) {
-            OutageStatusManager.isMaintenanceInProgressForVehicle(vehicle, app.outageStatusManager.activeMaintenanceInfo)
+            OutageStatusManager.isMaintenanceInProgressForVehicle(vehicle, app.outageStatusManager.getActiveMaintenanceInfo())
         } else false
 
         Timber.i("isOutageInProgressForVehicle ${isOutageInProgress || isMaintenance}")
@@ -374,7 +374,7 @@ abstract class DroneMobileWidgetProvider : AppWidgetProvider() {
         // selection.
         if (state != WidgetState.OUTAGE && state != WidgetState.MAINTENANCE &&
             state != WidgetState.NO_INTERNET) {
-            val newState = if (!AuthManager.getInstance().isSignedInCached) {
+            val newState = if (!AuthManager.getInstance().isSignedInCached()) {
                 WidgetState.NOT_SIGNED_IN
             } else if (WidgetUtils.getVehicle(context, this.isFullWidget) == null) {
                 WidgetState.NO_VEHICLE_SELECTED
@@ -451,7 +451,7 @@ abstract class DroneMobileWidgetProvider : AppWidgetProvider() {
                     // The bitmap is scaled to a height of 100 before the circle crop. For example,
                     // a 400-high image uses a factor of 100 / 400 = 0.25.
                     remoteViews.setImageViewBitmap(R.id.ivVehicleImage,
-                        CircleImageTransform().transform(scaleDown(bitmap, 100.0 / bitmap.height)))
+                        CircleImageTransform().transform(bitmap.scaleDown(100.0 / bitmap.height)))
                 }
                 override fun onBitmapFailed(e: Exception, errorDrawable: Drawable?) {
                     Timber.log(Log.INFO, "Failed to load bitmap in widget")
@@ -519,7 +519,7 @@ abstract class DroneMobileWidgetProvider : AppWidgetProvider() {
         commandType: ControlsCommandType,
         vehicle: VehicleResponse
     ): Response<Boolean> {
-        val token = ApiUtilsKt.token
+        val token = ApiUtilsKt.getToken()
         val command = VehicleCommandRequest()
         command.deviceKey = vehicle.deviceKey
         command.deviceType = CommandDeviceType.CONTROLLER.code

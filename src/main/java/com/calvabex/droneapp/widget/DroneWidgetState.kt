@@ -28,9 +28,9 @@ data class DroneWidgetState(
 
     /**
      * This lookup runs again on every property read. It throws NullPointerException when no item
-     * from getWidgetCommandItems() has this type. If several items share the type, the first one
+     * from widgetCommandItems has this type. If several items share the type, the first one
      * wins.
      */
     private fun getCommandItem(commandType: ControlsCommandType) =
-        getWidgetCommandItems().firstOrNull { it.type == commandType }!!
+        widgetCommandItems.firstOrNull { it.type == commandType }!!
 }

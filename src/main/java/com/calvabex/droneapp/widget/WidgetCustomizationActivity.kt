@@ -125,7 +125,7 @@ class WidgetCustomizationActivity : DroneMobileActivity() {
     }
 
     private fun initSpinners(vehicles: List<VehicleResponse>) {
-        val commandItems = getWidgetCommandItems()
+        val commandItems = widgetCommandItems
         val commandLabels = commandItems.map { getString(it.title) }
         val vehicleNames = vehicles.map { it.vehicleName }
 
@@ -169,7 +169,7 @@ class WidgetCustomizationActivity : DroneMobileActivity() {
         }
 
         viewBinding.spCommands1.onItemSelectedListener = getOnItemSelectedListener { position ->
-            val commandItem = getWidgetCommandItems()[position]
+            val commandItem = widgetCommandItems[position]
             if (isFullWidget) {
                 widgetBinding!!.tvWidgetControls1.setText(commandItem.title)
                 widgetBinding!!.ivWidgetControls1.setImageResource(commandItem.imageResource)
@@ -182,14 +182,14 @@ class WidgetCustomizationActivity : DroneMobileActivity() {
         // and their rows are removed from the form.
         if (isFullWidget) {
             viewBinding.spCommands2.onItemSelectedListener = getOnItemSelectedListener { position ->
-                val commandItem = getWidgetCommandItems()[position]
+                val commandItem = widgetCommandItems[position]
                 if (isFullWidget) {
                     widgetBinding!!.tvWidgetControls2.setText(commandItem.title)
                     widgetBinding!!.ivWidgetControls2.setImageResource(commandItem.imageResource)
                 }
             }
             viewBinding.spCommands3.onItemSelectedListener = getOnItemSelectedListener { position ->
-                val commandItem = getWidgetCommandItems()[position]
+                val commandItem = widgetCommandItems[position]
                 if (isFullWidget) {
                     widgetBinding!!.tvWidgetControls3.setText(commandItem.title)
                     widgetBinding!!.ivWidgetControls3.setImageResource(commandItem.imageResource)
@@ -312,11 +312,11 @@ class WidgetCustomizationActivity : DroneMobileActivity() {
     private fun saveSettings(remoteViews: RemoteViews) {
         // Spinner positions index app.vehicles, the same list given to initSpinners.
         val vehicle = app.vehicles[viewBinding.spVehicles.selectedItemPosition]
-        val command1 = getWidgetCommandItems()[viewBinding.spCommands1.selectedItemPosition]
+        val command1 = widgetCommandItems[viewBinding.spCommands1.selectedItemPosition]
         // The second and third commands are read for both sizes but stored only for the full
         // widget.
-        val command2 = getWidgetCommandItems()[viewBinding.spCommands2.selectedItemPosition]
-        val command3 = getWidgetCommandItems()[viewBinding.spCommands3.selectedItemPosition]
+        val command2 = widgetCommandItems[viewBinding.spCommands2.selectedItemPosition]
+        val command3 = widgetCommandItems[viewBinding.spCommands3.selectedItemPosition]
 
         if (isFullWidget) {
             // Key 207 holds the full widget's vehicle id and 209 the small one's; initSpinners
@@ -324,14 +324,14 @@ class WidgetCustomizationActivity : DroneMobileActivity() {
             AppPreferences.getInstance().setPreferenceString(207, vehicle.id)
             WidgetUtils.setFullWidgetVehicleInfo(vehicle)
             WidgetUtils.setFullWidgetCommands(
-                command1Type = command1.type,
-                command2Type = command2.type,
-                command3Type = command3.type
+                command1 = command1.type,
+                command2 = command2.type,
+                command3 = command3.type
             )
         } else {
             AppPreferences.getInstance().setPreferenceString(209, vehicle.id)
             WidgetUtils.setSmallWidgetVehicleInfo(vehicle)
-            WidgetUtils.setSmallWidgetCommands(command1Type = command1.type)
+            WidgetUtils.setSmallWidgetCommands(command1 = command1.type)
         }
         DroneMobileWidgetProvider.refreshAndClearState(applicationContext)
     }

@@ -48,7 +48,7 @@ object WidgetUtils {
         // Keep existing state and just override widget state
         saveWidgetState(
             getWidgetState().copy(
-                widgetState = state
+                state = state
             )
         )
         // Passing refresh = false only persists the state, so several changes can be made before
@@ -62,7 +62,7 @@ object WidgetUtils {
         // Keep existing state and just override widget action
         saveWidgetState(
             getWidgetState().copy(
-                widgetAction = action
+                action = action
             )
         )
     }
@@ -82,9 +82,9 @@ object WidgetUtils {
     fun setFullWidgetCommands(command1: ControlsCommandType, command2: ControlsCommandType, command3: ControlsCommandType) {
         saveWidgetState(
             getWidgetState().copy(
-                command1 = command1,
-                command2 = command2,
-                command3 = command3
+                commandType1 = command1,
+                commandType2 = command2,
+                commandType3 = command3
             )
         )
     }
@@ -92,7 +92,7 @@ object WidgetUtils {
     fun setSmallWidgetCommands(command1: ControlsCommandType) {
         saveWidgetState(
             getWidgetState().copy(
-                command1Small = command1
+                commandType1Small = command1
             )
         )
     }
@@ -100,8 +100,8 @@ object WidgetUtils {
     fun clearWidgetState() {
         saveWidgetState(
             getWidgetState().copy(
-                widgetState = WidgetState.NORMAL,
-                widgetAction = WidgetAction.NONE,
+                state = WidgetState.NORMAL,
+                action = WidgetAction.NONE,
                 commandState = WidgetCommandState.IDLE
             )
         )
@@ -236,15 +236,15 @@ object WidgetUtils {
      */
     private fun getDefaultWidgetState(): DroneWidgetState {
         return DroneWidgetState(
-            widgetState = WidgetState.NORMAL,
+            state = WidgetState.NORMAL,
             commandState = WidgetCommandState.IDLE,
-            widgetAction = WidgetAction.NONE,
+            action = WidgetAction.NONE,
             selectedVehicleId = "",
             selectedVehicleIdSmall = "",
-            command1 = ControlsCommandType.REMOTE_START,
-            command2 = ControlsCommandType.LOCK,
-            command3 = ControlsCommandType.UNLOCK,
-            command1Small = ControlsCommandType.REMOTE_START
+            commandType1 = ControlsCommandType.REMOTE_START,
+            commandType2 = ControlsCommandType.LOCK,
+            commandType3 = ControlsCommandType.UNLOCK,
+            commandType1Small = ControlsCommandType.REMOTE_START
         )
     }
 }

@@ -131,7 +131,7 @@ class ControlsView @JvmOverloads constructor(
                     item.icon,
                     item.hold,
                     ButtonState.IDLE,
-                    isEditMode = editMode
+                    editMode = editMode
                 )
                 // Buttons share the pager's detector, so a fling that starts on a button still
                 // turns the page.

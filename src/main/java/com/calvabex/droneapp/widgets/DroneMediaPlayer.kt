@@ -15,7 +15,7 @@ interface DroneMediaPlayer {
     fun seekTo(position: Long)
     fun setListener(listener: VideoPlayerView.VideoPlayerListener)
 
-    fun setSocketFactory(socketFactory: SocketFactory)
+    fun setSocketFactory(socketFactory: SocketFactory?)
 
     fun setOnClickListener(onClickListener: () -> Unit)
 }

@@ -144,7 +144,7 @@ class EXOPlayer(
                 val videoProgress = (currentPosition * 100) / totalDuration
 
                 listener?.onTimeChanged(
-                    value = videoProgress
+                    newTime = videoProgress
                 )
 
                 // Reposts itself every 1000 ms until stopPlaybackProgressUpdater clears the
@@ -174,14 +174,14 @@ class EXOPlayer(
                 // and polling ends.
                 if (bufferProgress < 100) {
                     listener?.onBuffering(
-                        time = bufferPosition,
-                        playing = exoPlayer?.isPlaying ?: false
+                        cacheValue = bufferPosition,
+                        isVideoPlaying = exoPlayer?.isPlaying ?: false
                     )
                     bufferProgressHandler.postDelayed(this, 1000)
                 } else {
                     listener?.onBuffering(
-                        time = duration,
-                        playing = exoPlayer?.isPlaying ?: false
+                        cacheValue = duration,
+                        isVideoPlaying = exoPlayer?.isPlaying ?: false
                     )
                     listener?.onBufferingFinished()
 
@@ -240,7 +240,7 @@ class EXOPlayer(
                 // This can fire again whenever the player returns to READY, for example after
                 // rebuffering, so the length may be reported more than once.
                 Player.STATE_READY -> listener?.onLengthChanged(
-                    length = exoPlayer?.duration ?: 0
+                    newLength = exoPlayer?.duration ?: 0
                 )
 
                 Player.STATE_ENDED -> {

@@ -108,7 +108,7 @@ class MediaThumbnailView : ConstraintLayout {
         // order.
         if (isNewMedia(media.date, media.key)) {
             setMediaState(MediaState.New)
-        } else if (media.isMediaAboutToExpire) {
+        } else if (media.isMediaAboutToExpire()) {
             setMediaState(
                 MediaState.ExpiresSoon(
                     DateTimeUtilsKt.dateToLocalDateTime(media.expirationDate),

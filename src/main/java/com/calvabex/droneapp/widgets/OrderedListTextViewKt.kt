@@ -13,7 +13,7 @@ import com.calvabex.droneapp.utils.toDp
 fun TextView.setNumberedText(number: Int, list: List<String>) {
     val spannableBuilder = SpannableStringBuilder()
     var startIndex: Int
-    val gapWidth = toDp(16)
+    val gapWidth = 16.toDp()
 
     for (string in list) {
         // Recorded before appending, so the span covers only this entry.

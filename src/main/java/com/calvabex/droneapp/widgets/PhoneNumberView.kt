@@ -307,7 +307,7 @@ class PhoneNumberView : ConstraintLayout {
         }
 
         // Cut out the CountryCode.
-        var filteredText = text
+        var filteredText: String = text
 
         // Every code is removed wherever it occurs in the text, not only a leading one.
         countryCodes.forEach {

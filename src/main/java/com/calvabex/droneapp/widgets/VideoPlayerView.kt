@@ -72,7 +72,7 @@ class VideoPlayerView(
     }
 
     private fun setupMediaPlayerListener() {
-        mediaPlayer.listener = object : VideoPlayerListener {
+        mediaPlayer.setListener(object : VideoPlayerListener {
             override fun onVideoStarted() {
                 Timber.i("VideoPlayer: Video started")
                 binding.progressBar.isVisible = false
@@ -124,15 +124,15 @@ class VideoPlayerView(
             override fun onError(restartTarget: RestartTarget) {
                 listener?.onError(restartTarget)
             }
-        }
+        })
     }
 
     private fun setupVisibilityHandler() {
         visibilityAnimationHandler = ControlsVisibilityAnimationHandler(
             listOf<View>(this),
             binding.groupControls,
-            extendTimeoutHideCheck = { isVideoPlaying && showDefaultControls },
-            hideCheck = { isVideoPlaying && showDefaultControls }
+            isEnabled = { isVideoPlaying && showDefaultControls },
+            isAllowedToHide = { isVideoPlaying && showDefaultControls }
         )
     }
 

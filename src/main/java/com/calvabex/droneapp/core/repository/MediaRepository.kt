@@ -35,13 +35,13 @@ class MediaRepository(
     fun getDataSource(galleryFilter: GalleryFilter): DataSource<List<DeviceMedia>> {
         return if (galleryFilter.sourceType == SourceType.CLOUD) {
             MediaCloudDataSource(
-                galleryFilter = galleryFilter
+                filter = galleryFilter
             )
         } else {
             MediaFTPDataSource(
                 app = app,
                 xcDeviceManager = xcDeviceManager,
-                galleryFilter = galleryFilter
+                filter = galleryFilter
             )
         }
     }
@@ -50,7 +50,7 @@ class MediaRepository(
         val endPoint = ApiService.create(ApiService.ApiDeleteDeviceMedia::class.java) as ApiService.ApiDeleteDeviceMedia
         // Sends unmarkAll = false together with the given keys. Null or empty mediaKeys are not
         // rejected here.
-        val body = DeleteMediaBody(null, DeleteMediaBody.DeleteMedia(unmarkAll = false, keysToUnmark = mediaKeys), null)
+        val body = DeleteMediaBody(null, DeleteMediaBody.DeleteMedia(deleteAll = false, deleteKeys = mediaKeys), null)
 
         // A successful call with no body still yields Success, carrying an empty
         // DeleteDeviceMediaResponse rather than an error.
@@ -76,10 +76,10 @@ class MediaRepository(
     ): Response<UpdateDeviceMediaResponse> {
         val endPoint = ApiService.create(ApiService.ApiUpdateDeviceMedia::class.java) as ApiService.ApiUpdateDeviceMedia
         val body = UpdateMediaBody(
-            keysToFavorite = keysToMarkFavorite,
-            keysToUnfavorite = keysToUnmarkFavorite,
-            keysToShare = keysToShare,
-            keysToUnshare = keysToUnshare
+            markFavoriteMedia = keysToMarkFavorite,
+            unmarkFavoriteMedia = keysToUnmarkFavorite,
+            shareMediaFirstech = keysToShare,
+            unshareMediaFirstech = keysToUnshare
         )
 
         // As in delete, a success with no body becomes an empty UpdateDeviceMediaResponse, not an

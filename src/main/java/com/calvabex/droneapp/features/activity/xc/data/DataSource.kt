@@ -4,5 +4,5 @@ interface DataSource<T> {
     /**
      * Suspends, so call it from a coroutine. The outcome comes back as a DataSourceResult.
      */
-    suspend fun load(key: String): DataSourceResult<T>
+    suspend fun load(key: String?): DataSourceResult<T>
 }

@@ -3,6 +3,7 @@ package com.calvabex.droneapp.features.activity.xc.data
 import com.calvabex.droneapp.ApiHelpers.GetMediaQueryParameters
 import com.calvabex.droneapp.api.ApiService
 import com.calvabex.droneapp.exception.DeviceKeyInvalid
+import com.calvabex.droneapp.features.activity.xc.model.DeviceMedia
 import com.calvabex.droneapp.features.activity.xc.model.MediaTag
 import com.calvabex.droneapp.models.activity.GalleryFilter
 import com.calvabex.droneapp.models.toDeviceMediaCloud
@@ -16,11 +17,11 @@ import java.util.Date
  * Loads one page of a device's cloud media per call, with query filters built from the
  * GalleryFilter.
  */
-class MediaCloudDataSource(private val filter: GalleryFilter) : DataSource {
+class MediaCloudDataSource(private val filter: GalleryFilter) : DataSource<List<DeviceMedia>> {
 
     private val limit: Int = 20
 
-    override suspend fun load(key: String?): DataSourceResult {
+    override suspend fun load(key: String?): DataSourceResult<List<DeviceMedia>> {
         val api = ApiService.create(ApiService.ApiGetDeviceMedia::class.java) as ApiService.ApiGetDeviceMedia
         val deviceKey = filter.selectedDeviceKey
 

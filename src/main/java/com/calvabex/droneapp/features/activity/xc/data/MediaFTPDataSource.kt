@@ -26,9 +26,9 @@ class MediaFTPDataSource(
     private val app: DroneMobileApplication,
     private val xcDeviceManager: XCDeviceManager,
     private val filter: GalleryFilter
-) : DataSource {
+) : DataSource<List<DeviceMedia>> {
 
-    override suspend fun load(key: String?): DataSourceResult {
+    override suspend fun load(key: String?): DataSourceResult<List<DeviceMedia>> {
         Timber.d("MediaFTPDataSource.load()")
         val fromFilterDeviceKey = filter.selectedDeviceKey
         if (fromFilterDeviceKey.isEmpty()) {
