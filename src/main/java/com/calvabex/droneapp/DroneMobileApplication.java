@@ -650,7 +650,6 @@ public class DroneMobileApplication extends Application implements AsyncTaskCall
         AppPreferences.getInstance().setPreferenceString(127, vehicleId);
     }
 
-    @Nullable
     public VehicleResponse getSelectedVehicle() {
         synchronized (vehiclesAccessLock) {
             if (this.vehicles == null || this.vehicles.isEmpty()) {
@@ -679,7 +678,6 @@ public class DroneMobileApplication extends Application implements AsyncTaskCall
         }
     }
 
-    @Nullable
     public VehicleResponse getVehicleByDeviceKey(String deviceKey) {
         synchronized (vehiclesAccessLock) {
             for (VehicleResponse v : this.vehicles) {

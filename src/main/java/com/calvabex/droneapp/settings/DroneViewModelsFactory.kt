@@ -131,7 +131,7 @@ class DroneViewModelsFactory(private val fragment: Fragment) :
                         application.getXCSettingsManager(deviceKey),
                     application.selectedVehicle,
                     streamSource = streamSource,
-                    cameraChannel = cameraChannel,
+                    initialCameraChannel = cameraChannel,
                 )
             }
             OnboardingAddVehicleFragmentViewModel::class.java -> {

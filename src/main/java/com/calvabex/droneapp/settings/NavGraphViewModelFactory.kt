@@ -58,7 +58,7 @@ class NavGraphViewModelFactory(private val fragment: Fragment) : ViewModelProvid
                 deviceManager,
                 mediaManager,
                 settingsManager,
-                appPreferences = preferences,
+                appPreferencesKt = preferences,
                 gson = Gson()
             )
         } else if (modelClass == DashcamSettingsViewModel::class.java) {

@@ -104,8 +104,8 @@ fun Context.hasLocationPermission(): Boolean {
 
 fun VehicleResponse.getBluetoothInfo(): BluetoothDeviceInfo {
     return BluetoothDeviceInfo(
-        bleName = this.bleMacAddress.takeLast(8),
+        deviceName = this.bleMacAddress.takeLast(8),
         macAddress = this.bleMacAddress,
-        password = this.deviceKey.takeLast(6)
+        pinCode = this.deviceKey.takeLast(6)
     )
 }
