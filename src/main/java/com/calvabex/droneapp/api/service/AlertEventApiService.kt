@@ -13,7 +13,7 @@ interface AlertEventApiService {
         dateFrom: Date,
         dateTo: Date,
         vehicleIds: List<Int>,
-        alertTypes: List<String>,
+        alertTypes: List<String>?,
     ): Response<AlertRuleEventListResponse>
 
     /**

@@ -19,7 +19,7 @@ class AlertEventApiServiceImpl : AlertEventApiService {
         dateFrom: Date,
         dateTo: Date,
         vehicleIds: List<Int>,
-        alertTypes: List<String>,
+        alertTypes: List<String>?,
     ): Response<AlertRuleEventListResponse> {
         val api = ApiService.create(ApiService.ApiGetAlertEvent::class.java) as ApiService.ApiGetAlertEvent
 

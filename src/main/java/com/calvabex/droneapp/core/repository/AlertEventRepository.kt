@@ -6,12 +6,12 @@ import java.util.Date
 
 interface AlertEventRepository {
     suspend fun getAlertEvents(
-        sort: String?,
+        sort: String,
         limit: Int,
         offset: Int,
-        dateFrom: Date?,
-        dateTo: Date?,
-        vehicleIds: List<Int>?,
+        dateFrom: Date,
+        dateTo: Date,
+        vehicleIds: List<Int>,
         alertTypes: List<String>?,
     ): Response<AlertRuleEventListResponse>
 
@@ -20,6 +20,6 @@ interface AlertEventRepository {
      * filters.
      */
     suspend fun getAlertEvents(
-        url: String?
+        url: String
     ): Response<AlertRuleEventListResponse>
 }

@@ -14,12 +14,12 @@ class AlertEventRepositoryImpl(
      * dateUpto. Named arguments keep the two Date values from being swapped.
      */
     override suspend fun getAlertEvents(
-        sort: String?,
+        sort: String,
         limit: Int,
         offset: Int,
-        dateFrom: Date?,
-        dateTo: Date?,
-        vehicleIds: List<Int>?,
+        dateFrom: Date,
+        dateTo: Date,
+        vehicleIds: List<Int>,
         alertTypes: List<String>?
     ): Response<AlertRuleEventListResponse> = alertEventApiService.getAlertEvents(
         sort = sort,
@@ -34,7 +34,7 @@ class AlertEventRepositoryImpl(
     /**
      * The url is passed through as nextUrl, and no sort, paging or filter values go with it.
      */
-    override suspend fun getAlertEvents(url: String?): Response<AlertRuleEventListResponse> = alertEventApiService.getAlertEvents(
+    override suspend fun getAlertEvents(url: String): Response<AlertRuleEventListResponse> = alertEventApiService.getAlertEvents(
         url = url
     )
 

@@ -94,7 +94,7 @@ class MediaRepository(
     }
 
     suspend fun loadMedia(
-        deviceKey: String?,
+        deviceKey: String,
         mediaId: Int
     ): Response<DeviceMedia> {
         val endPoint = ApiService.create(ApiService.ApiGetSingleDeviceMedia::class.java) as ApiService.ApiGetSingleDeviceMedia

@@ -8,6 +8,6 @@ interface UserRepository {
      * Creates a subscriber for the given device key, which may be null.
      */
     suspend fun createSubscriber(
-        deviceKey: String?
+        deviceKey: String
     ): Response<SubscriberResponse>
 }

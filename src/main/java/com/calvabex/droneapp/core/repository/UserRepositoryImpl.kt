@@ -12,7 +12,7 @@ class UserRepositoryImpl(
      * Forwards the device key to UserApiService by name and returns its Response directly.
      */
     override suspend fun createSubscriber(
-        deviceKey: String?
+        deviceKey: String
     ): Response<SubscriberResponse> = userApiService.createSubscriber(
         deviceKey = deviceKey
     )

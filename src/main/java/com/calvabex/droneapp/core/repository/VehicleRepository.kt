@@ -11,13 +11,13 @@ interface VehicleRepository {
      * The success value is nullable, so callers must handle a Success that carries no vehicle.
      */
     suspend fun addVehicle(
-        subscriberId: String?,
-        deviceKey: String?,
-        vehicleName: String?
-    ): Response<VehicleResponse?>
+        subscriberId: String,
+        deviceKey: String,
+        vehicleName: String
+    ): Response<VehicleResponse>
 
     suspend fun getCloudUsage(
-        vehicle: VehicleResponse?,
+        vehicle: VehicleResponse,
         refresh: Boolean = false
     ): Response<PlanAddonUsage>
 
@@ -28,14 +28,14 @@ interface VehicleRepository {
      */
     suspend fun getVehiclePendingData(
         subscriberId: Int,
-        deviceKey: String?
+        deviceKey: String
     ): Response<VehiclePendningDataResponse>
 
     /**
      * The updates map may be null, and so may its keys and values.
      */
     suspend fun updateVehicle(
-        vehicleId: String?,
-        updates: Map<String?, String?>?
+        vehicleId: String,
+        updates: Map<String, String>
     ): Response<VehicleResponse>
 }

@@ -233,7 +233,7 @@ class FTPFileDownloadWorker(appContext: Context, workerParams: WorkerParameters)
             id,
             channelId = channelId,
             groupId = groupId,
-            notificationId = progressNotificationId,
+            progressNotificationId = progressNotificationId,
             fileName = fileName,
             progress = progress
         )
@@ -328,7 +328,7 @@ class FTPFileDownloadWorker(appContext: Context, workerParams: WorkerParameters)
 
             MediaDownloadDataStore(context).saveGalleryItem(
                 item.copy(
-                    id = workerId,
+                    workId = workerId,
                     status = GalleryDownloadStatus.Enqueued,
                     timestamp = item.timestamp,
                 ),

@@ -307,13 +307,13 @@ interface GalleryFileDownloadWorker {
             val downloadItem = MediaDownloadItem(
                 workRequestId,
                 workName,
-                currentTime = System.currentTimeMillis(),
-                downloadProgress = 0,
-                downloadStatus = GalleryDownloadStatus.Enqueued,
+                timestamp = System.currentTimeMillis(),
+                progress = 0,
+                status = GalleryDownloadStatus.Enqueued,
                 mediaItem.mediaType,
                 fileToDownload.cameraChannel,
                 mediaItem.date,
-                files = fileToDownload,
+                fileData = fileToDownload,
                 mediaItem.sourceType,
                 mediaItem.deviceKey,
             )

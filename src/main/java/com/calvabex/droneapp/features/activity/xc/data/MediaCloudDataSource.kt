@@ -73,8 +73,8 @@ class MediaCloudDataSource(private val filter: GalleryFilter) : DataSource<List<
 
         // A null next link ends paging.
         return DataSourceResult.Success(
-            nextKey = response?.next,
-            items = mediaList
+            key = response?.next,
+            data = mediaList
         )
     }
 

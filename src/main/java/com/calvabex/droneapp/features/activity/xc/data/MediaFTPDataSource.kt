@@ -49,8 +49,8 @@ class MediaFTPDataSource(
 
             val finalList = filterMedia(media, filter)
             return DataSourceResult.Success(
-                nextKey = null,
-                items = finalList
+                key = null,
+                data = finalList
             )
         } catch (e: Exception) {
             // This also catches the exception rethrown by getMedia on an FTP error, so failures
@@ -106,20 +106,20 @@ class MediaFTPDataSource(
                     val localModel = DeviceMedia(
                         id = null,
                         url = ftpFile.path,
-                        thumbnailUrls = listOf(),
-                        name = ftpFile.name,
-                        filename = ftpFile.name,
+                        thumbnails = listOf(),
+                        key = ftpFile.name,
+                        fileName = ftpFile.name,
                         size = ftpFile.size,
-                        duration = "",
+                        type = "",
                         createDate = getLocalCreationDate(ftpFile, ftpFile.name),
-                        isRead = false,
-                        isStarred = false,
                         isFavorite = false,
-                        from = null,
+                        isSharedWithFirstech = false,
+                        isAboutToExpire = false,
+                        expirationDate = null,
                         deviceKey = vehicle.deviceKey,
                         sourceType = SourceType.SD_CARD,
-                        isSelected = false,
-                        channel = cameraChannel,
+                        isStream = false,
+                        cameraChannel = cameraChannel,
                         mediaType = mediaType,
                         parkingEventType = getParkingEventType(ftpFile)
                     )

@@ -21,7 +21,7 @@ fun DeviceMedia.toMediaInfo(): MediaInfo {
         isAboutToExpire,
         expirationDate,
         DateTimeUtilsKt.isLessThanOrEqualHoursAgo(createDate, 12),
-        date = createDate
+        createDate = createDate
     )
 }
 
@@ -42,8 +42,8 @@ fun DeviceMedia.toMediaItem(frontMedia: MediaInfo?, rearMedia: MediaInfo?): Medi
         expirationDate = expirationDate,
         isNew = DateTimeUtilsKt.isLessThanOrEqualHoursAgo(createDate, 12),
         false,
-        mediaInfo1 = frontMedia,
-        mediaInfo2 = rearMedia
+        frontMedia = frontMedia,
+        rearMedia = rearMedia
     )
 }
 
