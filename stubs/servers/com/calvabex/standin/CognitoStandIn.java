@@ -50,6 +50,7 @@ public final class CognitoStandIn implements StandInHost {
 
     private static final class User {
         String username;
+        String sub;
         String password;
         String code;
         String totpSecret;
@@ -93,10 +94,11 @@ public final class CognitoStandIn implements StandInHost {
                 JsonObject o = e.getAsJsonObject();
                 User u = new User();
                 u.username = o.get("username").getAsString();
+                u.sub = o.get("sub").getAsString();
                 u.password = o.get("password").getAsString();
                 u.code = o.get("code").getAsString();
                 u.totpSecret = str(o, "totpSecret");
-                u.attributes.put("sub", u.username);
+                u.attributes.put("sub", u.sub);
                 u.attributes.put("email", o.get("email").getAsString());
                 u.attributes.put("email_verified", "true");
                 if (str(o, "phone") != null) {
@@ -265,7 +267,7 @@ public final class CognitoStandIn implements StandInHost {
     private JsonObject tokens(User u, String clientId, String originJti, String deviceKey) {
         long now = System.currentTimeMillis() / 1000;
         JsonObject access = new JsonObject();
-        access.addProperty("sub", u.username);
+        access.addProperty("sub", u.sub);
         if (deviceKey != null) access.addProperty("device_key", deviceKey);
         access.addProperty("iss", ISSUER);
         access.addProperty("client_id", clientId);
@@ -279,7 +281,7 @@ public final class CognitoStandIn implements StandInHost {
         access.addProperty("jti", UUID.randomUUID().toString());
         access.addProperty("username", u.username);
         JsonObject id = new JsonObject();
-        id.addProperty("sub", u.username);
+        id.addProperty("sub", u.sub);
         id.addProperty("email_verified", Boolean.parseBoolean(u.attributes.get("email_verified")));
         id.addProperty("iss", ISSUER);
         id.addProperty("cognito:username", u.username);

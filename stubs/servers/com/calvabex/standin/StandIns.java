@@ -12,20 +12,15 @@ import javax.net.ssl.TrustManagerFactory;
 
 /**
  * {@link #start()} (before the app's first network call and before Amplify.configure): adds the AndroidKeyStore
- * provider, starts the proxy on 127.0.0.1 with the stand-ins behind it and sets https.proxyHost/Port,
- * http.proxyHost/Port and javax.net.ssl.trustStore(Password/Type). Once per class loader: each Robolectric sandbox
- * gets its own stand-ins, and the properties then name the latest.
+ * provider, starts the proxy on 127.0.0.1 with the stand-ins behind it (Cognito; the vehicle service's REST API, promos
+ * and status page) and sets https.proxyHost/Port, http.proxyHost/Port and javax.net.ssl.trustStore(Password/Type).
+ * Once per class loader: each Robolectric sandbox gets its own stand-ins, and the properties then name the latest.
  */
 public final class StandIns {
 
-    /** The hosts of the app's REST API, status page and promos. */
-    public static final String[] API_HOSTS = {
-            "api.vehicle-service.example", "api.vehicle-remote.example", "api.vendor.example", "api.service.example",
-            "api.remote-start.example", "api.example",
-            "status.vendor.example", "status.vehiclelink.example", "status.vehicle-service.example"};
-
     private static StandInProxy proxy;
     private static CognitoStandIn cognito;
+    private static VehicleServiceStandIn vehicleService;
 
     private StandIns() {
     }
@@ -38,7 +33,8 @@ public final class StandIns {
             cognito = new CognitoStandIn(new File(System.getProperty("standin.cognito.users",
                     "stubs/servers/cognito-users.json")));
             p.register(CognitoStandIn.HOST, cognito);
-            // REST stand-in (branch rest-standin), once merged: StandInHost api = new VehicleServiceStandIn(); for (String h : API_HOSTS) p.register(h, api);
+            vehicleService = new VehicleServiceStandIn();
+            for (String host : VehicleServiceStandIn.hosts()) p.register(host, vehicleService);
             String port = String.valueOf(p.port());
             System.setProperty("https.proxyHost", "127.0.0.1");
             System.setProperty("https.proxyPort", port);
@@ -68,5 +64,11 @@ public final class StandIns {
     public static synchronized CognitoStandIn cognito() {
         start();
         return cognito;
+    }
+
+    /** The REST API, promo and status page stand-in. */
+    public static synchronized VehicleServiceStandIn vehicleService() {
+        start();
+        return vehicleService;
     }
 }
