@@ -20,11 +20,7 @@ public final class StandIns {
 
     private static StandInProxy proxy;
     private static CognitoStandIn cognito;
-<<<<<<< HEAD
-    private static VehicleServiceStandIn api;
-=======
     private static VehicleServiceStandIn vehicleService;
->>>>>>> stubs-cognito
 
     private StandIns() {
     }
@@ -37,13 +33,8 @@ public final class StandIns {
             cognito = new CognitoStandIn(new File(System.getProperty("standin.cognito.users",
                     "stubs/servers/cognito-users.json")));
             p.register(CognitoStandIn.HOST, cognito);
-<<<<<<< HEAD
-            api = new VehicleServiceStandIn();
-            for (String h : VehicleServiceStandIn.hosts()) p.register(h, api);
-=======
             vehicleService = new VehicleServiceStandIn();
             for (String host : VehicleServiceStandIn.hosts()) p.register(host, vehicleService);
->>>>>>> stubs-cognito
             String port = String.valueOf(p.port());
             System.setProperty("https.proxyHost", "127.0.0.1");
             System.setProperty("https.proxyPort", port);
@@ -68,11 +59,6 @@ public final class StandIns {
         } catch (Exception e) {
             throw new IllegalStateException("Stand-ins did not start", e);
         }
-    }
-
-    public static synchronized VehicleServiceStandIn api() {
-        start();
-        return api;
     }
 
     public static synchronized CognitoStandIn cognito() {
