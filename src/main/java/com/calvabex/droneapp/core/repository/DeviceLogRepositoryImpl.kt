@@ -22,11 +22,11 @@ class DeviceLogRepositoryImpl(
         vehicleIds: List<Int>?,
         commandTypes: List<String>?
     ): Response<DeviceLogListResponse> = deviceLogApiService.getDeviceLogs(
-        sortBy = sort,
+        sort = sort,
         limit = limit,
         offset = offset,
         dateFrom = dateFrom,
-        dateUpto = dateTo,
+        dateTo = dateTo,
         vehicleIds = vehicleIds,
         commandTypes = commandTypes
     )
@@ -35,7 +35,7 @@ class DeviceLogRepositoryImpl(
      * The url is passed through as nextUrl, and no sort, paging or filter values go with it.
      */
     override suspend fun getDeviceLogs(url: String?): Response<DeviceLogListResponse> = deviceLogApiService.getDeviceLogs(
-        nextUrl = url
+        url = url
     )
 
 }
