@@ -57,7 +57,7 @@ class LoadPromosDelaySettingsFragment : DroneMobileFragment() {
                 // For example 2 h 30 min gives 150; the largest is 23*60 + 59 = 1439.
                 val totalMinutes = hours * 60 + minutes
 
-                promosPrefs.testLoadPromosDelayTimeInMinutes = totalMinutes
+                promosPrefs.setTestLoadPromosDelayTimeInMinutes(totalMinutes)
                 val navController = findNavController()
                 navController.navigateUp()
             }
@@ -67,7 +67,7 @@ class LoadPromosDelaySettingsFragment : DroneMobileFragment() {
     }
 
     private fun setInitialTime() {
-        val currentTime = promosPrefs.testLoadPromosDelayTimeInMinutes
+        val currentTime = promosPrefs.getTestLoadPromosDelayTimeInMinutes()
         // Splits the stored total back, e.g. 150 -> 2 h and 30 min.
         val hours = currentTime / 60
         val minutes = currentTime % 60

@@ -109,7 +109,7 @@ class SettingsFragment : DroneMobileFragment() {
     private fun checkMfaStatus() {
         // Tied to the view lifecycle, so the call is cancelled if the view is destroyed first.
         viewLifecycleOwner.lifecycleScope.launch {
-            AuthManager.getInstance().getMfaMethod(force = false)
+            AuthManager.getInstance().getMfaMethod(refresh = false)
         }
     }
 
