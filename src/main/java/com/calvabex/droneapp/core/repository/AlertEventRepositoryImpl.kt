@@ -14,19 +14,19 @@ class AlertEventRepositoryImpl(
      * dateUpto. Named arguments keep the two Date values from being swapped.
      */
     override suspend fun getAlertEvents(
-        sort: String?,
+        sort: String,
         limit: Int,
         offset: Int,
-        dateFrom: Date?,
-        dateTo: Date?,
-        vehicleIds: List<Int>?,
+        dateFrom: Date,
+        dateTo: Date,
+        vehicleIds: List<Int>,
         alertTypes: List<String>?
     ): Response<AlertRuleEventListResponse> = alertEventApiService.getAlertEvents(
-        sortBy = sort,
+        sort = sort,
         limit = limit,
         offset = offset,
         dateFrom = dateFrom,
-        dateUpto = dateTo,
+        dateTo = dateTo,
         vehicleIds = vehicleIds,
         alertTypes = alertTypes
     )
@@ -34,8 +34,8 @@ class AlertEventRepositoryImpl(
     /**
      * The url is passed through as nextUrl, and no sort, paging or filter values go with it.
      */
-    override suspend fun getAlertEvents(url: String?): Response<AlertRuleEventListResponse> = alertEventApiService.getAlertEvents(
-        nextUrl = url
+    override suspend fun getAlertEvents(url: String): Response<AlertRuleEventListResponse> = alertEventApiService.getAlertEvents(
+        url = url
     )
 
 }
