@@ -47,7 +47,7 @@ object PushNotificationManager {
         // destroyed.
         lifecycleOwner.lifecycleScope.launch {
             val cachedToken = getCachedFCMToken()
-            val fetchedFCMToken = retry (retryCount = RETRY_COUNT) { requestFCMToken() }
+            val fetchedFCMToken = retry (times = RETRY_COUNT) { requestFCMToken() }
 
             if (fetchedFCMToken == null) {
                 Timber.i("FCM token is null")
@@ -169,7 +169,7 @@ object PushNotificationManager {
         }
     }
 
-    private fun getCachedFCMToken() : String {
+    private fun getCachedFCMToken() : String? {
         return appPreferences.getUserPushToken()
     }
 

@@ -41,6 +41,7 @@ import java.net.URL
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.Flow
@@ -504,7 +505,7 @@ class CloudFileDownloadWorker(appContext: Context, workerParams: WorkerParameter
             val appPreferences = AppPreferencesKtImpl(context, Gson())
             // An unset preference means Wi-Fi only. UNMETERED excludes metered connections such as
             // mobile data.
-            val wifiOnly = appPreferences.downloadMediaWiFiOnly ?: true
+            val wifiOnly = appPreferences.getDownloadMediaWiFiOnly() ?: true
             val constraints = Constraints.Builder()
                 .setRequiredNetworkType(if (wifiOnly) NetworkType.UNMETERED else NetworkType.CONNECTED)
                 .build()
