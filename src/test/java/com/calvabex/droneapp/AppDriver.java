@@ -64,7 +64,8 @@ public class AppDriver {
     public void settle(long ms) {
         long end = System.currentTimeMillis() + ms;
         do {
-            ShadowLooper.idleMainLooper();
+            // The app's delayed posts (postDelayed, coroutine delays) run as the virtual clock follows real time.
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
             Intent next = shadowOf(app).getNextStartedActivity();
             for (ActivityController<? extends Activity> c : started) {
                 Intent n = shadowOf(c.get()).getNextStartedActivity();

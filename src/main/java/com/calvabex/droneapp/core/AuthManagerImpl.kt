@@ -783,11 +783,11 @@ class AuthManagerImpl private constructor(
             service = ApiService.create(ApiService.ApiCognitoSignIn::class.java),
             params = CognitoSignInParams(headers, awsRegion),
             request = CognitoSignInBody(
-                authFlow = "USER_PASSWORD_AUTH",
-                clientId = awsUserPoolClientId,
-                authParameters = AuthParametersBody(
-                    username = username,
-                    password = password
+                AuthFlow = "USER_PASSWORD_AUTH",
+                ClientId = awsUserPoolClientId,
+                AuthParameters = AuthParametersBody(
+                    USERNAME = username,
+                    PASSWORD = password
                 )
             )
         )
@@ -847,8 +847,8 @@ class AuthManagerImpl private constructor(
                 clientId = awsUserPoolClientId,
                 challengeResponses = ChallengeResponsesBody(
                     username = username,
-                    smsMfaCode = if (isSmsMfa) code else null,
-                    softwareTokenMfaCode = if (isSmsMfa) null else code
+                    codeSMS = if (isSmsMfa) code else null,
+                    codeTOTP = if (isSmsMfa) null else code
                 ),
                 session = session
             )

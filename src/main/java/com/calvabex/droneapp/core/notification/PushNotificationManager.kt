@@ -122,8 +122,8 @@ object PushNotificationManager {
         Timber.i("Registering FCM token with Drone user")
 
         val response = userApiService.createPushNotificationToken(
-            fcmPushNotificationToken = token,
-            pushNotificationType = DRONE_NOTIFICATIONS_TOKEN_TYPE)
+            token = token,
+            tokenType = DRONE_NOTIFICATIONS_TOKEN_TYPE)
 
         return when(response) {
             is Response.Success -> {
@@ -154,8 +154,8 @@ object PushNotificationManager {
 
     private suspend fun deleteDroneUserToken(token: String): Boolean {
         val response = userApiService.deletePushNotificationToken(
-            fcmPushNotificationToken = token,
-            pushNotificationType = DRONE_NOTIFICATIONS_TOKEN_TYPE
+            token = token,
+            tokenType = DRONE_NOTIFICATIONS_TOKEN_TYPE
         )
 
         return when(response) {

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
+import androidx.navigation.NavDirections;
 import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -88,14 +89,14 @@ public class LoginFragment extends DroneMobileFragment {
                 return;
             }
 
-            LoginFragmentDirections.OpenWelcomeAction directions = LoginFragmentDirections.openWelcomeAction();
+            NavDirections directions = LoginFragmentDirections.openWelcomeAction();
             Navigation.findNavController(v).navigate(directions);
         });
 
         // Show a dialog when the account has been deleted
         if (app.isAccountDeleted()) {
             NavController navController = NavHostFragment.findNavController(this);
-            LoginFragmentDirections.OpenAccountDeletedDialog directions
+            NavDirections directions
                     = LoginFragmentDirections.openAccountDeletedDialog();
             navController.navigate(directions);
         }

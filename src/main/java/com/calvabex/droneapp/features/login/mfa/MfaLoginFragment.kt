@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.calvabex.droneapp.R
 import com.calvabex.droneapp.base.DroneMobileFragment
 import com.calvabex.droneapp.databinding.MfaLoginFragmentBinding
