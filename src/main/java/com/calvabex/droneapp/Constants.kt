@@ -41,19 +41,20 @@ object Constants {
     // Help website URL
     const val DRONE_MOBILE_HELP_URL = "https://help.vendor.example/s/"
 
-    // XC device constants
-    const val XC_DEVICE_COMMAND_URL = "http://192.168.1.1/cgi-bin/Config.cgi"
+    // XC device constants; the device's address is read from system properties (droneapp.dashcam.url,
+    // droneapp.dashcam.ftp.host, droneapp.dashcam.ftp.port), the dashcam's own address by default
+    val XC_DEVICE_COMMAND_URL get() = "$XC_DEVICE_URL/cgi-bin/Config.cgi"
     /**
      * Every XC endpoint uses the same fixed device address; only the file preview stream uses port
      * 8554.
      */
-    const val XC_DEVICE_URL = "http://192.168.1.1"
+    val XC_DEVICE_URL get() = System.getProperty("droneapp.dashcam.url", "http://192.168.1.1")
     const val XC_FTP_REAR_STREAM_URL = "rtsp://192.168.1.1/liveRTSP/av5"
     const val XC_FTP_FRONT_STREAM_URL = "rtsp://192.168.1.1/liveRTSP/av4"
     const val XC_FTP_FILE_STREAM_URL = "rtsp://192.168.1.1:8554/preview"
     const val XC_FTP_VIDEO_PATH = "/mnt/mmc/"
-    const val XC_FTP_SERVER_ADDRESS = "192.168.1.1"
-    const val XC_FTP_SERVER_PORT = 21
+    val XC_FTP_SERVER_ADDRESS get() = System.getProperty("droneapp.dashcam.ftp.host", "192.168.1.1")
+    val XC_FTP_SERVER_PORT get() = Integer.getInteger("droneapp.dashcam.ftp.port", 21)
 
 
     // Minimum maintenance due date interval, in days

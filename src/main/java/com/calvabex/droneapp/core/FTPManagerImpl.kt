@@ -1,5 +1,6 @@
 package com.calvabex.droneapp.core
 
+import com.calvabex.droneapp.Constants
 import com.calvabex.droneapp.core.wifi.WiFiManager
 import com.calvabex.droneapp.exception.FailedDeleteFTPFileException
 import com.calvabex.droneapp.utils.Response
@@ -29,8 +30,8 @@ class FTPManagerImpl @Inject constructor(
      */
     private val mutex = Mutex()
 
-    private val server = "192.168.1.1"
-    private val port = 21
+    private val server = Constants.XC_FTP_SERVER_ADDRESS
+    private val port = Constants.XC_FTP_SERVER_PORT
 
     /**
      * Connect to the FTP server

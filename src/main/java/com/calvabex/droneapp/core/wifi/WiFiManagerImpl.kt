@@ -14,6 +14,7 @@ import android.os.Build
 
 import androidx.core.content.ContextCompat
 
+import com.calvabex.droneapp.Constants
 import com.calvabex.droneapp.models.XCWiFiSettings
 import com.calvabex.droneapp.models.xc.DashcamWiFiProperties
 import com.calvabex.droneapp.utils.Response
@@ -454,7 +455,7 @@ class WiFiManagerImpl(private val context: Context) : WiFiManager {
             // Each pair becomes key=value and the pairs are joined with "&", with no encoding. A
             // null value is written as the text "null", so [("A","1"), ("B", null)] gives
             // "A=1&B=null".
-            val request = Request.Builder().url("http://192.168.1.1/cgi-bin/Config.cgi?action=${action.value}&$propertyAndValueQuery")
+            val request = Request.Builder().url("${Constants.XC_DEVICE_COMMAND_URL}?action=${action.value}&$propertyAndValueQuery")
                 .post(body).build()
             return withContext(Dispatchers.IO) {
 
