@@ -70,15 +70,14 @@ inline fun <reified VM : ViewModel> Fragment.sharingGraphViewModels(): Lazy<VM> 
 }
 
 /**
- * View model shared by the destinations of the nav_vehicles graph, made by the back stack entry's
- * default factory.
+ * View model shared by the destinations of the nav_vehicles graph, built by NavGraphViewModelFactory.
  */
 inline fun <reified VM : ViewModel> Fragment.vehiclesGraphViewModels(): Lazy<VM> {
     val backStackEntry = lazy { findNavController().getBackStackEntry(R.id.nav_vehicles) }
     return ViewModelLazy(
         VM::class,
         NavGraphViewModelStoreProducer(backStackEntry),
-        NavGraphViewModelFactoryProducer(null, backStackEntry),
+        NavGraphViewModelFactoryProducer({ NavGraphViewModelFactory(this) }, backStackEntry),
         ViewModelCreationExtrasProducer(null, backStackEntry)
     )
 }

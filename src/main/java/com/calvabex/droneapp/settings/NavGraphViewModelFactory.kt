@@ -23,6 +23,7 @@ import com.calvabex.droneapp.features.activity.feed.FeedViewModel
 import com.calvabex.droneapp.features.activity.xc.GalleryViewModel
 import com.calvabex.droneapp.features.onboarding.BaseOnboardingViewModel
 import com.calvabex.droneapp.settings.security.mfa.MfaSettingsViewModel
+import com.calvabex.droneapp.settings.vehicles.VehiclesViewModel
 import com.calvabex.droneapp.settings.vehicles.dashcam.DashcamSettingsViewModel
 import com.calvabex.droneapp.settings.vehicles.dashcam.sensors.DashcamSensorsSettingsViewModel
 import com.calvabex.droneapp.utils.AppLifecycleObserver
@@ -89,6 +90,8 @@ class NavGraphViewModelFactory(private val fragment: Fragment) : ViewModelProvid
             model = FeedViewModel(app, dataSource)
         } else if (modelClass == BaseOnboardingViewModel::class.java) {
             model = BaseOnboardingViewModel()
+        } else if (modelClass == VehiclesViewModel::class.java) {
+            model = VehiclesViewModel(app)
         } else if (modelClass == MfaSettingsViewModel::class.java) {
             val authManager = AuthManager.getInstance()
             model = MfaSettingsViewModel(authManager)

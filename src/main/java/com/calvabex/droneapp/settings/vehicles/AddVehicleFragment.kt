@@ -46,7 +46,7 @@ import timber.log.Timber
 
 class AddVehicleFragment : DroneMobileFragment(), AsyncTaskCallback {
 
-    lateinit var view: AddVehicleFragmentBinding
+    private lateinit var view: AddVehicleFragmentBinding
     private lateinit var app: DroneMobileApplication
     private var recentlyAddedVehicle: VehicleResponse? = null
     private val fetchedVehicles = ArrayList<VehicleResponse>()
@@ -104,7 +104,7 @@ class AddVehicleFragment : DroneMobileFragment(), AsyncTaskCallback {
             if(view.etSerialNumber == v) {
                 // A lookup runs only when the serial field loses focus while the name is blank.
                 // Once pending data has filled in a name, leaving the field does not query again.
-                if(!hasFocus && view.etVehicleName.text.isBlank()) {
+                if(!hasFocus && view.etVehicleName.text.isNullOrBlank()) {
                     checkDeviceReady()
                 }
             }
@@ -151,13 +151,13 @@ class AddVehicleFragment : DroneMobileFragment(), AsyncTaskCallback {
         // This proceeds unless the subscriber id is exactly -1. A null id or null UserInformation
         // also proceeds.
         if (id == null || id != -1) {
-            if (view.etSerialNumber.text.length > 0) {
-                val serialNumber = view.etSerialNumber.text.trim().toString().toUpperCase()
+            if (view.etSerialNumber.text!!.length > 0) {
+                val serialNumber = view.etSerialNumber.text!!.trim().toString().toUpperCase()
                 val queryParams: QueryParameters = GetDeviceQueryParameters(serialNumber)
                 showProgress()
                 ApiCallTask((ApiService.create(ApiService.ApiGetDevice::class.java) as ApiService.ApiGetDevice),
                     this,
-                    queryParameters = queryParams).execute()
+                    null, queryParams, null, null, null).execute()
             }
         }
     }
@@ -181,7 +181,7 @@ class AddVehicleFragment : DroneMobileFragment(), AsyncTaskCallback {
                     showProgress()
                     ApiCallTask((ApiService.create(ApiService.ApiCreateSubscriber::class.java) as ApiService.ApiCreateSubscriber),
                         this,
-                        body = body).execute()
+                        null, null, body, null, null).execute()
                 }
             }
         }
@@ -202,7 +202,7 @@ class AddVehicleFragment : DroneMobileFragment(), AsyncTaskCallback {
             showProgress()
             ApiCallTask((ApiService.create(ApiService.ApiAddVehicleWithResponse::class.java) as ApiService.ApiAddVehicleWithResponse),
                 this,
-                body = body).execute()
+                null, null, body, null, null).execute()
         }
     }
 
@@ -217,7 +217,7 @@ class AddVehicleFragment : DroneMobileFragment(), AsyncTaskCallback {
             val pathParameters = GetVehiclePendingDataPathParameters(vin)
             if (queryParams.subscriberId != null && pathParameters.deviceKey != null) {
                 showProgress()
-                ApiCallTask(pendingData, this, pathParameters, queryParams).execute()
+                ApiCallTask(pendingData, this, pathParameters, queryParams, null, null, null).execute()
             }
         } else {
             Timber.log(Log.INFO, " DeviceReadyStateResponse subscriber is null")
@@ -230,7 +230,7 @@ class AddVehicleFragment : DroneMobileFragment(), AsyncTaskCallback {
         val limit = queryParams.limit
         if (limit != null) {
             showProgress()
-            ApiCallTask<Any,Any,Any>(apiGetVehicles, this, queryParameters = queryParams).execute()
+            ApiCallTask(apiGetVehicles, this, null, queryParams, null, null, null).execute()
         }
     }
 
@@ -243,7 +243,7 @@ class AddVehicleFragment : DroneMobileFragment(), AsyncTaskCallback {
         val deviceService = ApiService.create(ApiService.ApiGetDevice::class.java) as ApiService.ApiGetDevice
         val queryParams = GetDeviceQueryParameters(imei)
         if (queryParams.deviceKey != null) {
-            ApiCallTask(deviceService, this, queryParameters = queryParams).execute()
+            ApiCallTask(deviceService, this, null, queryParams, null, null, null).execute()
         }
     }
 
@@ -289,7 +289,7 @@ class AddVehicleFragment : DroneMobileFragment(), AsyncTaskCallback {
                     showProgress();
                     val apiGetVehicles = ApiService.create(ApiService.ApiGetVehicles::class.java) as ApiService.ApiGetVehicles
                     val queryParams: QueryParameters = QueryParametersImpl(100, nextGetVehiclesOffset)
-                    ApiCallTask(apiGetVehicles, this, queryParameters = queryParams).execute()
+                    ApiCallTask(apiGetVehicles, this, null, queryParams, null, null, null).execute()
                     nextGetVehiclesOffset += 100
                 }
 
@@ -343,7 +343,7 @@ class AddVehicleFragment : DroneMobileFragment(), AsyncTaskCallback {
                     if (app.getVehicleByDeviceKey(deviceResponse.deviceKey) != null) {
                         app.getVehicleByDeviceKey(deviceResponse.deviceKey).productName = deviceResponse.productName
                         app.getVehicleByDeviceKey(deviceResponse.deviceKey).deviceState = deviceResponse.deviceState
-                        app.getVehicleByDeviceKey(deviceResponse.deviceKey).replacementOrderPlaced = deviceResponse.replacementOrderPlaced
+                        app.getVehicleByDeviceKey(deviceResponse.deviceKey).isReplacementOrderPlaced = deviceResponse.replacementOrderPlaced
                         app.getVehicleByDeviceKey(deviceResponse.deviceKey).dashcamSettings = deviceResponse.cameraSettings
                         app.getVehicleByDeviceKey(deviceResponse.deviceKey).dashcamSDCardUsage = deviceResponse.dashcamSDUsage
                         onVehicleAdded()

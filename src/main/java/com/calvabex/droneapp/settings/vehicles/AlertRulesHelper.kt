@@ -24,7 +24,7 @@ import java.util.concurrent.ConcurrentHashMap
 import retrofit2.Response
 
 class AlertRulesHelper(private val vehicle: VehicleResponse,
-                       private val appAlertRules: MutableMap<AlertRuleResponse.Key, AlertRuleResponse>) : AsyncAlertRuleCreateTaskCallback {
+                       private val appAlertRules: MutableMap<AlertRuleResponse.Key, AlertRuleResponse>) : AsyncAlertRuleCreateTaskCallback, AsyncTaskCallback {
 
     interface AlertResultListener {
         fun alertRulesCached(alertRulesSettings: AlertRulesSettings)

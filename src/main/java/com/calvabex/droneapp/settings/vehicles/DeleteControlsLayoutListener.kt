@@ -13,10 +13,10 @@ class DeleteControlsLayoutListener (
      * must arrive there too.
      */
     override fun onSuccess(customControls: List<CustomControls>) {
-        deleteControlsLayoutLiveData.value = AsyncTaskState.Saved<Any>()
+        deleteControlsLayoutLiveData.value = AsyncTaskState.Saved()
     }
 
     override fun onError(exception: Exception) {
-        deleteControlsLayoutLiveData.value = AsyncTaskState.Error<Any>(exception)
+        deleteControlsLayoutLiveData.value = AsyncTaskState.Error(exception)
     }
 }

@@ -115,16 +115,16 @@ class KeylockerFragment : DroneMobileFragment() {
                         it.message?.let { detail ->
                             findNavController().navigate(
                                 SharingFragmentDirections.openDialog(
-                                    title = "",
-                                    message = detail
+                                    "",
+                                    detail
                                 )
                             )
                         }
                     } else if (it.exception is ApiFailure) {
                         findNavController().navigate(
                             SharingFragmentDirections.openDialog(
-                                title = "",
-                                message = getString(R.string.unable_to_complete_request)
+                                "",
+                                getString(R.string.unable_to_complete_request)
                             )
                         )
                     }
@@ -180,7 +180,7 @@ class KeylockerFragment : DroneMobileFragment() {
     private fun saveRemoteControl(isChecked: Boolean) {
         val keylockerRemoteAccessRequest = UpdateOptionTableKeylockerRemoteAccessRequestBody()
         val params = UpdateOptionTableGroup2KeylockerParametersRequest()
-        params.remoteAccess = isChecked
+        params.setRemoteAccess(isChecked)
         keylockerRemoteAccessRequest.keylockerRequest = params
 
         val pathParams = UpdateKeylockerRemoteAccessPathParameters(vehicle.serialNumber)
@@ -264,7 +264,7 @@ class KeylockerFragment : DroneMobileFragment() {
         if (vehicle.isButtonControllable) {
             sendCommandToControlKeylockerButton(isChecked)
         } else {
-            params.buttonControllable = true
+            params.setButtonControllable(true)
         }
         keylockerRemoteAccessRequest.keylockerRequest = params
 
@@ -327,7 +327,7 @@ class KeylockerFragment : DroneMobileFragment() {
                         "Enabled"
                     )
                 ) {
-                    vehicleResponse.keylocker.buttonControllable = true
+                    vehicleResponse.keylocker.isButtonControllable = true
                     sendCommandToControlKeylockerButton(binding.scKeylockerSettingsButtonEnabled.isChecked)
                 }
             }
@@ -395,7 +395,7 @@ class KeylockerFragment : DroneMobileFragment() {
             (response.body() as? CommandResponse)?.let {
                 it.parsed?.let { parsed ->
                     if (parsed.commandSuccess) {
-                        vehicleResponse.keylocker.buttonDisabled =
+                        vehicleResponse.keylocker.isButtonDisabled =
                             !binding.scKeylockerSettingsButtonEnabled.isChecked
                         vehicle.isButtonDisabled =
                             !binding.scKeylockerSettingsButtonEnabled.isChecked

@@ -142,6 +142,7 @@ class MaintenanceReminderFragment : DroneMobileFragment() {
                     hideProgress()
                     handleError(it.exception)
                 }
+                else -> {}
             }
         }
         setMaintenanceDateClickListener()

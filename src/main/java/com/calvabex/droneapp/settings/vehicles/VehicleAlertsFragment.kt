@@ -87,7 +87,7 @@ class VehicleAlertsFragment : DroneMobileFragment() {
       }
 
       // Show Dashcam data and storage alerts for XC vehicles
-      binding.llDashcamStorageAndData.visibility = if (vehicle.isXC) View.VISIBLE else View.GONE
+      binding.llDashcamStorageAndData.visibility = if (vehicle.isXC()) View.VISIBLE else View.GONE
       // The navigation targets are set even when the dashcam section is hidden for non-XC
       // vehicles.
       binding.sniCloudStorageWarning.setNavDestination {

@@ -69,10 +69,10 @@ class VehicleInfoDetailsFragment : DroneMobileFragment() {
         // Runs on every emission of the vehicle list, so initUi refills every field each time and
         // replaces any unsaved edits.
         viewModel.vehicles.observe(viewLifecycleOwner) {
-            val selected = viewModel.getSelectedVehicle()
+            val selected = viewModel.selectedVehicle
             if (selected == null) {
                 // No selected vehicle: look it up by the id of the selected vehicle response
-                val vehicleId = viewModel.getSelectedVehicleResponse().id.toInt()
+                val vehicleId = viewModel.selectedVehicleResponse.id.toInt()
                 // If several items share the id, the last one wins. With no match, the form stays
                 // empty and vehicleItem stays unset until a later emission contains the id.
                 val item = it.findLast { item ->

@@ -251,22 +251,22 @@ class VehicleInfoFragment : DroneMobileFragment() {
                     when (it.exception) {
                         is IncorrectYearException -> {
                             val action = VehicleInfoFragmentDirections.openDialog(
-                                title = getString(R.string.failedtoupdate_title),
-                                message = getString(R.string.invalidvehicleyear_message)
+                                getString(R.string.failedtoupdate_title),
+                                getString(R.string.invalidvehicleyear_message)
                             )
                             findNavController().navigate(action)
                         }
                         is EmptyFieldException -> {
                             if ((it.exception as EmptyFieldException).fieldName == "year") {
                                 val action = VehicleInfoFragmentDirections.openDialog(
-                                    title = getString(R.string.failedtoupdate_title),
-                                    message = getString(R.string.invalidvehicleyear_message)
+                                    getString(R.string.failedtoupdate_title),
+                                    getString(R.string.invalidvehicleyear_message)
                                 )
                                 findNavController().navigate(action)
                             } else {
                                 val action = VehicleInfoFragmentDirections.openDialog(
-                                    title = getString(R.string.failedtoupdate_title),
-                                    message = getString(R.string.empty_field_error)
+                                    getString(R.string.failedtoupdate_title),
+                                    getString(R.string.empty_field_error)
                                 )
                                 findNavController().navigate(action)
                             }

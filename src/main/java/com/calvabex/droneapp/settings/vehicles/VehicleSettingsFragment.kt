@@ -61,7 +61,7 @@ class VehicleSettingsFragment : DroneMobileFragment() {
             }
 
             // The click handler is set even when the row is hidden. Only XC vehicles show it.
-            binding.twnDashcamSettings.isVisible = selectedVehicle.isXC
+            binding.twnDashcamSettings.isVisible = selectedVehicle.isXC()
             binding.twnDashcamSettings.setNavDestination {
                 this@VehicleSettingsFragment.findNavController()
                     .navigate(
@@ -164,7 +164,7 @@ class VehicleSettingsFragment : DroneMobileFragment() {
 
     private suspend fun isMaintenanceInProgress(): Boolean {
         val app = requireActivity().application as DroneMobileApplication
-        val activeMaintenance = app.outageStatusManager.getActiveMaintenance().firstOrNull() ?: emptyList()
+        val activeMaintenance = app.outageStatusManager.activeMaintenance.firstOrNull() ?: emptyList()
         return OutageStatusManager.isMaintenanceInProgressForVehicle(app.selectedVehicle, activeMaintenance)
     }
 

@@ -199,7 +199,7 @@ class VehicleSystemFragment : DroneMobileFragment(), AsyncTaskCallback {
             if (vehicleItem.inPausedState) {
                 showDevicePausedDialog()
             } else {
-                if (vehicleItem.isX1X2Max()) {
+                if (vehicleItem.isX1X2Max) {
                     // Request the current sensor settings from the device
                     val cmd = VehicleCommandRequest()
                     cmd.setDeviceType(CommandDeviceType.DRONE.code)

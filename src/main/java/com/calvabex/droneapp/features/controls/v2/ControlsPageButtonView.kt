@@ -794,11 +794,11 @@ class ControlsPageButtonView : ConstraintLayout { // The commandType may also de
         fun onClick(commandType: ControlsCommandType)
     }
 
-    interface SelectButtonListener {
+    fun interface SelectButtonListener {
         fun onSelect(commandType: ControlsCommandType)
     }
 
-    interface ChangeIconListener {
+    fun interface ChangeIconListener {
         fun onChangeIcon(commandType: ControlsCommandType)
     }
 

@@ -59,7 +59,7 @@ class ControlsSettingsLayoutEditorFragment : DroneMobileFragment() {
             this.buttonsPagesFull = it.flatten().size == this.buttonsLimit
             this.setupListeners()
             // The stored page is assigned before the new pages are set on the view.
-            this.view.controlsLayout.selectedPage = viewModel.selectedPage
+            this.view.controlsLayout.setSelectedPage(viewModel.selectedPage)
             viewModel.forcePageSelection.observe(
                 viewLifecycleOwner,
             ) {
@@ -131,8 +131,8 @@ class ControlsSettingsLayoutEditorFragment : DroneMobileFragment() {
                     if (it.exception is CustomControlsEmptyException) {
                         val action =
                             ControlsSettingsLayoutEditorFragmentDirections.openDialog(
-                                title = getString(R.string.controls_delete_error_alert_title),
-                                message = getString(R.string.controls_save_no_buttons_error),
+                                getString(R.string.controls_delete_error_alert_title),
+                                getString(R.string.controls_save_no_buttons_error),
                             )
                         findNavController().navigate(action)
                     } else {
@@ -145,8 +145,8 @@ class ControlsSettingsLayoutEditorFragment : DroneMobileFragment() {
                             }
                         val action =
                             ControlsSettingsLayoutEditorFragmentDirections.openDialog(
-                                title = getString(R.string.controls_delete_error_alert_title),
-                                message = errorMessage,
+                                getString(R.string.controls_delete_error_alert_title),
+                                errorMessage,
                             )
                         findNavController().navigate(action)
                     }

@@ -130,6 +130,7 @@ class ControlsSettingsList : DroneMobileFragment() {
                         ControlsSettingsListDirections.openDialog("", message)
                     )
                 }
+                else -> {}
             }
         }
 

@@ -56,7 +56,7 @@ class ControlsSettingsListEdit : DroneMobileFragment() {
                             id = config.id,
                             name = config.customUi.layoutName,
                             isSelected = false,
-                            canDelete = !isDefault
+                            isEditable = !isDefault
                         )
                     }
 
@@ -72,7 +72,7 @@ class ControlsSettingsListEdit : DroneMobileFragment() {
                                 )
                             }
                         }
-                    listAdapter.setEditMode(true)
+                    listAdapter.isEditMode = true
 
                     val layoutManager = LinearLayoutManager(context)
 

@@ -75,6 +75,7 @@ class ControlsSettingsSaveFragment : DroneMobileFragment() {
 									)
 								)
 							}
+							else -> {}
 						}
 					}
 			} else {

@@ -19,7 +19,7 @@ import com.calvabex.droneapp.settings.vehiclesGraphViewModels
 import com.calvabex.droneapp.settings.vehicles.VehiclesViewModel
 
 class VehiclesListFragment: DroneMobileFragment() {
-    lateinit var view: VehiclesListFragmentBinding
+    private lateinit var view: VehiclesListFragmentBinding
 
     private val viewModel by vehiclesGraphViewModels<VehiclesViewModel>()
 

@@ -117,7 +117,7 @@ class VehicleTransferConfirmationFragment : DroneMobileFragment(), AsyncTaskCall
             // other screens show the pending transfer. The pending owner comes from the response
             // email, not the typed one.
             app.getVehicleByDeviceKey(deviceKey)?.apply {
-                pendingTransfer = true
+                isPendingTransfer = true
                 newPendingOwner = deviceTransferResponse.email
                 app.saveVehiclesCache()
                 app.vehicleStatusUpdatedObserver.triggerObservers()
