@@ -70,6 +70,7 @@ suspend fun executeApiCall(service: ApiService.ApiCognitoConfirmSignIn, params: 
 suspend fun executeApiCall(api: ApiService.ApiGetVehicle, pathParams: GetVehiclePathParameters) =
     runCall<VehicleResponse?>(api, path = pathParams)
 
+@JvmName("executeSendCommand")
 suspend fun executeApiCall(api: ApiService.ApiSendCommand, body: SendCommandBody) =
     runCall<CommandResponse?>(api, body = body)
 
@@ -92,7 +93,7 @@ suspend fun executeApiCall(api: ApiService.ApiUpdateAlertRuleEnabledStatus, path
 suspend fun executeApiCall(apiCall: ApiService.ApiGetAlertEvent, queryParameters: GetAlertEventsQueryParams) =
     runCall<AlertRuleEventListResponse?>(apiCall, query = queryParameters)
 
-suspend fun executeApiCall(api: ApiService.ApiGetAlertEventWithUrl, overrideUrl: String) =
+suspend fun executeApiCall(api: ApiService.ApiGetAlertEventWithUrl, overrideUrl: String?) =
     runCall<AlertRuleEventListResponse?>(api, url = overrideUrl)
 
 suspend fun executeApiCall(api: ApiService.ApiGetDeviceLogsWithUrl, urlOverride: String?) =
