@@ -460,11 +460,12 @@ class VehiclesViewModel(private val app: DroneMobileApplication) : ViewModel(), 
 
     private fun keylockerFeaturesCallback(deviceKey: String, saving: Boolean) = object : VehicleUpdateCallback() {
         override fun apiResponse(response: Response<*>) {
-            val armed = (response.body() as? DeviceFeaturesResponse)?.passiveArmingEnabled
-            if (armed == null) {
+            val features = response.body() as? DeviceFeaturesResponse
+            if (features == null) {
                 failed(ApiFailure())
                 return
             }
+            val armed = features.passiveArmingEnabled ?: false
             _vehicles.value?.filter { it.serialNumber == deviceKey }?.forEach { it.keylockerPassiveArming = armed }
             _keylockerPassiveArming.value = if (saving) AsyncTaskState.Saved() else AsyncTaskState.Success(armed)
         }
