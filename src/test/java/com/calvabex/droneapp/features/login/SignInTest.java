@@ -1,8 +1,11 @@
 package com.calvabex.droneapp.features.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.calvabex.droneapp.AppDriver;
+import com.calvabex.droneapp.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,5 +22,41 @@ public class SignInTest {
         assertEquals(SplashActivity.class, driver.current().getClass());
         driver.find("dxiv_login_username");
         driver.find("btn_login_login");
+    }
+
+    private void signIn(String email, String password) {
+        driver.type("dxiv_login_username", email);
+        driver.type("dxiv_login_password", password);
+        driver.click("btn_login_login");
+    }
+
+    private String text(int id) {
+        return driver.app.getString(id);
+    }
+
+    @Test
+    public void wrongPasswordShowsInvalidCredentials() {
+        driver.launch();
+        signIn("driver@example.com", "Wrong-pass1");
+        assertTrue(driver.screenText().contains(text(R.string.loginfailedmessage)));
+    }
+
+    @Test
+    public void emptyFieldIsCaughtBeforeSending() {
+        driver.launch();
+        driver.type("dxiv_login_username", "driver@example.com");
+        driver.click("btn_login_login");
+        String screen = driver.screenText();
+        assertTrue(screen.contains(text(R.string.required_field)));
+        assertFalse(screen.contains(text(R.string.loginfailedmessage)));
+    }
+
+    @Test
+    public void tooManyAttemptsShowsItsMessage() {
+        driver.launch();
+        for (int i = 0; i < 5; i++) signIn("second@example.com", "Wrong-pass" + i);
+        assertFalse(driver.screenText().contains(text(R.string.login_failed_many_requests_message)));
+        signIn("second@example.com", "Wrong-pass");
+        assertTrue(driver.screenText().contains(text(R.string.login_failed_many_requests_message)));
     }
 }

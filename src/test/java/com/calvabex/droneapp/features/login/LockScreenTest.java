@@ -1,0 +1,62 @@
+package com.calvabex.droneapp.features.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Vibrator;
+import android.view.View;
+import android.widget.EditText;
+
+import com.calvabex.droneapp.AppDriver;
+import com.calvabex.droneapp.AppPreferences;
+import com.calvabex.droneapp.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The passcode lock (pref 105), the biometric lock (pref 165) and the deleted-account notice (pref 214). */
+@RunWith(RobolectricTestRunner.class)
+public class LockScreenTest {
+    private final AppDriver driver = new AppDriver();
+
+    private void enterPasscode(String code) {
+        driver.type("et_passcodelock", code);
+        driver.settle(500);
+    }
+
+    @Test
+    public void wrongPasscodeClearsVibratesAndOffersLogOutOnThirdFailure() {
+        AppPreferences.getInstance().setPreferenceString(105, "4321");
+        driver.launch();
+        enterPasscode("1111");
+        assertEquals("", ((EditText) driver.find("et_passcodelock")).getText().toString());
+        assertNotNull(shadowOf(driver.app.getSystemService(Vibrator.class)).getPattern());
+        assertTrue(driver.screenText().contains(driver.app.getString(R.string.passcode_lock_error)));
+        enterPasscode("2222");
+        assertFalse(driver.screenText().contains("Passcode logout"));
+        enterPasscode("3333");
+        assertEquals(View.VISIBLE, driver.find("btn_passcode_logout").getVisibility());
+    }
+
+    @Test
+    public void biometricSettingShowsTheBiometricLock() {
+        AppPreferences.getInstance().setPreferenceString(165, "true");
+        driver.launch();
+        driver.find("btn_biometrics_unlock");
+        driver.find("btn_logout");
+    }
+
+    @Test
+    public void deletedAccountIsToldOnTheSignInScreenOnce() {
+        AppPreferences.getInstance().setPreferenceString(214, "2026-01-02 10:00");
+        driver.launch();
+        assertTrue(driver.text("tvAccountDeletedMessage").endsWith("2026-01-02 10:00"));
+        driver.click("btnAccountDeletedOkay");
+        driver.find("btn_login_login");
+        assertEquals(null, AppPreferences.getInstance().getPreferenceString(214));
+    }
+}
