@@ -15,6 +15,7 @@ public class AlertRuleRequest {
     private List<String> alertTypeValues = new ArrayList<>();
     private AlertRuleParametersRequest parameters;
     private String email;
+    private String phoneNumber;
     private Boolean createAlert = false;
     private Boolean updateAlert = false;
 
@@ -101,6 +102,10 @@ public class AlertRuleRequest {
 
     public void setEmail(String email) {
         this.email = email;
+    }
+
+    public void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
     }
 
     public Boolean getCreateAlert() {

@@ -77,6 +77,10 @@ public class AlertRuleResponse {
         return enabled;
     }
 
+    public void setEnabled(Boolean enabled) {
+        this.enabled = enabled;
+    }
+
     public List<String> getAlertTypes() {
         return alertTypes;
     }

@@ -49,11 +49,11 @@ class AlertSetupFragmentViewModel(
      * states, and the types must match allowedAlertRules.
      */
     private val _uiAlertRules = MutableLiveData(listOf(
-        UIAlertRule(isEnabled = false, type = "theft_alarm"),
-        UIAlertRule(isEnabled = false, type = "low_battery"),
-        UIAlertRule(isEnabled = false, type = "maintenance_mileage_interval"),
-        UIAlertRule(isEnabled = false, type = "speed_limit"),
-        UIAlertRule(isEnabled = false, type = "ignition")
+        UIAlertRule(enabled = false, type = "theft_alarm"),
+        UIAlertRule(enabled = false, type = "low_battery"),
+        UIAlertRule(enabled = false, type = "maintenance_mileage_interval"),
+        UIAlertRule(enabled = false, type = "speed_limit"),
+        UIAlertRule(enabled = false, type = "ignition")
     ))
     val uiAlertRules: LiveData<List<UIAlertRule>>
         get() = _uiAlertRules
@@ -146,7 +146,7 @@ class AlertSetupFragmentViewModel(
         items.forEach { item ->
             val matchingItem = apiAlertRules.find { it.type == item.type }
             if (matchingItem != null) {
-                updatedItems.add(item.copy(isEnabled = matchingItem.enabled))
+                updatedItems.add(item.copy(enabled = matchingItem.enabled))
             } else {
                 updatedItems.add(item)
             }
@@ -160,10 +160,10 @@ class AlertSetupFragmentViewModel(
         items.forEach { item ->
             val isEnabled = originalApiAlertRulesStates[item.type]
             if (isEnabled != null) {
-                updatedItems.add(item.copy(isEnabled = isEnabled))
+                updatedItems.add(item.copy(enabled = isEnabled))
             } else {
                 // Types the API had no rule for are reset to disabled.
-                updatedItems.add(item.copy(isEnabled = false))
+                updatedItems.add(item.copy(enabled = false))
             }
         }
         _uiAlertRules.value = updatedItems
@@ -195,7 +195,7 @@ class AlertSetupFragmentViewModel(
         if (uiItem != null) {
             val index = items.indexOf(uiItem)
             if (index > -1) {
-                items[index] = uiItem.copy(isEnabled = isChecked)
+                items[index] = uiItem.copy(enabled = isChecked)
             }
         }
         _uiAlertRules.value = items

@@ -188,7 +188,7 @@ class OnboardingAddVehicleFragmentViewModel(
                 result.data.run {
                     application.getVehicleByDeviceKey(this.deviceKey).productName = productName
                     application.getVehicleByDeviceKey(this.deviceKey).deviceState = deviceState
-                    application.getVehicleByDeviceKey(this.deviceKey).replacementOrderPlaced = replacementOrderPlaced
+                    application.getVehicleByDeviceKey(this.deviceKey).setReplacementOrderPlaced(replacementOrderPlaced)
                     application.getVehicleByDeviceKey(this.deviceKey).dashcamSettings = cameraSettings
                     application.getVehicleByDeviceKey(this.deviceKey).dashcamSDCardUsage = dashcamSDUsage
                     // Set only after every step of the chain has succeeded.

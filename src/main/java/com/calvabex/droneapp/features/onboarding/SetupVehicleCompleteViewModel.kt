@@ -58,7 +58,7 @@ class SetupVehicleCompleteViewModel(
                 _error.setValue(VehicleNotFoundException())
             } else {
                 // Only this one property is sent, as the string "false".
-                val properties: MutableMap<String, String?> = HashMap()
+                val properties: MutableMap<String, String> = HashMap()
                 properties["needs_vehicle_onboarding"] = "false"
                 _isLoading.setValue(true)
                 // The vehicle id must be non-null here.

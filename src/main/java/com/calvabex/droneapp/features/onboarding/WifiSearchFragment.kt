@@ -43,11 +43,11 @@ class WifiSearchFragment : BaseOnboardingFragment() {
             }
 
         // The emitted value is ignored, so any emission sets this status text.
-        viewModel.isSearchingForWifiSettings().observe(viewLifecycleOwner) {
+        viewModel.isSearchingForWifiSettings.observe(viewLifecycleOwner) {
             viewBinding.tvStatus.text = getString(R.string.onboard_search_for_dash_cam_wifi)
         }
 
-        viewModel.isConnectingToWifi().observe(viewLifecycleOwner) {
+        viewModel.isConnectingToWifi.observe(viewLifecycleOwner) {
             viewBinding.tvStatus.text = getString(R.string.onboard_connecting_to_wifi)
         }
 
@@ -60,7 +60,7 @@ class WifiSearchFragment : BaseOnboardingFragment() {
         }
 
         // Only a true value moves on; false leaves this screen open.
-        viewModel.isWiFiConnected().observe(viewLifecycleOwner) {
+        viewModel.isWiFiConnected.observe(viewLifecycleOwner) {
             if (it) {
                 navigate(WifiSearchFragmentDirections.continueOn())
             }

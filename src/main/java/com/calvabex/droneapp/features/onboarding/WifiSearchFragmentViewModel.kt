@@ -58,7 +58,7 @@ class WifiSearchFragmentViewModel(
                     // null, the fetched SSID and password are dropped, and the connect attempt
                     // below still runs.
                     selectedVehicle.dashcamSettings = selectedVehicle.dashcamSettings?.copy(
-                        wifiSettings = WifiSettings(
+                        wifi = WifiSettings(
                             wifiSettings.ssid,
                             wifiSettings.password
                         )

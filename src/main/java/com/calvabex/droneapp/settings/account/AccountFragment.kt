@@ -136,7 +136,7 @@ class AccountFragment : DroneMobileFragment(), FragmentNavigationListener {
                         if (navigateUpAfterSave) {
                             navigateUpAfterSave = false
                             lifecycleScope.launch {
-                                navigateUpAfterSaved()
+                                navigateUpAfterDelay(this@AccountFragment)
                             }
                         }
                     }
@@ -179,7 +179,7 @@ class AccountFragment : DroneMobileFragment(), FragmentNavigationListener {
             }
         }
 
-        viewModel.isUpdatingPhoneNumber().observe(viewLifecycleOwner) {
+        viewModel.isUpdatingPhoneNumber.observe(viewLifecycleOwner) {
             if (it) {
                 showChangingPhoneNumberConfirmationDialog()
             }
@@ -196,7 +196,7 @@ class AccountFragment : DroneMobileFragment(), FragmentNavigationListener {
             ?.getLiveData<Boolean>("SAVE_CHANGES")
             ?.observe(viewLifecycleOwner) { result ->
                 viewLifecycleOwner.lifecycleScope.launchWhenResumed {
-                    handleSaveChanges(result)
+                    handleSaveChangesNavigation(this@AccountFragment, result)
                 }
             }
 
@@ -223,7 +223,7 @@ class AccountFragment : DroneMobileFragment(), FragmentNavigationListener {
                 // Each step result is handled only once the fragment is back in the resumed state,
                 // so the next dialog is navigated to from this screen.
                 viewLifecycleOwner.lifecycleScope.launchWhenResumed {
-                    handlePhoneNumberUpdateStep(it)
+                    handlePhoneNumberUpdateStep(it, this@AccountFragment)
                 }
             }
     }
@@ -403,15 +403,15 @@ class AccountFragment : DroneMobileFragment(), FragmentNavigationListener {
             email = email,
             firstName = firstName,
             lastName = lastName,
-            phoneNumber = phone,
+            phone = phone,
             address = address,
             city = city,
             state = stateCode,
-            countryCode = countryCode,
+            country = countryCode,
             postalCode = postalCode,
-            allowTextNotifications = allowText,
-            allowPushNotifications = allowPush,
-            allowAnalytics = viewBinding.scAnalytics.isChecked,
+            sendTextMessages = allowText,
+            sendPushNotifications = allowPush,
+            allowAppAnalytics = viewBinding.scAnalytics.isChecked,
             ignoreMFAPhoneNumberUpdate = ignoreMFAPhoneNumberUpdate
         )
     }
@@ -443,15 +443,15 @@ class AccountFragment : DroneMobileFragment(), FragmentNavigationListener {
             email = email,
             firstName = firstName,
             lastName = lastName,
-            phoneNumber = phone,
+            phone = phone,
             address = address,
             city = city,
             state = stateCode,
-            countryCode = countryCode,
+            country = countryCode,
             postalCode = postalCode,
-            allowTextNotifications = allowText,
-            allowPushNotifications = allowPush,
-            allowAnalytics = viewBinding.scAnalytics.isChecked,
+            sendTextMessages = allowText,
+            sendPushNotifications = allowPush,
+            allowAppAnalytics = viewBinding.scAnalytics.isChecked,
         )
 
         if (!saved) {
@@ -657,8 +657,8 @@ class AccountFragment : DroneMobileFragment(), FragmentNavigationListener {
                 findNavController()
                     .navigate(
                         AccountFragmentDirections.openVerifyNewNumberDialog(
-                            newPhone = viewBinding.phoneNumberView.text,
-                            originalPhone = originalPhoneNumber.toString()
+                            viewBinding.phoneNumberView.text,
+                            originalPhoneNumber.toString()
                         )
                     )
             }

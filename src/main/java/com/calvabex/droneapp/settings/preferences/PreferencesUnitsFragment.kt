@@ -245,12 +245,12 @@ class PreferencesUnitsFragment : DroneMobileFragment() {
                 R.id.rb_metric -> {
                     AppPreferences.getInstance()
                         .setPreferenceString(117, "false")
-                    viewModel.dashCamOverlaySpeedUnit = SpeedUnitOverlay.KMH
+                    viewModel.setDashCamOverlaySpeedUnit(SpeedUnitOverlay.KMH)
                 }
                 R.id.rb_imperial -> {
                     AppPreferences.getInstance()
                         .setPreferenceString(117, "true")
-                    viewModel.dashCamOverlaySpeedUnit = SpeedUnitOverlay.MPH
+                    viewModel.setDashCamOverlaySpeedUnit(SpeedUnitOverlay.MPH)
                 }
             }
         }
@@ -258,7 +258,7 @@ class PreferencesUnitsFragment : DroneMobileFragment() {
         // Observing with viewLifecycleOwner drops these observers when the view is destroyed, so a
         // recreated view does not end up with duplicate observers or show the same error twice.
         viewModel.error.observe(viewLifecycleOwner) { error ->
-            this@PreferencesUnitsFragment.showAlertError(error)
+            error?.let { this@PreferencesUnitsFragment.showAlertError(it) }
         }
         viewModel.loading.observe( viewLifecycleOwner) {
             // GONE rather than INVISIBLE, so the progress bar takes no layout space while nothing

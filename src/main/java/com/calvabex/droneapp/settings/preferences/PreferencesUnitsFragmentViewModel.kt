@@ -38,7 +38,7 @@ class PreferencesUnitsFragmentViewModel(
             when (
                 val result = xcSettingsManager.setOverlaySpeedUnit(
                     vehicle = vehicle,
-                    speedUnitOverlay = speedUnitOverlay
+                    speedUnit = speedUnitOverlay
                 )
             ) {
                 is Response.Success -> {

@@ -56,7 +56,7 @@ class AccountVerifyNewNumberDialogFragment :
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.isVerificationSuccessful().collect {
+            viewModel.isVerificationSuccessful.collect {
                 finish()
             }
         }
@@ -64,7 +64,7 @@ class AccountVerifyNewNumberDialogFragment :
         // A SignInFailedException is shown inline as an invalid code; any other error becomes an
         // alert.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.getError().collect {
+            viewModel.error.collect {
                 if (it is SignInFailedException) {
                     viewBinding.dtivAuthCode.setError(
                         getString(R.string.mfa_code_invalid_error)
@@ -76,13 +76,13 @@ class AccountVerifyNewNumberDialogFragment :
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.isLoading().collect {
+            viewModel.isLoading.collect {
                 viewBinding.progressBar.visibility = if (it) View.VISIBLE else View.GONE
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.isCancelled().collect {
+            viewModel.isCancelled.collect {
                 cancel()
             }
         }

@@ -42,10 +42,10 @@ class MfaSettingsDisableFragment : DroneMobileFragment() {
         }
 
         // Password accepted: continue to code verification to finish disabling MFA
-        viewModel.isVerificationSuccessful().collectOn(viewLifecycleOwner) {
+        viewModel.isVerificationSuccessful.collectOn(viewLifecycleOwner) {
             findNavController().navigate(
                 MfaSettingsDisableFragmentDirections.openCodeVerificationScreen()
-                    .apply { mfaDisableRequest = true }
+                    .setMfaDisableRequest(true)
             )
         }
 

@@ -62,7 +62,7 @@ class MfaSettingsFragment : DroneMobileFragment() {
     }
 
     private fun listenForMfaMethodState() {
-        val mfaMethodFlow = viewModel.getMfaMethod()
+        val mfaMethodFlow = viewModel.mfaMethod
         // Tied to the view lifecycle, so collection stops when the view is destroyed even though
         // the fragment may live on.
         viewLifecycleOwner.lifecycleScope.launch {

@@ -31,7 +31,7 @@ class MfaSettingsPhoneNumberFragment : DroneMobileFragment() {
             // The code is sent only when the phone number view reports no error. Otherwise the tap
             // does nothing.
             if (!binding.phoneNumberView.hasError()) {
-                hideKeyboard(this@MfaSettingsPhoneNumberFragment)
+                hideKeyboard()
                 // The progress bar stays visible until an error is emitted. On success the screen
                 // navigates away without hiding it.
                 binding.progressBar.visibility = View.VISIBLE
