@@ -152,7 +152,7 @@ class AddVehicleFragment : DroneMobileFragment(), AsyncTaskCallback {
         // also proceeds.
         if (id == null || id != -1) {
             if (view.etSerialNumber.text!!.length > 0) {
-                val serialNumber = view.etSerialNumber.text!!.trim().toString().toUpperCase()
+                val serialNumber = view.etSerialNumber.text!!.trim().toString().uppercase()
                 val queryParams: QueryParameters = GetDeviceQueryParameters(serialNumber)
                 showProgress()
                 ApiCallTask((ApiService.create(ApiService.ApiGetDevice::class.java) as ApiService.ApiGetDevice),
