@@ -67,7 +67,7 @@ public final class DashcamStandIn implements StandInHost {
                 {"Camera.Menu.LowVoltageSensitivity", "12V/24V"}, {"Camera.Menu.PartitionMode", "1"},
                 {"Camera.Menu.ParkingSensitivity", "LEVEL2"}, {"Camera.Menu.DrivingSensitivity", "LEVEL1"},
                 {"Camera.Menu.AutoUploadEvents", "OFF"}, {"camstatus", "ON"}, {"sdusage", "40,10,5,5,32"},
-                {"Net.WIFI_AP.SSID", "XC-Dashcam"}, {"Net.WIFI_AP.CryptoKey", "dashcam123"}};
+                {"Net.WIFI_AP.SSID", "DASHCAM-0003"}, {"Net.WIFI_AP.CryptoKey", "dashcam123"}};
         for (String[] kv : defaults) values.put(kv[0], kv[1]);
     }
 

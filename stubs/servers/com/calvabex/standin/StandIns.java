@@ -13,7 +13,7 @@ import javax.net.ssl.TrustManagerFactory;
 /**
  * {@link #start()} (before the app's first network call and before Amplify.configure): adds the AndroidKeyStore
  * provider, starts the proxy on 127.0.0.1 with the stand-ins behind it (Cognito; the vehicle service's REST API, promos
- * and status page) and sets https.proxyHost/Port, http.proxyHost/Port and javax.net.ssl.trustStore(Password/Type).
+ * and status page) and the dashcam stand-in and sets https.proxyHost/Port, http.proxyHost/Port and javax.net.ssl.trustStore(Password/Type).
  * Once per class loader: each Robolectric sandbox gets its own stand-ins, and the properties then name the latest.
  */
 public final class StandIns {
@@ -21,6 +21,7 @@ public final class StandIns {
     private static StandInProxy proxy;
     private static CognitoStandIn cognito;
     private static VehicleServiceStandIn vehicleService;
+    private static DashcamStandIn dashcam;
 
     private StandIns() {
     }
@@ -35,6 +36,7 @@ public final class StandIns {
             p.register(CognitoStandIn.HOST, cognito);
             vehicleService = new VehicleServiceStandIn();
             for (String host : VehicleServiceStandIn.hosts()) p.register(host, vehicleService);
+            dashcam = DashcamStandIn.start();
             String port = String.valueOf(p.port());
             System.setProperty("https.proxyHost", "127.0.0.1");
             System.setProperty("https.proxyPort", port);
@@ -64,6 +66,12 @@ public final class StandIns {
     public static synchronized CognitoStandIn cognito() {
         start();
         return cognito;
+    }
+
+    /** The dashcam on its Wi-Fi (plain HTTP and FTP on 127.0.0.1, no proxy). */
+    public static synchronized DashcamStandIn dashcam() {
+        start();
+        return dashcam;
     }
 
     /** The REST API, promo and status page stand-in. */
