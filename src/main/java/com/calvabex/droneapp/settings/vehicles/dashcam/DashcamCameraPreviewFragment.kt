@@ -39,7 +39,7 @@ class DashcamCameraPreviewFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         BottomSheetUtils.setBottomSheetBackground(viewBinding.root)
-        setCustomHeightModifier(90)
+        customHeightModifier = 90
 
         // Set before onStart calls startStream, so the first connection uses the chosen camera.
         viewModel.setIsRearCamera(args.isRearCamera)
@@ -61,7 +61,7 @@ class DashcamCameraPreviewFragment :
             viewBinding.videoPlayerView.startStreamPlayback(it.streamUrl)
         }
 
-        viewModel.isCellularSupported().observe(viewLifecycleOwner) {
+        viewModel.isCellularSupported.observe(viewLifecycleOwner) {
             viewBinding.connectWiFiLayout.image.setImageResource(if (it) R.drawable.ic_drone_front else R.drawable.ic_drone_top)
             viewBinding.connectWiFiLayout.textInstruction.text =
                 getString(if (it) R.string.dashcam_connect_wifi_data_plan_message else R.string.dashcam_connect_wifi_message)
@@ -72,9 +72,9 @@ class DashcamCameraPreviewFragment :
             }
         }
 
-        viewModel.isAudioRecordingAvailable()
+        viewModel.isAudioRecordingAvailable
             .observe(viewLifecycleOwner) { viewBinding.videoPlayerView.setMicToggleVisibility(it) }
-        viewModel.isAudioRecordingEnabled()
+        viewModel.isAudioRecordingEnabled
             .observe(viewLifecycleOwner) { viewBinding.videoPlayerView.setMicOn(it) }
 
         viewModel.closeCameraPreview.observe(viewLifecycleOwner) {

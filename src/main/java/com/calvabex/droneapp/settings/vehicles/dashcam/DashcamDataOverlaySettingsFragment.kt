@@ -107,10 +107,10 @@ class DashcamDataOverlaySettingsFragment :
         // As passed here, confirming leaves without saving and cancelling saves.
         checkIfSettingsHaveBeenChanged(
             getSettingValues(),
-            onConfirm = {
+            {
                 findNavController().navigateUp()
             },
-            onCancel = {
+            {
                 saveSettings()
             })
     }

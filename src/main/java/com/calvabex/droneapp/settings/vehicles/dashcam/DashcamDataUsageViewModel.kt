@@ -86,8 +86,7 @@ class DashcamDataUsageViewModel(
                     dataAvailableMb = availableDataInMb,
                     percentageUsed = it.cellularPercentageUsed?.toInt() ?: 0,
                     videoAvailableHrs = (ceil(
-                        (limitPrecision(
-                            availableDataInMb / (100.0 / 60) / 3600f,
+                        ((availableDataInMb / (100.0 / 60) / 3600f).limitPrecision(
                             2
                         ) * 10.0)
                     ) / 10f).takeIf { hours -> hours > 0.0 } ?: 0.0,

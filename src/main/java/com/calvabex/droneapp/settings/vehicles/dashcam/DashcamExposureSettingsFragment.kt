@@ -46,7 +46,7 @@ class DashcamExposureSettingsFragment : DroneMobileFragment() {
 
         // Choosing an item logs its title.
         SettingsRadioItem.setupRadioGroupBehavior(radioItems) { item ->
-            Timber.d("Selected: ${item.text}")
+            Timber.d("Selected: ${item.getText()}")
         }
     }
 }

@@ -40,7 +40,7 @@ class DashcamLoopRecordingTimeSettingsFragment : DroneMobileFragment() {
                 binding.sriLoopRecordingTime2,
                 binding.sriLoopRecordingTime3
             ),
-            onCheckedAction = {
+            listener = {
                 when (it) {
                     binding.sriLoopRecordingTime30 -> {
                     }

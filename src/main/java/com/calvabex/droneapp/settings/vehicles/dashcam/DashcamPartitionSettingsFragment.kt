@@ -73,10 +73,10 @@ class DashcamPartitionSettingsFragment: BaseDashcamSettingsFragment(), FragmentN
         }
         viewModel.partitionMode.observe(viewLifecycleOwner) {
             when(it){
-                PartitionMode.MODE_1 -> binding.sriPartitionMode1.setChecked(true)
-                PartitionMode.MODE_2 -> binding.sriPartitionMode2.setChecked(true)
-                PartitionMode.MODE_3 -> binding.sriPartitionMode3.setChecked(true)
-                else -> binding.sriPartitionMode1.setChecked(true)
+                PartitionMode.MODE_1 -> binding.sriPartitionMode1.isChecked = true
+                PartitionMode.MODE_2 -> binding.sriPartitionMode2.isChecked = true
+                PartitionMode.MODE_3 -> binding.sriPartitionMode3.isChecked = true
+                else -> binding.sriPartitionMode1.isChecked = true
             }
             // Records the loaded item before taking the baseline, so cancelling the dialog
             // restores it and the loaded mode does not count as a user change.
@@ -120,7 +120,7 @@ class DashcamPartitionSettingsFragment: BaseDashcamSettingsFragment(), FragmentN
 
     private fun setPartitionMode() {
         // If no item is checked, no request is sent.
-        val checkedItem = binding.srgPartitionMode.checkedItem
+        val checkedItem = binding.srgPartitionMode.getCheckedItem()
         if(checkedItem == binding.sriPartitionMode1){
             viewModel.setPartitionMode(PartitionMode.MODE_1)
         }else if(checkedItem == binding.sriPartitionMode2){
@@ -131,11 +131,11 @@ class DashcamPartitionSettingsFragment: BaseDashcamSettingsFragment(), FragmentN
     }
 
     private fun updatePreviousCheckedMode() {
-        previousCheckedItem = binding.srgPartitionMode.checkedItem
+        previousCheckedItem = binding.srgPartitionMode.getCheckedItem()
     }
 
     private fun getSettingValues(): List<Any?> {
-        return listOf(binding.srgPartitionMode.checkedItem)
+        return listOf(binding.srgPartitionMode.getCheckedItem())
     }
 
     private fun onNavigateBack() {

@@ -59,7 +59,7 @@ class DashcamPowerSavingModeSettingsFragment : BaseDashcamSettingsFragment(), Fr
         binding.sniPowerSavingMode.setAction { enabled ->
             binding.llPowerSavingMode.visibility =
                 if (enabled) View.VISIBLE else View.GONE
-            binding.sniPowerSavingMode.setDividerVisible(enabled)
+            binding.sniPowerSavingMode.isDividerVisible = enabled
             // Turning the mode on always resets the selection to LOW.
             if (enabled) {
                 binding.srgPowerSavingMode.checkItem(binding.sriPowerSavingLow)

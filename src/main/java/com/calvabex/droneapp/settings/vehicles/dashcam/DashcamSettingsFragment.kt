@@ -167,12 +167,12 @@ class DashcamSettingsFragment : DroneMobileFragment() {
 
         // These values are read once here. The wifiConnectionStatus observer below later sets the
         // connection view's visibility and state from the status alone.
-        binding.sniDataUsage.isVisible = viewModel.isCellularSupported
+        binding.sniDataUsage.isVisible = viewModel.isCellularSupported()
         binding.xcWiFiConnectionView.isVisible =
-            !viewModel.isCellularSupported && !viewModel.isWiFiConnected
-        binding.xcWiFiConnectionView.state =
+            !viewModel.isCellularSupported() && !viewModel.isWiFiConnected()
+        binding.xcWiFiConnectionView.setState(
             XCWiFiConnectionView.State.WIFI_ENABLE_INSTRUCTIONS(requireActivity().getString(R.string.dashcam_connect_wifi_title_with_device_name,
-                viewModel.vehicleName))
+                viewModel.getVehicleName())))
 
         viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
             binding.progressBar.isVisible = isLoading
@@ -209,7 +209,7 @@ class DashcamSettingsFragment : DroneMobileFragment() {
 
         viewModel.wifiConnectionStatus.observe(viewLifecycleOwner) { status ->
             binding.xcWiFiConnectionView.isVisible = status != XCWiFiConnectionView.State.CONNECTED
-            binding.xcWiFiConnectionView.state = status
+            binding.xcWiFiConnectionView.setState(status)
         }
 
         viewModel.isDownloadOverWiFiOnly.observe(viewLifecycleOwner) { isChecked ->

@@ -35,7 +35,7 @@ class DashcamSettingsViewModel(
     private val appPreferences: AppPreferences,
     private val appPreferencesKt: AppPreferencesKt,
     private val appLifecycleObserver: AppLifecycleObserver,
-) : ViewModel(), AppLifecycleObserver.Listener {
+) : ViewModel(), AppLifecycleObserver.AppLifecycleListener {
 
     private val _error = SingleMutableLiveData<Throwable>()
     val error: LiveData<Throwable> = _error
@@ -277,9 +277,9 @@ class DashcamSettingsViewModel(
             when (result) {
                 is Response.Success -> {
                     _dashcamSettings.value = _dashcamSettings.value?.copy(
-                        showDateAndTime = result.data.showDateAndTime,
-                        showSpeed = result.data.showSpeed,
-                        showLocation = result.data.showLocation
+                        showOverlayDateAndTime = result.data.showDateAndTime,
+                        showOverlaySpeed = result.data.showSpeed,
+                        showOverlayLocation = result.data.showLocation
                     )
                     _setDataOverlayVisibilitySuccess.value = true
                 }

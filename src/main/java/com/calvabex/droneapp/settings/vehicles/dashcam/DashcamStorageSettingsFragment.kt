@@ -57,7 +57,7 @@ class DashcamStorageSettingsFragment : BaseDashcamSettingsFragment(), FragmentNa
         binding.sniFormatSDCard.setOnClickListener {
             showFormatSDCardConfirmationDialog()
         }
-        binding.sniUploadToCloud.setDividerVisible(false)
+        binding.sniUploadToCloud.isDividerVisible = false
         // Only turning the switch on asks for confirmation; turning it off needs none.
         binding.sniUploadToCloud.setOnCheckedChangeListener { switchValue ->
             if (switchValue) showAreYouSureDialog()
@@ -147,9 +147,9 @@ class DashcamStorageSettingsFragment : BaseDashcamSettingsFragment(), FragmentNa
     private fun getSettingValues(): List<Any> = listOf(binding.sniUploadToCloud.isChecked)
 
     private fun onNavigateBack() {
-        checkIfSettingsHaveBeenChanged(getSettingValues(), onBackPressed = {
+        checkIfSettingsHaveBeenChanged(getSettingValues(), {
             findNavController().navigateUp()
-        }, onClick = {
+        }, {
             viewModel.setUploadAlarmEventsToCloud(binding.sniUploadToCloud.isChecked)
         })
     }

@@ -119,10 +119,10 @@ class DashcamStorageViewModel(
                 val usageSpacePercent = if (totalSpace > 0) storageUsed * 100 / totalSpace else 0.0
 
                 _cloudStorageInfo.value = DashcamCloudStorageInfo(
-                    isStorageUsageAvailable = storageUsage.mediaBucketCapacityMb > 0 && selectedVehicle().hasCloudStorageAddOn(),
-                    totalSpaceInGb = totalSpace.toLong(),
-                    usageSpaceInGb = storageUsed,
-                    usageSpacePercent = usageSpacePercent.roundToInt(),
+                    isCloudAvailable = storageUsage.mediaBucketCapacityMb > 0 && selectedVehicle().hasCloudStorageAddOn(),
+                    cloudStorageSizeGB = totalSpace.toLong(),
+                    cloudStorageUsedGB = storageUsed,
+                    cloudStorageUsedPercentage = usageSpacePercent.roundToInt(),
                 )
             }
             is Response.Error -> _error.value = result.exception
@@ -147,13 +147,13 @@ class DashcamStorageViewModel(
                 val used = total.toFloat() * usedPercent / 100
 
                 _sdCardStorageInfo.value = DashcamSdCardStorageInfo(
-                    total = total,
-                    used = used,
-                    usedByVideosNormalPercent = sdCardUsage.normalPercent,
-                    usedByVideosEventPercent = sdCardUsage.eventPercent,
-                    usedByVideosParkingPercent = sdCardUsage.parkingPercent,
-                    usedByPhotosPercent = sdCardUsage.photoPercent,
-                    remainingPercent = 100 - usedPercent
+                    sdCardSize = total,
+                    sdCardUsed = used,
+                    drivingSize = sdCardUsage.normalPercent,
+                    eventsSize = sdCardUsage.eventPercent,
+                    parkingSize = sdCardUsage.parkingPercent,
+                    imagesSize = sdCardUsage.photoPercent,
+                    freeSize = 100 - usedPercent
                 )
             }
             is Response.Error -> _error.value = response.exception

@@ -91,7 +91,7 @@ class DashcamWifiSettingsFragment : DroneMobileFragment() {
 
             // This runs on every view creation, so read-only mode is reapplied after rotation or a
             // return from the back stack.
-            if (viewModel.isReadOnly) {
+            if (viewModel.isReadOnly()) {
                 updateUiForReadOnly()
             }
         }

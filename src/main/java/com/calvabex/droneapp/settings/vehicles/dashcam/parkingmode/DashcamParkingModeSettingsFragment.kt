@@ -84,7 +84,7 @@ class DashcamParkingModeSettingsFragment: BaseDashcamSettingsFragment(), Fragmen
 
         binding.sniParkingMode.setAction {
             binding.llParkingModeSelection.visibility = if (it) View.VISIBLE else View.GONE
-            binding.sniParkingMode.setDividerVisible(it)
+            binding.sniParkingMode.isDividerVisible = it
             if (it) {
                 // Turning parking mode on always resets the selection to Event rather than keeping
                 // an earlier choice.
@@ -157,16 +157,16 @@ class DashcamParkingModeSettingsFragment: BaseDashcamSettingsFragment(), Fragmen
 
     private fun setDisclaimers() {
         binding.tvDisclaimer1.text = getString(R.string.dashcam_settings_parking_mode_disclaimer_1).getSuperscriptText("1",
-            largerTextStyle = true
+            superscriptTextBeforeBaseText = true
         )
         binding.tvDisclaimer2.text = getString(R.string.dashcam_settings_parking_mode_disclaimer_2).getSuperscriptText("2",
-            largerTextStyle = true
+            superscriptTextBeforeBaseText = true
         )
         binding.tvDisclaimer3.text = getString(R.string.dashcam_settings_parking_mode_disclaimer_3).getSuperscriptText("3",
-            largerTextStyle = true
+            superscriptTextBeforeBaseText = true
         )
         binding.tvDisclaimer4.text = getString(R.string.dashcam_settings_parking_mode_disclaimer_4).getSuperscriptText("4",
-            largerTextStyle = true
+            superscriptTextBeforeBaseText = true
         )
     }
 
@@ -220,15 +220,15 @@ class DashcamParkingModeSettingsFragment: BaseDashcamSettingsFragment(), Fragmen
      * checkIfSettingsHaveBeenChanged compares against one, so both must keep this same order and
      * length.
      */
-    private fun getSettingValues(): List<Any> {
+    private fun getSettingValues(): List<Any?> {
         return listOf(binding.sniParkingMode.isChecked, binding.srgParkingModeSelection.getCheckedItem())
     }
 
     private fun onNavigateBack() {
         checkIfSettingsHaveBeenChanged(
             getSettingValues(),
-            onNotChanged = { findNavController().navigateUp() },
-            onUpdate = { setParkingMode() }
+            { findNavController().navigateUp() },
+            { setParkingMode() }
         )
     }
 }

@@ -40,7 +40,7 @@ class DashcamShockSensorSettingsFragment : BaseDashcamSettingsFragment(),
         super.onViewCreated(view, savedInstanceState)
         // Takes the baseline from the widgets before any ViewModel value arrives. Emissions not
         // caused by the user refresh it later.
-        setInitialSettingValues(newValues = getSettingValues())
+        setInitialSettingValues(getSettingValues())
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.isLoading.collect { isLoading ->
                 binding.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
@@ -87,7 +87,7 @@ class DashcamShockSensorSettingsFragment : BaseDashcamSettingsFragment(),
             if (success && !onToolbarSaveClicked) {
                 findNavController().navigateUp()
             } else if (success) {
-                setInitialSettingValues(newValues = getSettingValues())
+                setInitialSettingValues(getSettingValues())
                 showSettingsUpdatedAlert()
             }
             onToolbarSaveClicked = false
@@ -98,11 +98,11 @@ class DashcamShockSensorSettingsFragment : BaseDashcamSettingsFragment(),
         binding.sniShockSensor.setOnCheckedChangeListener { isChecked ->
             shockSensorEnabledChangedFromUser = true
             showSensorSliders(isVisible = isChecked)
-            viewModel.onShockSensorEnabledChanged(enabled = isChecked)
+            viewModel.onShockSensorEnabledChanged(isChecked)
         }
         binding.tsbShockSensor.setOnProgressChangedListener {
             shockSensorValueChangedFromUser = true
-            viewModel.onShockSensorSensitivityChanged(sensitivityValue = it)
+            viewModel.onShockSensorSensitivityChanged(it)
         }
     }
 
@@ -113,7 +113,7 @@ class DashcamShockSensorSettingsFragment : BaseDashcamSettingsFragment(),
             when (it.itemId) {
                 R.id.action_save -> {
                     val thereAreSettingsToUpdate =
-                        checkIfSettingsHaveBeenChanged(newValues = getSettingValues())
+                        checkIfSettingsHaveBeenChanged(getSettingValues())
                     if (thereAreSettingsToUpdate) {
                         // Set only when a save is actually sent, so the success observer stays on
                         // this screen.
@@ -147,9 +147,9 @@ class DashcamShockSensorSettingsFragment : BaseDashcamSettingsFragment(),
     )
 
     private fun onNavigateBack() {
-        checkIfSettingsHaveBeenChanged(newValues = getSettingValues(),
-            noSettingsWereChanged = { findNavController().navigateUp() },
-            settingsWereChanged = {
+        checkIfSettingsHaveBeenChanged(getSettingValues(),
+            { findNavController().navigateUp() },
+            {
                 viewModel.saveShockSensitivity()
             })
     }

@@ -131,10 +131,10 @@ class DashcamTiltSensorSettingsFragment : BaseDashcamSettingsFragment(), Fragmen
 
     private fun onNavigateBack() {
         checkIfSettingsHaveBeenChanged (getSettingValues(),
-            dontSave = {
+            {
                 findNavController().navigateUp()
             },
-            save = {
+            {
                 viewModel.saveTiltSensitivity()
             })
     }

@@ -138,8 +138,8 @@ class DashcamWindowBreakSensorSettingsFragment : BaseDashcamSettingsFragment(), 
 
     private fun onNavigateBack() {
         checkIfSettingsHaveBeenChanged(getSettingValues(),
-            failureClosure = { findNavController().navigateUp() },
-            successClosure = { viewModel.saveWindowBreakSensitivity() }
+            { findNavController().navigateUp() },
+            { viewModel.saveWindowBreakSensitivity() }
         )
     }
 }
