@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.Network;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,11 +23,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetwork;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+
+import javax.net.SocketFactory;
 
 /**
  * The host's part of a run: starts the launcher activity from the manifest as a phone would, launches each activity
@@ -65,6 +72,7 @@ public class AppDriver {
         long end = System.currentTimeMillis() + ms;
         do {
             ShadowLooper.idleMainLooper();
+            answerNetworkRequests();
             Intent next = shadowOf(app).getNextStartedActivity();
             for (ActivityController<? extends Activity> c : started) {
                 Intent n = shadowOf(c.get()).getNextStartedActivity();
@@ -87,6 +95,25 @@ public class AppDriver {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    private final Set<ConnectivityManager.NetworkCallback> answered = new HashSet<>();
+
+    /**
+     * The phone's part when the app asks to join a network (the dashcam's Wi-Fi): the system grants each request the
+     * app registers, once, with a network whose sockets are this machine's.
+     */
+    private void answerNetworkRequests() {
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        Set<ConnectivityManager.NetworkCallback> current = new HashSet<>(shadowOf(cm).getNetworkCallbacks());
+        answered.retainAll(current);
+        for (ConnectivityManager.NetworkCallback callback : current) {
+            if (answered.contains(callback) || !callback.getClass().getName().startsWith(app.getPackageName())) continue;
+            answered.add(callback);
+            Network network = ShadowNetwork.newInstance(100 + answered.size());
+            shadowOf(network).setSocketFactory(SocketFactory.getDefault());
+            callback.onAvailable(network);
+        }
     }
 
     public void settle() {
