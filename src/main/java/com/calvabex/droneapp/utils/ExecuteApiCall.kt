@@ -128,6 +128,7 @@ suspend fun ApiService.ApiCreateNotificationToken.executeApiCall(body: UserToken
 suspend fun ApiService.ApiDeleteNotificationToken.executeApiCall(body: UserTokenBody) =
     runCall<NotificationTokenResponse?>(this, body = body)
 
+@JvmName("executeSendCommand")
 suspend fun ApiService.ApiSendCommand.executeApiCall(body: SendCommandBody) =
     runCall<CommandResponse?>(this, body = body)
 
