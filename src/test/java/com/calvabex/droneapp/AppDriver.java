@@ -193,6 +193,33 @@ public class AppDriver {
         return this;
     }
 
+    /** Taps the shown row or item that reads this text: the nearest view around it that takes taps. */
+    public AppDriver tapText(String text) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = findText(roots.get(i), text);
+            while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+            if (v != null) {
+                v.performClick();
+                settle();
+                return this;
+            }
+        }
+        throw new AssertionError("Nothing shown to tap that reads " + text);
+    }
+
+    private static View findText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     public String text(String idName) {
         return ((TextView) find(idName)).getText().toString();
     }
