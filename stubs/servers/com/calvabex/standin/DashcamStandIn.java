@@ -59,6 +59,13 @@ public final class DashcamStandIn implements StandInHost {
 
     public DashcamStandIn(File sdCard) {
         this.sdCard = sdCard;
+        reset();
+    }
+
+    /** Back to the device as it was first switched on: its settings, media and no commands received. */
+    public synchronized void reset() {
+        commands.clear();
+        values.clear();
         String[][] defaults = {
                 {"Camera.Menu.RecordWithAudio", "ON"}, {"Camera.Menu.PlaybackVolume", "05"},
                 {"Camera.Menu.TimeStampLogoTXT", "ON"}, {"Camera.Menu.SpeedStampDisplay", "ON"},
@@ -69,6 +76,13 @@ public final class DashcamStandIn implements StandInHost {
                 {"Camera.Menu.AutoUploadEvents", "OFF"}, {"camstatus", "ON"}, {"sdusage", "40,10,5,5,32"},
                 {"Net.WIFI_AP.SSID", "DASHCAM-0003"}, {"Net.WIFI_AP.CryptoKey", "dashcam123"}};
         for (String[] kv : defaults) values.put(kv[0], kv[1]);
+        deleteMedia();
+        photoNumber = 100;
+        try {
+            createMedia();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the device once per JVM on 127.0.0.1 and points the app at it. */
@@ -87,7 +101,6 @@ public final class DashcamStandIn implements StandInHost {
     }
 
     public void startServers() throws Exception {
-        createMedia();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", exchange -> {
             try (InputStream in = exchange.getRequestBody()) {
@@ -203,12 +216,16 @@ public final class DashcamStandIn implements StandInHost {
     }
 
     private void format() {
+        deleteMedia();
+        String[] usage = values.get("sdusage").split(",");
+        values.put("sdusage", "0,0,0,0," + usage[usage.length - 1]);
+    }
+
+    private void deleteMedia() {
         for (String folder : FOLDERS) {
             File[] files = new File(sdCard, folder).listFiles();
             if (files != null) for (File f : files) f.delete();
         }
-        String[] usage = values.get("sdusage").split(",");
-        values.put("sdusage", "0,0,0,0," + usage[usage.length - 1]);
     }
 
     private void write(String folder, String prefix, long time, int number, String ext) throws IOException {
