@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.Network;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,11 +23,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetwork;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+
+import javax.net.SocketFactory;
 
 /**
  * The host's part of a run: starts the launcher activity from the manifest as a phone would, launches each activity
@@ -66,6 +73,7 @@ public class AppDriver {
         do {
             // The app's delayed posts (postDelayed, coroutine delays) run as the virtual clock follows real time.
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            answerNetworkRequests();
             Intent next = shadowOf(app).getNextStartedActivity();
             for (ActivityController<? extends Activity> c : started) {
                 Intent n = shadowOf(c.get()).getNextStartedActivity();
@@ -88,6 +96,25 @@ public class AppDriver {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    private final Set<ConnectivityManager.NetworkCallback> answered = new HashSet<>();
+
+    /**
+     * The phone's part when the app asks to join a network (the dashcam's Wi-Fi): the system grants each request the
+     * app registers, once, with a network whose sockets are this machine's.
+     */
+    private void answerNetworkRequests() {
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        Set<ConnectivityManager.NetworkCallback> current = new HashSet<>(shadowOf(cm).getNetworkCallbacks());
+        answered.retainAll(current);
+        for (ConnectivityManager.NetworkCallback callback : current) {
+            if (answered.contains(callback) || !callback.getClass().getName().startsWith(app.getPackageName())) continue;
+            answered.add(callback);
+            Network network = ShadowNetwork.newInstance(100 + answered.size());
+            shadowOf(network).setSocketFactory(SocketFactory.getDefault());
+            callback.onAvailable(network);
+        }
     }
 
     public void settle() {
@@ -164,6 +191,33 @@ public class AppDriver {
         find(idName).performClick();
         settle();
         return this;
+    }
+
+    /** Taps the shown row or item that reads this text: the nearest view around it that takes taps. */
+    public AppDriver tapText(String text) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = findText(roots.get(i), text);
+            while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+            if (v != null) {
+                v.performClick();
+                settle();
+                return this;
+            }
+        }
+        throw new AssertionError("Nothing shown to tap that reads " + text);
+    }
+
+    private static View findText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     public String text(String idName) {
