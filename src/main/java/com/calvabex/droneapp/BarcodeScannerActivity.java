@@ -1,74 +1,42 @@
 package com.calvabex.droneapp;
 
-import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.app.ActivityCompat;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
-
-import java.util.Arrays;
-
-import me.dm7.barcodescanner.zxing.ZXingScannerView;
+import com.calvabex.droneapp.base.DroneMobileActivity;
+import com.calvabex.droneapp.settings.vehicles.BarcodeScannerFragment;
 
 /**
- * Scans a device's serial number barcode and returns its text as the RESULT_BARCODE extra.
- * Without the camera permission it finishes with no result.
+ * Hosts BarcodeScannerFragment for screens outside a navigation graph. The scanned text is
+ * returned as the result extra RESULT_BARCODE; leaving the scanner finishes with no result.
  */
-public class BarcodeScannerActivity extends AppCompatActivity implements ZXingScannerView.ResultHandler {
-    private static final int CAMERA_PERMISSION_REQUEST = 2011;
-    private ZXingScannerView scannerView;
+public class BarcodeScannerActivity extends DroneMobileActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        scannerView = new ZXingScannerView(this);
-        scannerView.setFormats(Arrays.asList(BarcodeFormat.CODE_128, BarcodeFormat.QR_CODE));
-        setContentView(scannerView);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION_REQUEST);
+        NavHostFragment host;
+        if (savedInstanceState == null) {
+            host = NavHostFragment.create(R.xml.nav_barcode_scanner);
+            getSupportFragmentManager().beginTransaction().replace(android.R.id.content, host)
+                    .setPrimaryNavigationFragment(host).commitNow();
+            host.getNavController().navigate(R.id.openBarcodeScanner);
         } else {
-            startCamera();
+            host = (NavHostFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
         }
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        scannerView.stopCamera();
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == CAMERA_PERMISSION_REQUEST) {
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                startCamera();
-            } else {
+        NavController navController = host.getNavController();
+        navController.addOnDestinationChangedListener((controller, destination, arguments) -> {
+            if (destination.getId() == R.id.barcodeScannerHost) {
+                String serial = controller.getCurrentBackStackEntry().getSavedStateHandle()
+                        .get(BarcodeScannerFragment.SERIAL_NUMBER);
+                if (serial != null) {
+                    setResult(RESULT_OK, new Intent().putExtra("RESULT_BARCODE", serial));
+                }
                 finish();
             }
-        }
-    }
-
-    private void startCamera() {
-        scannerView.setResultHandler(this);
-        scannerView.startCamera();
-    }
-
-    @Override
-    public void handleResult(Result rawResult) {
-        setResult(Activity.RESULT_OK, new Intent().putExtra("RESULT_BARCODE", rawResult.getText()));
-        finish();
+        });
     }
 }
