@@ -37,6 +37,10 @@ import com.calvabex.droneapp.ApiHelpers.CognitoSignInBody
 import com.calvabex.droneapp.ApiHelpers.CognitoSignInParams
 import com.calvabex.droneapp.AuthErrorHandler
 import com.calvabex.droneapp.api.ApiService
+import com.calvabex.droneapp.core.AuthManager.IsUserLoggedInListener
+import com.calvabex.droneapp.core.AuthManager.MfaSettingsUpdateListener
+import com.calvabex.droneapp.core.AuthManager.SignInListener
+import com.calvabex.droneapp.core.AuthManager.SignOutListener
 import com.calvabex.droneapp.exception.SignInFailedException
 import com.calvabex.droneapp.exception.TokenInvalidException
 import com.calvabex.droneapp.exception.UnexpectedSignInStepException
@@ -174,7 +178,7 @@ class AuthManagerImpl private constructor(
                         // The delivery destination, which may be null, is set on SMS_MFA before it
                         // is passed to the listener.
                         val response = SignInResult.SMS_MFA.apply {
-                            setPhoneNumber(result.nextStep.codeDeliveryDetails?.destination)
+                            phoneNumber = result.nextStep.codeDeliveryDetails?.destination
                         }
                         listener.onResult(response)
                     }
@@ -327,7 +331,7 @@ class AuthManagerImpl private constructor(
                     Timber.log(Log.INFO, "1. User signed in")
                     // A missing username is filled from the email attribute. If no email is found,
                     // the user is reported as not logged in even though the session is signed in.
-                    if (encryptedAppPreferences.username.isNullOrEmpty()) {
+                    if (encryptedAppPreferences.getUsername().isNullOrEmpty()) {
                         getUserEmailAttribute(
                             { username ->
                                 _lastKnownUsername.value = username
@@ -341,7 +345,7 @@ class AuthManagerImpl private constructor(
                     } else {
                         // The non-null assertion holds because the branch above handles null or
                         // empty.
-                        _lastKnownUsername.value = encryptedAppPreferences.username!!
+                        _lastKnownUsername.value = encryptedAppPreferences.getUsername()!!
                         listener.isUserLoggedIn(session.isSignedIn)
                     }
                 } else {
@@ -400,7 +404,7 @@ class AuthManagerImpl private constructor(
      * If the email attribute is not found, it will return an error.
      */
     override suspend fun getUsername(): Response<String> {
-        val cachedUsername = encryptedAppPreferences.username
+        val cachedUsername = encryptedAppPreferences.getUsername()
         // The cache counts as empty for both null and "". Only then is the email attribute fetched
         // and written back to preferences.
         return if (cachedUsername.isNullOrEmpty()) {
@@ -445,7 +449,7 @@ class AuthManagerImpl private constructor(
         val tokenResult = suspendCoroutine<Response<String>> { coroutine ->
             getCachedSession(
                 { result ->
-                    coroutine.resume(Response.Success(result.userPoolTokensResult.value?.accessToken ?: ""))
+                    coroutine.resume(Response.Success(result.tokensResult.value?.accessToken ?: ""))
                 },
                 { error ->
                     Timber.log(Log.WARN, error, "Failed to fetch auth session")
@@ -779,11 +783,11 @@ class AuthManagerImpl private constructor(
             service = ApiService.create(ApiService.ApiCognitoSignIn::class.java),
             params = CognitoSignInParams(headers, awsRegion),
             request = CognitoSignInBody(
-                authFlow = "USER_PASSWORD_AUTH",
-                clientId = awsUserPoolClientId,
-                authParameters = AuthParametersBody(
-                    username = username,
-                    password = password
+                AuthFlow = "USER_PASSWORD_AUTH",
+                ClientId = awsUserPoolClientId,
+                AuthParameters = AuthParametersBody(
+                    USERNAME = username,
+                    PASSWORD = password
                 )
             )
         )
@@ -843,8 +847,8 @@ class AuthManagerImpl private constructor(
                 clientId = awsUserPoolClientId,
                 challengeResponses = ChallengeResponsesBody(
                     username = username,
-                    smsMfaCode = if (isSmsMfa) code else null,
-                    softwareTokenMfaCode = if (isSmsMfa) null else code
+                    codeSMS = if (isSmsMfa) code else null,
+                    codeTOTP = if (isSmsMfa) null else code
                 ),
                 session = session
             )
