@@ -21,6 +21,10 @@ public class AlertRuleEventResponse {
     @Expose
     private Integer userId;
 
+    @SerializedName("alert_type")
+    @Expose
+    private String alertType;
+
     @SerializedName("message")
     @Expose
     private String message;
@@ -47,6 +51,10 @@ public class AlertRuleEventResponse {
 
     public Integer getUserId() {
         return userId;
+    }
+
+    public String getAlertType() {
+        return alertType;
     }
 
     public String getMessage() {

@@ -11,7 +11,23 @@ import java.util.List;
 public class DeviceLogResponse {
     @SerializedName("id")
     @Expose
-    private Integer id;
+    private Long id;
+
+    @SerializedName("type")
+    @Expose
+    private String type;
+
+    @SerializedName("device_key")
+    @Expose
+    private String deviceKey;
+
+    @SerializedName("front_channel")
+    @Expose
+    private DeviceMediaResponse frontChannel;
+
+    @SerializedName("rear_channel")
+    @Expose
+    private DeviceMediaResponse rearChannel;
 
     @SerializedName("vehicle_id")
     @Expose
@@ -97,8 +113,24 @@ public class DeviceLogResponse {
     @Expose
     private VehicleControllerResponse controller;
 
-    public Integer getId() {
+    public Long getId() {
         return id;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getDeviceKey() {
+        return deviceKey;
+    }
+
+    public DeviceMediaResponse getFrontChannel() {
+        return frontChannel;
+    }
+
+    public DeviceMediaResponse getRearChannel() {
+        return rearChannel;
     }
 
     public Integer getVehicleId() {

@@ -311,7 +311,7 @@ class ActivityEventDetailsFragment : DroneMobileFragment() {
                             .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_pin_gray))
                             .anchor(0.5f, 0.5f)
                     )
-                    val cameraPosition = CameraUpdateFactory.newLatLngZoom(googleLatLng, 12f)
+                    val cameraPosition = CameraUpdateFactory.newLatLngZoom(googleLatLng!!, 12f)
                     mGoogleMap?.moveCamera(cameraPosition)
                 }
             }

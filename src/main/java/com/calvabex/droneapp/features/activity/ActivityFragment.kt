@@ -61,14 +61,14 @@ class ActivityFragment : DroneMobileFragment() {
             // Collecting in the view lifecycle scope stops when the view is destroyed, so binding
             // is never touched afterwards.
             viewLifecycleOwner.lifecycleScope.launch {
-                isRefreshing().collect { isRefreshing ->
+                isRefreshing.collect { isRefreshing ->
                     binding.swipeContainer.isRefreshing = isRefreshing
                     binding.progressBar.isVisible =
                         isRefreshing
                 }
             }
             viewLifecycleOwner.lifecycleScope.launch {
-                isRefreshEnabled().collect { isEnabled ->
+                isRefreshEnabled.collect { isEnabled ->
                     binding.swipeContainer.isEnabled = isEnabled
                 }
             }

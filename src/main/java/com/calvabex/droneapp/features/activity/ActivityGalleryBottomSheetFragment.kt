@@ -91,7 +91,7 @@ class ActivityGalleryBottomSheetFragment :
         // The fragment result has already been sent, so the action still reaches listeners if
         // setting the shared view model throws. The exception is only logged.
         try {
-            viewModel.galleryAction = selectedAction
+            viewModel.setGalleryAction(selectedAction)
         } catch (e: Exception) {
             Timber.d(e)
         }

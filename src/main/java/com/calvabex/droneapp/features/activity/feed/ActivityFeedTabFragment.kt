@@ -65,7 +65,7 @@ class ActivityFeedTabFragment : DroneMobileFragment() {
         // Refresh requests are acted on only while resumed. The state check also skips a value
         // that arrives as the fragment is pausing.
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
-            activityViewModel.isRefreshing()
+            activityViewModel.isRefreshing
                 .collect { isRefreshing ->
                     if (isRefreshing && lifecycle.currentState == Lifecycle.State.RESUMED) {
                         viewModel.refresh()
@@ -139,7 +139,7 @@ class ActivityFeedTabFragment : DroneMobileFragment() {
                     filter.selectedVehicles.size,
                     true
                 ),
-                needIcon = !filter.areAllVehiclesSelected
+                isSelected = !filter.areAllVehiclesSelected
             ) {
                 findNavController().navigate(
                     ActivityFragmentDirections.openFilterBottomSheet(
@@ -167,7 +167,7 @@ class ActivityFeedTabFragment : DroneMobileFragment() {
                     getString(ActivityUtils.getResIdForCommandEvent(filter.selectedCommands.first())),
                     filter.selectedCommands.size,
                 ),
-                needIcon = !filter.areAllDeviceLogTypesSelected()
+                isSelected = !filter.areAllDeviceLogTypesSelected()
             ) {
                 findNavController().navigate(
                     ActivityFragmentDirections.openFilterBottomSheet(
@@ -182,7 +182,7 @@ class ActivityFeedTabFragment : DroneMobileFragment() {
                     getString(ActivityUtils.getResIdForAlertEvent(filter.selectedAlerts.first())),
                     filter.selectedAlerts.size
                 ),
-                needIcon = !filter.areAllAlertEventTypesSelected()
+                isSelected = !filter.areAllAlertEventTypesSelected()
             ) {
                 findNavController().navigate(
                     ActivityFragmentDirections.openFilterBottomSheet(

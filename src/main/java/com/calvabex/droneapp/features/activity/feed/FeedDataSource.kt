@@ -200,13 +200,13 @@ class FeedDataSource(
         deviceLogFilters: List<String>?,
     ): List<FeedEntry> {
         val deviceLogs = deviceLogsRepository.getDeviceLogs(
-            ordering = "desc",
+            sort = "desc",
             limit = QUERY_LIMIT,
             offset = 0,
             dateFrom = dateFrom,
             dateTo = dateTo,
             vehicleIds = vehicleIds,
-            format = deviceLogFilters,
+            commandTypes = deviceLogFilters,
         )
 
         return when (deviceLogs) {
@@ -233,11 +233,11 @@ class FeedDataSource(
         alertEventFilters: List<String>?,
     ): List<FeedEntry> {
         val alertEvents = alertEventRepository.getAlertEvents(
-            ordering = "desc",
+            sort = "desc",
             dateFrom = dateFrom,
             dateTo = dateTo,
             vehicleIds = vehicleIds,
-            alertRule = alertEventFilters,
+            alertTypes = alertEventFilters,
             limit = QUERY_LIMIT,
             offset = 0,
         )
@@ -372,18 +372,18 @@ class FeedDataSource(
             FeedEntry(
                 id = it.id!!,
                 date = it.createDate.time,
-                eventName = it.eventName ?: "",
+                name = it.eventName ?: "",
                 message = it.eventName ?: "",
                 coordinates = if (it.latitude != null && it.longitude != null) LatLng(
                     it.latitude,
                     it.longitude
                 ) else null,
                 feedType = FeedType.LOG,
-                sendingUserId = it.sendingUserId,
+                userId = it.sendingUserId,
                 vehicleId = it.vehicleId,
                 deviceKey = it.deviceKey,
-                frontChannel = it.frontChannel?.toFeedMediaInfo(),
-                rearChannel = it.rearChannel?.toFeedMediaInfo(),
+                frontFeedMedia = it.frontChannel?.toFeedMediaInfo(),
+                rearFeedMedia = it.rearChannel?.toFeedMediaInfo(),
             )
         }?.filter { it.vehicleId != null } ?: emptyList()
     }
@@ -393,9 +393,9 @@ class FeedDataSource(
             // Alert events are not filtered, and a null id throws. An unknown alertType gives a
             // blank eventName.
             FeedEntry(
-                id = it.id!!,
+                id = it.id!!.toLong(),
                 date = it.createDate.time,
-                eventName = FeedAlertEvent.fromAlertType(it.alertType)?.apiLabel ?: "",
+                name = FeedAlertEvent.fromAlertType(it.alertType)?.apiLabel ?: "",
                 message = it.message ?: "",
                 coordinates = if (it.latitude != null && it.longitude != null) LatLng(
                     it.latitude,
@@ -403,7 +403,7 @@ class FeedDataSource(
                 ) else null,
                 feedType = FeedType.ALERT_EVENT,
                 vehicleId = it.vehicleId,
-                sendingUserId = it.userId,
+                userId = it.userId,
             )
         } ?: emptyList()
     }
@@ -429,8 +429,8 @@ class FeedDataSource(
      */
     private fun removeUploadingMediaFileNameCache(loadedFileNameFromApi: String) {
         // The cached name is cleared only on an exact match with a file name returned by the API.
-        if (loadedFileNameFromApi == appPreferencesKt.uploadingMediaFileName) {
-            appPreferencesKt.uploadingMediaFileName = null
+        if (loadedFileNameFromApi == appPreferencesKt.getUploadingMediaFileName()) {
+            appPreferencesKt.setUploadingMediaFileName(null)
         }
     }
 

@@ -106,7 +106,7 @@ class FeedDetailsViewModel(
             return false
         }
 
-        val uploadingMediaFileName = appPreferencesKt.uploadingMediaFileName
+        val uploadingMediaFileName = appPreferencesKt.getUploadingMediaFileName()
         // A null or empty stored name means no upload is pending. Otherwise the request is
         // refused, with an error chosen by whether the same file is the pending one.
         if (uploadingMediaFileName?.isEmpty() == false) {
@@ -158,7 +158,7 @@ class FeedDetailsViewModel(
             _isLoading.value = true
             val result = xcCommandRepository.requestToUploadMedia(
                 deviceKey = deviceKey,
-                mediaFileName = mediaFileName,
+                fileName = mediaFileName,
             )
 
             when (result) {
@@ -166,7 +166,7 @@ class FeedDetailsViewModel(
                     _showMediaIsBeingRetrieved.value = true
                     // The stored name and time feed canRequestToUploadMedia: the name blocks
                     // further requests and the time opens the five-minute window.
-                    appPreferencesKt.uploadingMediaFileName = mediaFileName
+                    appPreferencesKt.setUploadingMediaFileName(mediaFileName)
                     appPreferencesKt.setLastTimeForRequestMedia(deviceKey, LocalDateTime.now())
                 }
                 is Response.Error -> {
@@ -223,7 +223,7 @@ class FeedDetailsViewModel(
                 deviceKey = deviceKey,
                 frontMediaId = frontMediaId,
                 rearMediaId = rearMediaId,
-                usePriorityLane = refresh,
+                refresh = refresh,
             )
 
             // A successful load only clears the pending upload name; _mediaItem is set from the
@@ -231,8 +231,8 @@ class FeedDetailsViewModel(
             when (result) {
                 is Response.Success -> result.data.let { mediaItem ->
                     removeUploadingMediaFileNameCache(
-                        loadedFrontFileNameFromApi = mediaItem.frontMedia?.fileName.orEmpty(),
-                        loadedRearFileNameFromApi = mediaItem.rearMedia?.fileName.orEmpty(),
+                        loadedFrontFileNameFromApi = mediaItem?.frontMedia?.fileName.orEmpty(),
+                        loadedRearFileNameFromApi = mediaItem?.rearMedia?.fileName.orEmpty(),
                     )
                 }
                 is Response.Error -> result.exception.let { exception ->
@@ -269,14 +269,14 @@ class FeedDetailsViewModel(
             val result = xcMediaManager.loadMedia(
                 deviceKey = deviceKey,
                 mediaId = mediaId,
-                usePriorityLane = refresh,
+                refresh = refresh,
             )
 
             when (result) {
                 is Response.Success -> result.data.let { mediaItem ->
                     removeUploadingMediaFileNameCache(
-                        loadedFrontFileNameFromApi = mediaItem.frontMedia?.fileName.orEmpty(),
-                        loadedRearFileNameFromApi = mediaItem.rearMedia?.fileName.orEmpty(),
+                        loadedFrontFileNameFromApi = mediaItem?.frontMedia?.fileName.orEmpty(),
+                        loadedRearFileNameFromApi = mediaItem?.rearMedia?.fileName.orEmpty(),
                     )
                 }
                 is Response.Error -> result.exception.let { exception ->
@@ -313,16 +313,16 @@ class FeedDetailsViewModel(
             _isLoading.value = true
             val result = xcMediaManager.loadMedia(
                 deviceKey = deviceKey,
-                frontMediaFileName = frontMediaFileName,
-                rearMediaFileName = rearMediaFileName,
-                usePriorityLane = refresh,
+                frontFileName = frontMediaFileName,
+                rearFileName = rearMediaFileName,
+                refresh = refresh,
             )
 
             when (result) {
                 is Response.Success -> result.data.let { mediaItem ->
                     removeUploadingMediaFileNameCache(
-                        loadedFrontFileNameFromApi = mediaItem.frontMedia?.fileName.orEmpty(),
-                        loadedRearFileNameFromApi = mediaItem.rearMedia?.fileName.orEmpty(),
+                        loadedFrontFileNameFromApi = mediaItem?.frontMedia?.fileName.orEmpty(),
+                        loadedRearFileNameFromApi = mediaItem?.rearMedia?.fileName.orEmpty(),
                     )
                 }
                 is Response.Error -> result.exception.let { exception ->
@@ -358,15 +358,15 @@ class FeedDetailsViewModel(
             _isLoading.value = true
             val result = xcMediaManager.loadMedia(
                 deviceKey = deviceKey,
-                mediaFileName = mediaFileName,
-                usePriorityLane = refresh,
+                fileName = mediaFileName,
+                refresh = refresh,
             )
 
             when (result) {
                 is Response.Success -> result.data.let { mediaItem ->
                     removeUploadingMediaFileNameCache(
-                        loadedFrontFileNameFromApi = mediaItem.frontMedia?.fileName.orEmpty(),
-                        loadedRearFileNameFromApi = mediaItem.rearMedia?.fileName.orEmpty(),
+                        loadedFrontFileNameFromApi = mediaItem?.frontMedia?.fileName.orEmpty(),
+                        loadedRearFileNameFromApi = mediaItem?.rearMedia?.fileName.orEmpty(),
                     )
                 }
                 is Response.Error -> result.exception.let { exception ->
@@ -406,7 +406,7 @@ class FeedDetailsViewModel(
      * Media counts as new only while flagged new and its key has not been clicked.
      */
     private fun MediaInfo.isNewMedia(): Boolean {
-        return isNew && key !in appPreferencesKt.clickedMediaKeyList
+        return isNew && key !in appPreferencesKt.getClickedMediaKeyList()
     }
 
     private fun initializeMedia(feedEntry: FeedEntry) {
@@ -544,7 +544,7 @@ class FeedDetailsViewModel(
         loadedFrontFileNameFromApi: String,
         loadedRearFileNameFromApi: String,
     ) {
-        val cachedUploadingMediaFileName = appPreferencesKt.uploadingMediaFileName
+        val cachedUploadingMediaFileName = appPreferencesKt.getUploadingMediaFileName()
         // The pending name is cleared once either loaded side has it, e.g. cached "a.mp4" and
         // loaded front "a.mp4". Absent sides arrive as "", so a null cached name is never matched
         // here.
@@ -552,7 +552,7 @@ class FeedDetailsViewModel(
             loadedFrontFileNameFromApi == cachedUploadingMediaFileName ||
             loadedRearFileNameFromApi == cachedUploadingMediaFileName
         ) {
-            appPreferencesKt.uploadingMediaFileName = null
+            appPreferencesKt.setUploadingMediaFileName(null)
         }
     }
 }

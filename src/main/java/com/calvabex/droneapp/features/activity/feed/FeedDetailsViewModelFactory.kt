@@ -56,7 +56,7 @@ class FeedDetailsViewModelFactory(private val fragment: Fragment) : ViewModelPro
         val deviceKey = fragment.arguments?.getString("deviceKey")
         // Built on every create call, before any branch is chosen, even for branches that never
         // use it.
-        val deviceKeyProvider = deviceKeyProvider(app, deviceKey)
+        val deviceKeyProvider = vehicleByDeviceKey(app, deviceKey)
 
         val galleryItem = GalleryDetailsFragment.getGalleryItemFromArguments(fragment.arguments)
 
@@ -213,7 +213,7 @@ class FeedDetailsViewModelFactory(private val fragment: Fragment) : ViewModelPro
                     WorkManager.getInstance(fragment.requireContext()),
                     MediaDownloadDataStore(fragment.requireContext()),
                     app.xcDeviceManager,
-                    galleryDownloadsProvider(app),
+                    vehicleByKey(app),
                 ) as T
             }
             viewModelClass == FeedDetailsViewModel::class.java -> {
@@ -223,7 +223,7 @@ class FeedDetailsViewModelFactory(private val fragment: Fragment) : ViewModelPro
                     app.xcCommandRepository,
                     app.xcMediaManager,
                     AppPreferencesKtImpl(app, Gson()),
-                    feedDetailsProvider(app),
+                    vehicleByKeyNonNull(app),
                 ) as T
             }
             viewModelClass == AccountPasswordConfirmationDialogFragmentViewModel::class.java -> {

@@ -32,7 +32,7 @@ class NavGraphFactory(val fragment: Fragment) :
      */
     override fun invoke(): ViewModelProvider.NewInstanceFactory {
         return object : ViewModelProvider.NewInstanceFactory() {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 // requireActivity throws if the fragment is not attached, so create must run after
                 // attachment.
                 val application: DroneMobileApplication =
@@ -41,7 +41,7 @@ class NavGraphFactory(val fragment: Fragment) :
                 val deviceKey: String? = fragment.arguments?.getString("deviceKey")
                 // Looked up again on every call, falling back to the selected vehicle when the key
                 // matches none, including a null key.
-                val vehicleByKey: () -> VehicleResponse? = {
+                val vehicleByKey: () -> VehicleResponse = {
                     application.getVehicleByDeviceKey(deviceKey) ?: application.selectedVehicle
                 }
 
@@ -57,7 +57,7 @@ class NavGraphFactory(val fragment: Fragment) :
                         application.xcDeviceManager,
                         application.xcMediaManager,
                         application.getXCSettingsManager(true),
-                        appPreferences = AppPreferencesKtImpl(
+                        appPreferencesKt = AppPreferencesKtImpl(
                             application.applicationContext,
                             Gson()
                         ),
@@ -72,20 +72,20 @@ class NavGraphFactory(val fragment: Fragment) :
                         application.getXCSettingsManager(deviceKey),
                         AppPreferences.getInstance(),
                         AppPreferencesKtImpl(application.applicationContext, Gson()),
-                        appLifecycleManager = AppLifecycleObserver
+                        AppLifecycleObserver
                     )
                 } else if (viewModelClass == DashcamSensorsSettingsViewModel::class.java) {
                     DashcamSensorsSettingsViewModel(
                         vehicleByKey,
                         application.getXCSettingsManager(deviceKey),
-                        uiStateProvider = application
+                        application
                     )
                 } else if (viewModelClass == FeedViewModel::class.java) {
                     FeedViewModel(
                         application, FeedDataSource(
                             alertEventRepository = AlertEventRepositoryImpl(AlertEventApiServiceImpl()),
-                            deviceLogRepository = DeviceLogRepositoryImpl(DeviceLogApiServiceImpl()),
-                            appPreferences = AppPreferencesKtImpl(
+                            deviceLogsRepository = DeviceLogRepositoryImpl(DeviceLogApiServiceImpl()),
+                            appPreferencesKt = AppPreferencesKtImpl(
                                 application.applicationContext,
                                 Gson()
                             )

@@ -11,7 +11,7 @@ suspend fun FeedDetailsFragment.showAddress(
     coordinates: LatLng,
     application: DroneMobileApplication
 ) {
-    val address = getAddress(coordinates, application)
+    val address = coordinates.getAddress(application)
 
     binding.tvFeedEventAddress.text = address
 }

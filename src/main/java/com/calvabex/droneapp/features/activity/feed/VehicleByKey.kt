@@ -13,6 +13,6 @@ fun vehicleByKey(application: DroneMobileApplication): (String) -> VehicleRespon
 /**
  * Resolved on each call, falling back to the selected vehicle.
  */
-fun vehicleByDeviceKey(application: DroneMobileApplication, deviceKey: String?): () -> VehicleResponse? = {
+fun vehicleByDeviceKey(application: DroneMobileApplication, deviceKey: String?): () -> VehicleResponse = {
     application.getVehicleByDeviceKey(deviceKey) ?: application.selectedVehicle
 }

@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver
 import androidx.core.view.children
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.calvabex.droneapp.DroneMobileApplication
 import com.calvabex.droneapp.R
 import com.calvabex.droneapp.base.DroneMobileBottomSheetDialogFragment
@@ -146,9 +146,9 @@ class ActivityFilterBottomSheetFragment : DroneMobileBottomSheetDialogFragment<A
         filterOptions.forEach { option ->
             val flowLayout = ActivityUtils.createFilterButton(
                 context = requireContext(),
-                root = viewBinding.flActivityFilters,
-                id = option.tag,
-                option = if (option.labelResId != 0) {
+                parent = viewBinding.flActivityFilters,
+                tag = option.tag,
+                text = if (option.labelResId != 0) {
                     getString(option.labelResId)
                 } else {
                     // A labelResId of 0 means the option's label text is used instead, and that

@@ -3,6 +3,7 @@ package com.calvabex.droneapp.features.activity.filters
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
 
 /**
  * value and replayCache call getValue on every read, never caching; emissions come only from flow.
@@ -25,3 +26,8 @@ class CustomStateFlow<T>(
     override val value: T
         get() = getValue()
 }
+
+/**
+ * A StateFlow whose value is f of this flow's current value, emitting f of each new value.
+ */
+fun <T, R> StateFlow<T>.customMap(f: (T) -> R): StateFlow<R> = CustomStateFlow({ f(value) }, map(f))

@@ -47,10 +47,10 @@ import timber.log.Timber
  */
 class ActivityGalleryTabFragment : DroneMobileFragment() {
 
-    private val activityViewModel by droneNavGraphViewModels<ActivityViewModel>()
-    private val viewModel by droneNavGraphViewModels<GalleryViewModel>()
+    internal val activityViewModel by droneNavGraphViewModels<ActivityViewModel>()
+    internal val viewModel by droneNavGraphViewModels<GalleryViewModel>()
 
-    private lateinit var binding: ActivityGalleryTabFragmentBinding
+    internal lateinit var binding: ActivityGalleryTabFragmentBinding
 
     private val videoPlayerLauncher = registerForActivityResult(StartActivityForResult()) { result ->
         handleVideoPlayerResult(result)
@@ -190,7 +190,7 @@ class ActivityGalleryTabFragment : DroneMobileFragment() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.error.collect { showAlert(it) }
+            collectErrors(this@ActivityGalleryTabFragment, viewModel.error)
         }
 
         // Actions that carry no media item are ignored.
@@ -244,9 +244,7 @@ class ActivityGalleryTabFragment : DroneMobileFragment() {
     }
 
     fun updateQuickFilterBar(filter: GalleryFilter) {
-        binding.activityQuickBar.addButtons {
-            viewModel.onQuickFilterButtonClicked(filter, it)
-        }
+        binding.activityQuickBar.addButtons(QuickFilterBarBuilder(filter, this))
     }
 
     /**
@@ -287,12 +285,7 @@ class ActivityGalleryTabFragment : DroneMobileFragment() {
         // Running out of phone storage is also reported through this flow, apart from the
         // immediate result handled in downloadMedia.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.fileDownloadResult.collect {
-                when (it) {
-                    MediaDownloadingResult.NO_PHONE_STORAGE_SPACE -> showPhoneStorageFullDialog()
-                    else -> Unit
-                }
-            }
+            collectMediaActionResults(this@ActivityGalleryTabFragment, viewModel.fileDownloadResult)
         }
     }
 
@@ -318,6 +311,7 @@ class ActivityGalleryTabFragment : DroneMobileFragment() {
             GalleryAction.DOWNLOAD -> {
                 downloadMedia(mediaItem, action.downloadSelection)
             }
+            else -> Unit
         }
     }
 
@@ -365,18 +359,18 @@ class ActivityGalleryTabFragment : DroneMobileFragment() {
         Timber.d("showWiFiConnectionInstructions")
         val binding2 = ConnectWifiLayoutBinding.inflate(layoutInflater)
         binding2.image.setImageResource(
-            if (viewModel.isCellularSupported()) R.drawable.ic_drone_front else R.drawable.ic_drone_top
+            if (viewModel.isCellularSupported) R.drawable.ic_drone_front else R.drawable.ic_drone_top
         )
         // The vehicle name title is set only without cellular support; otherwise the layout's own
         // title stays.
-        if (!viewModel.isCellularSupported()) {
+        if (!viewModel.isCellularSupported) {
             binding2.textTitle.text = getString(
                 R.string.dashcam_connect_wifi_title_with_device_name,
                 (viewModel.filter.value as GalleryFilter).selectedVehicleName
             )
         }
         binding2.textInstruction.text = getString(
-            if (viewModel.isCellularSupported()) {
+            if (viewModel.isCellularSupported) {
                 R.string.dashcam_connect_wifi_data_plan_message
             } else {
                 R.string.dashcam_connect_wifi_message
@@ -443,14 +437,14 @@ class ActivityGalleryTabFragment : DroneMobileFragment() {
     fun initAdapter(filterSource: SourceType) {
         val adapter =
             if (filterSource == SourceType.CLOUD) {
-                GalleryCloudDataAdapter(itemClickListener = {
+                GalleryCloudDataAdapter(onGalleryItemClicked = {
                     viewModel.onGalleryItemClicked(it)
-                    val channel = if (viewModel.filter.value.cameraView.isRear && it.hasRearMedia()) {
+                    val channel = if (viewModel.filter.value.cameraView.isRear() && it.hasRearMedia()) {
                         CameraChannel.Rear
                     } else {
                         CameraChannel.Front
                     }
-                    if (it.getMediaType() == MediaType.Image) {
+                    if (it.mediaType == MediaType.Image) {
                         imageViewerLauncher.launch(
                             ImageViewerActivity.createIntentForGallery(
                                 requireActivity(),
@@ -470,7 +464,7 @@ class ActivityGalleryTabFragment : DroneMobileFragment() {
                         )
                     }
                     MainActivity.isOpenActivityGalleryScreen = true
-                }, longClickListener = {
+                }, onGalleryItemOptionsClicked = {
                     openGalleryItemActionsDialog(it)
                 })
             } else {
@@ -481,7 +475,7 @@ class ActivityGalleryTabFragment : DroneMobileFragment() {
                     )
                 )
 
-                GalleryFTPDataAdapter(itemClickListener = {
+                GalleryFTPDataAdapter(onGalleryItemClicked = {
                     viewModel.onSDCardGalleryItemClicked(it)
                     findNavController().navigate(
                         ActivityFragmentDirections.openGalleryDetails(

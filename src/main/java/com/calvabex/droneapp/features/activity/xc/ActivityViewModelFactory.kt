@@ -41,7 +41,7 @@ class ActivityViewModelFactory(
         // unchanged to the lookup and to getXCSettingsManager.
         val deviceKey = fragment.arguments?.getString("deviceKey")
         // Built from the key on every create call, whichever view model ends up being produced.
-        val selectedVehicle = ActivityVehicleLookup(app, deviceKey)
+        val selectedVehicle = GalleryVehicleLookup(app, deviceKey)
 
         // The factory is bound to ActivityViewModel; the requested class is not consulted.
         return when (ActivityViewModel::class.java as Class<*>) {
@@ -50,22 +50,22 @@ class ActivityViewModelFactory(
                 app,
                 xcDeviceManager = app.xcDeviceManager,
                 xcMediaManager = app.xcMediaManager,
-                xcSettingsManager = app.getXCSettingsManager(true),
-                appPrefs = AppPreferencesKtImpl(app.applicationContext, Gson()),
+                xcCloudSettingsManager = app.getXCSettingsManager(true),
+                appPreferencesKt = AppPreferencesKtImpl(app.applicationContext, Gson()),
                 gson = Gson(),
             )
             DashcamSettingsViewModel::class.java -> DashcamSettingsViewModel(
                 selectedVehicle,
-                xcDeviceManager = app.xcDeviceManager,
-                xcSettingsManager = app.getXCSettingsManager(deviceKey),
-                generalPrefs = AppPreferences.getInstance(),
-                appPrefs = AppPreferencesKtImpl(app.applicationContext, Gson()),
-                appLifecycleObserver = AppLifecycleObserver,
+                app.xcDeviceManager,
+                app.getXCSettingsManager(deviceKey),
+                AppPreferences.getInstance(),
+                AppPreferencesKtImpl(app.applicationContext, Gson()),
+                AppLifecycleObserver,
             )
             DashcamSensorsSettingsViewModel::class.java -> DashcamSensorsSettingsViewModel(
                 selectedVehicle,
-                xcSettingsManager = app.getXCSettingsManager(deviceKey),
-                appCacheManager = app
+                app.getXCSettingsManager(deviceKey),
+                app
             )
             FeedViewModel::class.java -> FeedViewModel(
                 app,

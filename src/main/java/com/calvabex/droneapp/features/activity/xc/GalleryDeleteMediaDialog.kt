@@ -33,7 +33,7 @@ class GalleryDeleteMediaDialog : DroneMobileDialogFragment<GalleryDeleteMediaDia
 
         // Default width is used only in landscape, and the orientation is read once here, when the
         // dialog is created.
-        setUseDefaultWidth( resources.configuration.orientation == ORIENTATION_LANDSCAPE)
+        useDefaultWidth = resources.configuration.orientation == ORIENTATION_LANDSCAPE
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)

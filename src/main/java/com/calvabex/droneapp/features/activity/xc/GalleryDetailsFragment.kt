@@ -230,7 +230,7 @@ class GalleryDetailsFragment : DroneMobileFragment() {
 
             // Cloud items ask for the Wi-Fi-only setting only while it has never been set (null).
             // Once set, the dialog is skipped and downloads start at once.
-            if (viewModel.mediaItem.isSourceCloud() && appPreferences.getDownloadMediaWiFiOnly() == null) {
+            if (viewModel.mediaItem.isSourceCloud && appPreferences.getDownloadMediaWiFiOnly() == null) {
                 findNavController().navigate(
                     GalleryDetailsFragmentDirections.openDownloadMediaSettingDialog()
                 )
@@ -377,7 +377,7 @@ class GalleryDetailsFragment : DroneMobileFragment() {
             // RUNNING shows an alert for videos only. Completion for any media arrives through
             // fileDownloadResult.
             MediaDownloadingResult.RUNNING -> {
-                if (mediaItem.isVideo()) {
+                if (mediaItem.isVideo) {
                     showAlert(getString(R.string.gallery_media_downloading_message))
                 }
             }
@@ -394,7 +394,7 @@ class GalleryDetailsFragment : DroneMobileFragment() {
         binding.ivGallerySourceType.setImageResource(
             when (mediaItem.sourceType) {
                 SourceType.CLOUD -> {
-                    if (mediaItem.isFavorite()) {
+                    if (mediaItem.isFavorite) {
                         R.drawable.ic_star
                     } else {
                         R.drawable.ic_cloud
@@ -407,12 +407,12 @@ class GalleryDetailsFragment : DroneMobileFragment() {
         // Expiry takes precedence over the new badge. The day count is used both to pick the
         // plural form and as the format argument; for example, 1 selects the singular string with
         // "1".
-        if (mediaItem.isAboutToExpire()) {
+        if (mediaItem.isAboutToExpire) {
             binding.tvGalleryStateMessage.visibility = View.VISIBLE
             binding.tvGalleryStateMessage.setBackgroundResource(R.drawable.gallery_item_expires)
             val daysUntilExpires = DateTimeUtilsKt.daysUntil(mediaItem.expirationDate)
             binding.tvGalleryStateMessage.text = resources.getQuantityString(R.plurals.gallery_media_expires_message, daysUntilExpires, daysUntilExpires)
-        } else if (mediaItem.isNew()) {
+        } else if (mediaItem.isNew) {
             binding.tvGalleryStateMessage.visibility = View.VISIBLE
             binding.tvGalleryStateMessage.setBackgroundResource(R.drawable.gallery_item_new)
             binding.tvGalleryStateMessage.text = getString(R.string.new_new)
@@ -420,12 +420,12 @@ class GalleryDetailsFragment : DroneMobileFragment() {
             binding.tvGalleryStateMessage.visibility = View.GONE
         }
 
-        binding.ivPlay.visibility = if (mediaItem.isVideo()) View.VISIBLE else View.GONE
+        binding.ivPlay.visibility = if (mediaItem.isVideo) View.VISIBLE else View.GONE
 
         // The click target depends on the media type. Both viewers receive the view model's
         // current camera channel.
         binding.imageView.setOnClickListener {
-            if (mediaItem.isVideo()) {
+            if (mediaItem.isVideo) {
                 findNavController().navigate(
                     GalleryDetailsFragmentDirections.openVideoPlayer(
                         mediaItem.deviceKey,
@@ -445,7 +445,7 @@ class GalleryDetailsFragment : DroneMobileFragment() {
 
         // Observe the selected media
         viewModel.selectedMedia.observe(viewLifecycleOwner) { media ->
-            displayThumbnail(mediaItem.sourceType, media, mediaItem.isImage())
+            displayThumbnail(mediaItem.sourceType, media, mediaItem.isImage)
         }
     }
 

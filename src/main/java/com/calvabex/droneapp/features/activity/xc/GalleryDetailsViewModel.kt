@@ -156,7 +156,7 @@ class GalleryDetailsViewModel(
 
     fun startWiFiPinging() {
         // Pinging starts only for SD-card media while connected to the selected vehicle's dashcam.
-        if (mediaItem.isSourceSDCard() && xcDeviceManager.isConnectedToDashcam(selectedVehicle())) {
+        if (mediaItem.isSourceSDCard && xcDeviceManager.isConnectedToDashcam(selectedVehicle())) {
             xcDeviceManager.startWiFiPinging()
         }
     }
@@ -164,7 +164,7 @@ class GalleryDetailsViewModel(
     fun stopWiFiPinging() {
         // The stop call checks only the source, so it runs even when the start call skipped
         // pinging.
-        if (mediaItem.isSourceSDCard()) {
+        if (mediaItem.isSourceSDCard) {
             xcDeviceManager.stopWiFiPinging()
         }
     }

@@ -56,7 +56,7 @@ class GalleryShareMediaDialog : DroneMobileDialogFragment<GalleryShareMediaDialo
     @Suppress("UNCHECKED_CAST")
     private val factoryProducer = {
         object : ViewModelProvider.NewInstanceFactory() {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 // Note: always use requireActivity().application for ViewModel dependencies!
                 val app = requireActivity().application as DroneMobileApplication
 
@@ -75,11 +75,11 @@ class GalleryShareMediaDialog : DroneMobileDialogFragment<GalleryShareMediaDialo
                         val appPreferencesKt: AppPreferencesKt =
                             AppPreferencesKtImpl(app.applicationContext, Gson())
                         GalleryViewModel(
-                            application = app,
+                            app = app,
                             xcDeviceManager = app.xcDeviceManager,
                             xcMediaManager = app.xcMediaManager,
-                            xcSettingsManager = xcSettingsManager,
-                            preferences = appPreferencesKt,
+                            xcCloudSettingsManager = xcSettingsManager,
+                            appPreferencesKt = appPreferencesKt,
                             gson = Gson()
                         )
                     }

@@ -113,11 +113,11 @@ class GalleryUploadEventsDialogFragment : DialogFragment() {
                         }
 
                         GalleryViewModel::class.java -> GalleryViewModel(
-                            application = app,
-                            deviceManager = app.xcDeviceManager,
-                            mediaManager = app.xcMediaManager,
-                            settingsManager = app.getXCSettingsManager(true),
-                            appPrefs = AppPreferencesKtImpl(
+                            app,
+                            app.xcDeviceManager,
+                            app.xcMediaManager,
+                            app.getXCSettingsManager(true),
+                            appPreferencesKt = AppPreferencesKtImpl(
                                 app.applicationContext,
                                 Gson()
                             ),
@@ -126,37 +126,37 @@ class GalleryUploadEventsDialogFragment : DialogFragment() {
 
                         DashcamSettingsViewModel::class.java -> {
                             DashcamSettingsViewModel(
-                                vehicleProvider = vehicleProvider,
-                                deviceManager = app.xcDeviceManager,
-                                settingsManager = app.getXCSettingsManager(deviceKey),
-                                appPreferences = AppPreferences.getInstance(),
-                                appPrefsKt = AppPreferencesKtImpl(
+                                vehicleProvider,
+                                app.xcDeviceManager,
+                                app.getXCSettingsManager(deviceKey),
+                                AppPreferences.getInstance(),
+                                AppPreferencesKtImpl(
                                     app.applicationContext,
                                     Gson()
                                 ),
-                                lifecycleObserver = AppLifecycleObserver
+                                AppLifecycleObserver
                             )
                         }
 
                         DashcamSensorsSettingsViewModel::class.java -> {
                             DashcamSensorsSettingsViewModel(
-                                vehicleProvider = vehicleProvider,
-                                settingsManager = app.getXCSettingsManager(deviceKey),
-                                appCache = app
+                                vehicleProvider,
+                                app.getXCSettingsManager(deviceKey),
+                                app
                             )
                         }
 
                         FeedViewModel::class.java -> {
                             FeedViewModel(
-                                application = app,
-                                dataSource = FeedDataSource(
-                                    alertEventRepository = AlertEventRepositoryImpl(
-                                        alertEventApiService = AlertEventApiServiceImpl()
+                                app,
+                                FeedDataSource(
+                                    AlertEventRepositoryImpl(
+                                        AlertEventApiServiceImpl()
                                     ),
-                                    deviceLogRepository = DeviceLogRepositoryImpl(
-                                        deviceLogApiService = DeviceLogApiServiceImpl()
+                                    DeviceLogRepositoryImpl(
+                                        DeviceLogApiServiceImpl()
                                     ),
-                                    appPrefs = AppPreferencesKtImpl(
+                                    AppPreferencesKtImpl(
                                         app.applicationContext,
                                         Gson()
                                     )
@@ -169,7 +169,7 @@ class GalleryUploadEventsDialogFragment : DialogFragment() {
                         }
 
                         MfaSettingsViewModel::class.java -> {
-                            MfaSettingsViewModel(authManager = AuthManager.getInstance())
+                            MfaSettingsViewModel(AuthManager.getInstance())
                         }
 
                         else -> {

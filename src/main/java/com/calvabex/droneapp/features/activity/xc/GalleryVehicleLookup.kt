@@ -10,7 +10,7 @@ import com.calvabex.droneapp.models.VehicleResponse
 class GalleryVehicleLookup(
     private val app: DroneMobileApplication,
     private val deviceKey: String?,
-) : () -> VehicleResponse? {
-    override fun invoke(): VehicleResponse? =
+) : () -> VehicleResponse {
+    override fun invoke(): VehicleResponse =
         app.getVehicleByDeviceKey(deviceKey) ?: app.selectedVehicle
 }

@@ -75,7 +75,7 @@ class GalleryViewModel(
     private val _entryShared = SingleMutableLiveData<MediaItem>()
     var entryShared: LiveData<MediaItem> = _entryShared
 
-    val fileDownloadResult: SharedFlow<Response<Boolean>> = xcMediaManager.getFileDownloadResult()
+    val fileDownloadResult: SharedFlow<Response<Boolean>> = xcMediaManager.fileDownloadResult
 
     private val _fileDeleted = SingleMutableLiveData<MediaItem>()
     var fileDeleted: LiveData<MediaItem> = _fileDeleted
@@ -99,7 +99,7 @@ class GalleryViewModel(
         listenForFilterChanges()
 
         viewModelScope.launch {
-            xcMediaManager.getMediaItems().collect {
+            xcMediaManager.mediaItems.collect {
                 when (it) {
                     is MediaResult.Data -> {
                         //Filter all expired items
@@ -109,11 +109,11 @@ class GalleryViewModel(
                             // date has passed. An expired date alone keeps it.
                             !(it.isAboutToExpire && DateTimeUtilsKt.isMediaExpired(localDate))
                         }.filter {
-                            (filter.value.cameraView.isFront() && it.hasFrontMedia) ||
-                                    (filter.value.cameraView.isRear() && it.hasRearMedia)
+                            (filter.value.cameraView.isFront() && it.hasFrontMedia()) ||
+                                    (filter.value.cameraView.isRear() && it.hasRearMedia())
                         }.map {
                             //SD card media items are never new; the seen state comes from shared preferences
-                            if (filter.value.sourceType.isSdCard()) {
+                            if (filter.value.sourceType.isSdCard) {
                                 // The seen state is read from the per-device list stored in shared
                                 // preferences, keyed by the current filter's device.
                                 it.copy(isNew = false, isSeen = isMediaSeen(it.key))
@@ -144,7 +144,7 @@ class GalleryViewModel(
             }
         }
         viewModelScope.launch {
-            xcMediaManager.getError().collect { error ->
+            xcMediaManager.error.collect { error ->
                 when (error) {
                     is NoMediaException -> {
                         _uiState.value = GalleryViewState.NO_MEDIA
@@ -166,7 +166,7 @@ class GalleryViewModel(
             // not reload.
             xcDeviceManager.isWiFiConnected
                 .collect { isWiFiConnected ->
-                    if (filter.value.sourceType.isSdCard()) {
+                    if (filter.value.sourceType.isSdCard) {
                         if (!isWiFiConnected) {
                             _uiState.emit(GalleryViewState.WIFI_CONNECT_INSTRUCTIONS)
                         } else {
@@ -407,7 +407,7 @@ class GalleryViewModel(
 
     fun onGalleryItemClicked(mediaItem: MediaItem) {
         //If SD card source type, then ignore it
-        if (filter.value.sourceType.isSdCard())
+        if (filter.value.sourceType.isSdCard)
             return
 
         // Only items that are still new get recorded, so repeat clicks do not grow the clicked
@@ -432,7 +432,7 @@ class GalleryViewModel(
 
     fun onSDCardGalleryItemClicked(mediaItem: MediaItem) {
         //If cloud source type, then ignore it
-        if (filter.value.sourceType.isCloud())
+        if (filter.value.sourceType.isCloud)
             return
 
         // The list is remapped only when the key was newly added.

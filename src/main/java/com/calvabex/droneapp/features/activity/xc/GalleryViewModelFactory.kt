@@ -51,22 +51,22 @@ class GalleryViewModelFactory(
                 app,
                 xcDeviceManager = app.xcDeviceManager,
                 xcMediaManager = app.xcMediaManager,
-                xcSettingsManager = app.getXCSettingsManager(true),
-                appPrefs = AppPreferencesKtImpl(app.applicationContext, Gson()),
+                xcCloudSettingsManager = app.getXCSettingsManager(true),
+                appPreferencesKt = AppPreferencesKtImpl(app.applicationContext, Gson()),
                 gson = Gson(),
             )
             DashcamSettingsViewModel::class.java -> DashcamSettingsViewModel(
                 selectedVehicle,
-                xcDeviceManager = app.xcDeviceManager,
-                xcSettingsManager = app.getXCSettingsManager(deviceKey),
-                generalPrefs = AppPreferences.getInstance(),
-                appPrefs = AppPreferencesKtImpl(app.applicationContext, Gson()),
-                appLifecycleObserver = AppLifecycleObserver,
+                app.xcDeviceManager,
+                app.getXCSettingsManager(deviceKey),
+                AppPreferences.getInstance(),
+                AppPreferencesKtImpl(app.applicationContext, Gson()),
+                AppLifecycleObserver,
             )
             DashcamSensorsSettingsViewModel::class.java -> DashcamSensorsSettingsViewModel(
                 selectedVehicle,
-                xcSettingsManager = app.getXCSettingsManager(deviceKey),
-                appCacheManager = app
+                app.getXCSettingsManager(deviceKey),
+                app
             )
             FeedViewModel::class.java -> FeedViewModel(
                 app,

@@ -73,7 +73,7 @@ internal class QuickFilterBarBuilder(
         }
 
         // Media tags
-        if (filter.sourceType.isCloud()) {
+        if (filter.sourceType.isCloud) {
             val mediaTagName =
                 fragment.getString(
                     if (filter.selectedMediaTag == MediaTag.None) {

@@ -3,6 +3,7 @@ package com.calvabex.droneapp.features.activity.feed.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.maps.model.LatLng
+import kotlinx.parcelize.parcelableCreator
 
 data class FeedEntry(
     val id: Long,
@@ -17,9 +18,9 @@ data class FeedEntry(
     val vehicleId: Int? = null,
     var vehicleName: String? = null,
     var vehicleImageUrl: String? = null,
-    val deviceKey: String?,
-    val frontFeedMedia: FeedMediaInfo?,
-    val rearFeedMedia: FeedMediaInfo?
+    val deviceKey: String? = null,
+    val frontFeedMedia: FeedMediaInfo? = null,
+    val rearFeedMedia: FeedMediaInfo? = null
 ) : Parcelable {
     class Creator : Parcelable.Creator<FeedEntry> {
         override fun createFromParcel(parcel: Parcel): FeedEntry {
@@ -39,8 +40,8 @@ data class FeedEntry(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else FeedMediaInfo.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else FeedMediaInfo.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<FeedMediaInfo>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<FeedMediaInfo>().createFromParcel(parcel)
             )
         }
 

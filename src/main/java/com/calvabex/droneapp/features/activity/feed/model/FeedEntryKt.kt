@@ -14,8 +14,8 @@ fun FeedEntry.hasBothFrontAndRearMedia() = this.hasFrontMedia() && this.hasRearM
  * Elvis binds tighter than ||, so absent media counts as not expiring and either side alone can
  * make this true.
  */
-fun FeedEntry.isMediaAboutToExpire() = this.frontFeedMedia?.isAboutToExpire()
-    ?: false || this.rearFeedMedia?.isAboutToExpire() ?: false
+fun FeedEntry.isMediaAboutToExpire() = this.frontFeedMedia?.isAboutToExpire
+    ?: false || this.rearFeedMedia?.isAboutToExpire ?: false
 
 fun FeedEntry.isFrontMediaUploaded() = this.frontFeedMedia?.mediaId != null
 

@@ -82,8 +82,8 @@ class GalleryCloudDownloadsTabFragment : DroneMobileFragment() {
         binding.rvDownloads.addItemDecoration(defaultVItemSeparator(requireContext()))
         binding.rvDownloads.layoutManager = LinearLayoutManager(requireContext())
         binding.rvDownloads.adapter = GalleryDownloadsAdapter(
-            onCancel = { downloadItem -> viewModel.cancelDownload(downloadItem) },
-            onRetry = { downloadItem ->
+            onDownloadCancel = { downloadItem -> viewModel.cancelDownload(downloadItem) },
+            onDownloadRetry = { downloadItem ->
                 retryDownload(downloadItem)
             }
         )

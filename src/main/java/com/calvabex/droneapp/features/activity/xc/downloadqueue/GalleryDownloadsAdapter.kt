@@ -75,8 +75,8 @@ class GalleryDownloadsAdapter(
                 // A failed item shows the error icon whatever its type; any item that is not a
                 // video gets the image icon.
                 val iconId = when {
-                    item.isFailed() -> R.drawable.ic_error_exclamation
-                    item.isImage() || !item.isVideo() -> R.drawable.ic_gallery_image
+                    item.isFailed -> R.drawable.ic_error_exclamation
+                    item.isImage || !item.isVideo -> R.drawable.ic_gallery_image
                     else -> R.drawable.ic_gallery_video
                 }
                 val mediaTypeTitle = context.getString(ActivityUtils.getResIdForMediaType(item.mediaType))

@@ -82,10 +82,10 @@ class GallerySdCardDownloadsTabFragment : DroneMobileFragment() {
         binding.rvDownloads.addItemDecoration(defaultVItemSeparator(requireContext()))
         binding.rvDownloads.layoutManager = LinearLayoutManager(requireContext())
         binding.rvDownloads.adapter = GalleryDownloadsAdapter(
-            onItemEjected = {
+            onDownloadCancel = {
                             viewModel.cancelDownload(it)
             },
-            onItemRetried = {
+            onDownloadRetry = {
                 retryDownload(it)
             },
         )
@@ -129,6 +129,7 @@ class GallerySdCardDownloadsTabFragment : DroneMobileFragment() {
             MediaDownloadingResult.NO_PHONE_STORAGE_SPACE -> showPhoneStorageFullDialog()
             // A plain success needs no feedback here.
             MediaDownloadingResult.SUCCESS -> {} //Ignore
+            else -> Unit
         }
     }
 

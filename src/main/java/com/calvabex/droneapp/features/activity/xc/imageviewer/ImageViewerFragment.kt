@@ -163,7 +163,7 @@ class ImageViewerFragment : DroneMobileFragment() {
         viewModel.fileDeleted.observe(viewLifecycleOwner) {
             // The viewer closes about a second after the deleted message, because the shown item
             // no longer exists.
-            showAlert(getString(R.string.gallery_media_deleted_successfully_message), duration = 1000L, onSuccess = {
+            showAlert(getString(R.string.gallery_media_deleted_successfully_message), duration = 1000L, onHideAlertListener = {
                 requireActivity().finish()
             })
         }
@@ -176,7 +176,7 @@ class ImageViewerFragment : DroneMobileFragment() {
                 GalleryAction.FAVORITE -> viewModel.setFavorite()
                 GalleryAction.SHOW_DETAILS -> {
                     // The item is handed to the view model before the activity finishes.
-                    viewModel.setMediaItemToShowDetailsScreen(viewModel.mediaItem)
+                    viewModel.mediaItemToShowDetailsScreen = viewModel.mediaItem
                     (activity as ImageViewerActivity).finishImageViewerActivity()
                 }
 

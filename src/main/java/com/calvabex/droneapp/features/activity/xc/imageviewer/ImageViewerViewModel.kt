@@ -148,8 +148,8 @@ class ImageViewerViewModel(
                 when (it) {
                     is Response.Success -> {
                         val downloadedFile = MediaUtils.createThumbnailAndDeleteOriginal(
-                            sourceFile = destinationFile,
-                            thumbnailsDir = thumbnailsDir,
+                            originalFilePath = destinationFile,
+                            thumbnailFileDir = thumbnailsDir,
                             fileName = fileName
                         )
 
@@ -248,7 +248,7 @@ class ImageViewerViewModel(
             context = context,
             coroutineScope = viewModelScope,
             mediaItem = mediaItem,
-            selection = selection
+            downloadMediaSelection = selection
         )
     }
 

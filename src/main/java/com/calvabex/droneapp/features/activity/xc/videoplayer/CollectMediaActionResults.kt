@@ -5,12 +5,12 @@ import com.calvabex.droneapp.exception.PhoneStorageFullException
 import com.calvabex.droneapp.utils.Response
 import kotlinx.coroutines.flow.Flow
 
-internal suspend fun Flow<Response>.collectMediaActionResults(fragment: VideoPlayerFragment) {
+internal suspend fun Flow<Response<*>>.collectMediaActionResults(fragment: VideoPlayerFragment) {
     // Responses other than Success and Error are ignored.
     collect { result ->
         when (result) {
             is Response.Success -> fragment.showAlert(
-                alertMessage = fragment.getString(R.string.gallery_media_saved_message)
+                message = fragment.getString(R.string.gallery_media_saved_message)
             )
             is Response.Error -> {
                 val exception = result.exception
@@ -20,7 +20,7 @@ internal suspend fun Flow<Response>.collectMediaActionResults(fragment: VideoPla
                     fragment.showPhoneStorageFullDialog()
                 } else {
                     fragment.showAlertError(
-                        alertMessage = fragment.getString(R.string.gallery_media_download_failed_message)
+                        message = fragment.getString(R.string.gallery_media_download_failed_message)
                     )
                 }
             }

@@ -18,7 +18,7 @@ internal suspend fun Flow<Throwable>.collectPlaybackErrors(fragment: VideoPlayer
         when (error) {
             is FailedDownloadMediaException -> {
                 fragment.showAlertError(
-                    alertMessage = fragment.getString(R.string.gallery_media_download_failed_message)
+                    message = fragment.getString(R.string.gallery_media_download_failed_message)
                 )
             }
             is CloudStorageFullException -> {
@@ -27,7 +27,7 @@ internal suspend fun Flow<Throwable>.collectPlaybackErrors(fragment: VideoPlayer
             is StreamNotFoundException -> {
                 fragment.stopVideoPlaybackAndClosePlayer()
             }
-            else -> fragment.showAlertError(alertMessage = error.localizedMessage)
+            else -> fragment.showAlertError(message = error.localizedMessage)
         }
         // An error while the player is stopping ends playback and closes the screen
         if (fragment.isStopping) {

@@ -9,8 +9,7 @@ private class FunctionObserver<T>(val function: (T?) -> Unit) : Observer<T>,
         function(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality follows the wrapped function, so two observers over the same function compare
@@ -18,12 +17,12 @@ private class FunctionObserver<T>(val function: (T?) -> Unit) : Observer<T>,
      */
     override fun equals(other: Any?): Boolean {
         if (other is Observer<*> && other is FunctionAdapter)
-            return functionDelegate == other.functionDelegate
+            return getFunctionDelegate() == other.getFunctionDelegate()
         return false
     }
 
     /**
      * Kept consistent with equals.
      */
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

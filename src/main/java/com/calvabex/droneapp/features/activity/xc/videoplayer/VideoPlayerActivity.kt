@@ -183,9 +183,10 @@ class VideoPlayerActivity : DroneMobileActivity() {
                     viewModel.initWithMediaItem(getMediaItem(intent), getCameraChannel(intent))
                 }
                 args.mediaItem == null -> {
-                    viewModel.cameraChannel = getCameraChannel(intent)
-                    viewModel.lTEStreamUrl = intent.getStringExtra(EXTRA_STREAM_URL)
+                    viewModel.setCameraChannel(getCameraChannel(intent))
+                    viewModel.setLTEStreamUrl(intent.getStringExtra(EXTRA_STREAM_URL))
                 }
+                else -> Unit
             }
 
         // Only live and preview streams are locked to landscape. Gallery and push playback keep

@@ -44,7 +44,7 @@ class VideoPlayerFragment : DroneMobileFragment() {
      */
     private val smoothProgressBar = SmoothProgressBar(lifecycleScope)
 
-    private lateinit var binding: VideoPlayerFragmentBinding
+    internal lateinit var binding: VideoPlayerFragmentBinding
 
     /**
      * Set by the full-screen, close and end-live buttons so that onPause keeps the LTE stream
@@ -114,7 +114,7 @@ class VideoPlayerFragment : DroneMobileFragment() {
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            collectErrors(viewModel.error, this@VideoPlayerFragment)
+            viewModel.error.collectPlaybackErrors(this@VideoPlayerFragment)
         }
         // Back press goes through the same stop path as the close controls, so closing waits for
         // the stop result.
@@ -132,7 +132,7 @@ class VideoPlayerFragment : DroneMobileFragment() {
         viewModel.startStreamOrVideo()
         viewModel.startWiFiPinging()
         // LTE pinging runs only in the LTE live-view config and is stopped in onPause.
-        if (viewModel.getPlayerConfig() == VideoPlayerConfig.LIVE_VIEW_LTE_FULL_SCREEN) {
+        if (viewModel.playerConfig == VideoPlayerConfig.LIVE_VIEW_LTE_FULL_SCREEN) {
             viewModel.startLTEPinging()
         }
     }
@@ -141,7 +141,7 @@ class VideoPlayerFragment : DroneMobileFragment() {
         super.onPause()
         binding.videoPlayerView.stopVideo()
         viewModel.stopWiFiPinging()
-        if (viewModel.getPlayerConfig() == VideoPlayerConfig.LIVE_VIEW_LTE_FULL_SCREEN) {
+        if (viewModel.playerConfig == VideoPlayerConfig.LIVE_VIEW_LTE_FULL_SCREEN) {
             viewModel.stopLTEPinging()
 
             // The LTE stream is stopped only when leaving for somewhere other than portrait mode
@@ -161,9 +161,9 @@ class VideoPlayerFragment : DroneMobileFragment() {
     private fun setupVideoPlayerState() {
         // mediaItem is observed only in the standard config; other configs never build the gallery
         // controls.
-        when (viewModel.getPlayerConfig()) {
+        when (viewModel.playerConfig) {
             VideoPlayerConfig.STANDARD_FULL_SCREEN -> {
-                    binding.videoPlayerView.setShowDefaultControls(false)
+                    binding.videoPlayerView.showDefaultControls = false
                     binding.galleryControls.root.visibility = View.VISIBLE
 
                 // Each non-null emission reruns setupGalleryControls, so its click listeners,
@@ -178,7 +178,7 @@ class VideoPlayerFragment : DroneMobileFragment() {
                 }
             }
             VideoPlayerConfig.WIFI_PREVIEW_FULL_SCREEN -> {
-                    binding.videoPlayerView.setShowDefaultControls(true)
+                    binding.videoPlayerView.showDefaultControls = true
                     binding.ivNavigateUp.visibility = View.VISIBLE
                     binding.galleryControls.root.visibility = View.GONE
                     binding.liveViewStreamControls.root.visibility = View.GONE
@@ -202,13 +202,13 @@ class VideoPlayerFragment : DroneMobileFragment() {
                     }
             }
             VideoPlayerConfig.LIVE_VIEW_LTE_FULL_SCREEN -> {
-                binding.videoPlayerView.setShowDefaultControls(false)
+                binding.videoPlayerView.showDefaultControls = false
                 binding.ivNavigateUp.visibility = View.GONE
                 binding.liveViewStreamControls.root.visibility = View.VISIBLE
                 setupLiveViewStreamControls(streamSource = StreamSource.LTE)
             }
             VideoPlayerConfig.LIVE_VIEW_WIFI_FULL_SCREEN -> {
-                    binding.videoPlayerView.setShowDefaultControls(false)
+                    binding.videoPlayerView.showDefaultControls = false
                     binding.ivNavigateUp.visibility = View.GONE
                     binding.liveViewStreamControls.root.visibility = View.VISIBLE
                     setupLiveViewStreamControls(streamSource = StreamSource.WIFI)
@@ -227,14 +227,14 @@ class VideoPlayerFragment : DroneMobileFragment() {
 
     private fun configControlsVisibilityAnimation(controlsView: View) {
         controlsVisibilityAnimationHandler = ControlsVisibilityAnimationHandler(
-            targetAnimationViews = listOf(binding.mainContent, binding.videoPlayerView),
+            parentViews = listOf(binding.mainContent, binding.videoPlayerView),
             controlsView = controlsView,
-            showCondition = {
+            isEnabled = {
                 binding.videoPlayerView.isVideoPlaying
                         || binding.videoPlayerView.isVideoPaused
                         || binding.videoPlayerView.isVideoStopped
             },
-            isPlayingCondition = {
+            isAllowedToHide = {
                 binding.videoPlayerView.isVideoPlaying
             }
         )
@@ -314,19 +314,19 @@ class VideoPlayerFragment : DroneMobileFragment() {
 
             override fun onVideoPause() {
                 showGalleryControlsPlayButton()
-                smoothProgressBar.setPause(true)
+                smoothProgressBar.isPause = true
             }
 
             override fun onLengthChanged(length: Long) {
                 binding.galleryControls.dtbProgress.setDuration(length)
-                smoothProgressBar.setDuration(length)
+                smoothProgressBar.duration = length
             }
 
             // Interpolation is paused while buffering so the bar does not run ahead of the
             // buffered data.
             override fun onBuffering(buffering: Long, isVideoPlaying: Boolean) {
                 Timber.d("Buffering: $buffering")
-                smoothProgressBar.setPause(true)
+                smoothProgressBar.isPause = true
                 binding.galleryControls.dtbProgress.setBufferedPosition(buffering)
             }
 
@@ -371,7 +371,7 @@ class VideoPlayerFragment : DroneMobileFragment() {
         // Progress, buffer and duration are zeroed so the old video's length is not shown until
         // onLengthChanged reports the new one.
         smoothProgressBar.clear()
-        smoothProgressBar.setPause(true)
+        smoothProgressBar.isPause = true
         binding.galleryControls.dtbProgress.setPosition(0)
         binding.galleryControls.dtbProgress.setBufferedPosition(0)
         binding.galleryControls.dtbProgress.setDuration(0)
@@ -506,7 +506,7 @@ class VideoPlayerFragment : DroneMobileFragment() {
             )
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            collectFileDownloadResult(viewModel.fileDownloadResult, fragment = this@VideoPlayerFragment)
+            viewModel.fileDownloadResult.collectMediaActionResults(this@VideoPlayerFragment)
         }
         viewModel.fileDeleted.observe(viewLifecycleOwner) {
             // The host activity is finished directly, bypassing finish() and its push-notification
@@ -540,7 +540,7 @@ class VideoPlayerFragment : DroneMobileFragment() {
 
                 GalleryAction.SHOW_DETAILS -> {
                     // The media item is passed even when it is null.
-                    viewModel.setMediaItemToShowDetailsScreen(viewModel.mediaItem.value)
+                    viewModel.mediaItemToShowDetailsScreen = viewModel.mediaItem.value
                     finish()
                 }
 
@@ -598,10 +598,10 @@ class VideoPlayerFragment : DroneMobileFragment() {
         }
     }
 
-    private fun finish(endStream: Boolean = false) {
+    internal fun finish(endStream: Boolean = false) {
         // The host must be VideoPlayerActivity; this cast throws otherwise, unlike the safe casts
         // below.
-        if ((activity as VideoPlayerActivity).isOpenedFromPushNotification) {
+        if ((activity as VideoPlayerActivity).isOpenedFromPushNotification()) {
             // When opened from a push notification, the gallery is opened instead, and endStream
             // is not acted on.
             openGalleryScreen()

@@ -40,7 +40,7 @@ class VideoPlayerViewModel(
     private val xcCommandRepository: XCCommandRepository,
     private val xcMediaManager: XCMediaManager,
     private val wifiManager: WiFiManager,
-    private val playerConfig: VideoPlayerConfig,
+    val playerConfig: VideoPlayerConfig,
     private val cachedMediaItem: MediaItem?,
     private val cachedCameraChannel: CameraChannel?,
     private val appPreferencesKt: AppPreferencesKt
@@ -80,7 +80,7 @@ class VideoPlayerViewModel(
      * With no replay or buffer, an error emitted while nothing collects is dropped, and emit waits
      * until every active collector has taken it.
      */
-    private val _error = MutableSharedFlow<Throwable>()
+    internal val _error = MutableSharedFlow<Throwable>()
     val error: Flow<Throwable> = _error
 
     private var _entryStarred = SingleMutableLiveData<MediaItem>()
@@ -99,10 +99,10 @@ class VideoPlayerViewModel(
     private var currentCameraChannel: CameraChannel = CameraChannel.Front
     val cameraChannel get() = currentCameraChannel
 
-    private val _mediaItem = MutableLiveData(cachedMediaItem)
+    internal val _mediaItem = MutableLiveData(cachedMediaItem)
     val mediaItem: LiveData<MediaItem?> = _mediaItem
 
-    private val _closeVideoPlayer = SingleMutableLiveData<Boolean>()
+    internal val _closeVideoPlayer = SingleMutableLiveData<Boolean>()
     val closeVideoPlayer: LiveData<Boolean> = _closeVideoPlayer
 
     init {
@@ -113,7 +113,7 @@ class VideoPlayerViewModel(
         // the cached media item.
         selectedVehicle().let {
             // LTE live view never offers a camera switch, even when the vehicle has a rear camera.
-            _isCameraSwitchAvailable.value = it.hasRearCamera() && !playerConfig.isLiveViewLte
+            _isCameraSwitchAvailable.value = it.hasRearCamera() && !playerConfig.isLiveViewLte()
             _isPanicActivated.value = it.isPanicOn
         }
 
@@ -161,17 +161,17 @@ class VideoPlayerViewModel(
                 is Response.Success -> {
                     // Front is kept when the id matches neither camera's media.
                     var channel = CameraChannel.Front
-                    if (result.data.frontMedia?.id == mediaId) {
+                    if (result.data?.frontMedia?.id == mediaId) {
                         channel = CameraChannel.Front
-                    } else if (result.data.rearMedia?.id == mediaId) {
+                    } else if (result.data?.rearMedia?.id == mediaId) {
                         channel = CameraChannel.Rear
                     }
                     // Keep only the media of the camera the requested id belongs to
                     val item = when (channel) {
                         // Dropping the other camera's media makes hasBothCameraChannels false, so
                         // switching is disabled for the loaded item.
-                        CameraChannel.Front -> result.data.copy(rearMedia = null)
-                        CameraChannel.Rear -> result.data.copy(frontMedia = null)
+                        CameraChannel.Front -> result.data!!.copy(rearMedia = null)
+                        CameraChannel.Rear -> result.data!!.copy(frontMedia = null)
                     }
                     initWithMediaItem(item, channel)
                     startStreamOrVideo()

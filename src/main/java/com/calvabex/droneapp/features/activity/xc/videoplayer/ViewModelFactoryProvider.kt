@@ -31,23 +31,23 @@ private class ViewModelFactoryProvider(private val fragment: Fragment) :
             val viewModelClass: Class<*> = VideoPlayerViewModel::class.java
             return when (viewModelClass) {
                 VideoPlayerViewModel::class.java -> VideoPlayerViewModel(
-                    getVehicle = getVehicle,
+                    selectedVehicle = getVehicle,
                     xcDeviceManager = app.xcDeviceManager,
                     xcSettingsManager = app.getXCSettingsManager(deviceKey),
                     xcCommandRepository = app.xcCommandRepository,
                     xcMediaManager = app.xcMediaManager,
                     wifiManager = app.wifiManager,
                     playerConfig = VideoPlayerActivity.getPlayerConfig(fragment.activity?.intent),
-                    mediaItem = VideoPlayerActivity.getMediaItem(fragment.activity?.intent),
-                    cameraChannel = VideoPlayerActivity.getCameraChannel(fragment.activity?.intent),
-                    appPreferences = AppPreferencesKtImpl(app, Gson())
+                    cachedMediaItem = VideoPlayerActivity.getMediaItem(fragment.activity?.intent),
+                    cachedCameraChannel = VideoPlayerActivity.getCameraChannel(fragment.activity?.intent),
+                    appPreferencesKt = AppPreferencesKtImpl(app, Gson())
                 )
                 ImageViewerViewModel::class.java -> ImageViewerViewModel(
                     context = app.baseContext,
                     xcDeviceManager = app.xcDeviceManager,
                     xcMediaManager = app.xcMediaManager,
-                    mediaItem = ImageViewerActivity.getMediaItem(fragment.activity?.intent)!!,
-                    cameraChannel = ImageViewerActivity.getCameraChannel(fragment.activity?.intent)
+                    cachedMediaItem = ImageViewerActivity.getMediaItem(fragment.activity?.intent)!!,
+                    cachedCameraChannel = ImageViewerActivity.getCameraChannel(fragment.activity?.intent)
                 )
                 else -> throw IllegalArgumentException("Unknown ViewModel class")
             } as T
