@@ -6,7 +6,6 @@ import com.calvabex.droneapp.models.activity.FeedFilter
 import com.calvabex.droneapp.models.activity.FilterVehicleInfo
 import com.calvabex.droneapp.models.activity.GalleryFilter
 import com.calvabex.droneapp.models.activity.TripsFilter
-import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -109,13 +108,3 @@ object ActivityFiltersDataSource {
     }
 }
 
-/**
- * A read-only view of this StateFlow whose value is transform applied to the current value, so it
- * is worked out again on every read and every emission.
- */
-private fun <T, R> StateFlow<T>.customMap(transform: (T) -> R): StateFlow<R> = object : StateFlow<R> {
-    override val value: R get() = transform(this@customMap.value)
-    override val replayCache: List<R> get() = listOf(value)
-    override suspend fun collect(collector: FlowCollector<R>): Nothing =
-        this@customMap.collect { collector.emit(transform(it)) }
-}
