@@ -147,9 +147,9 @@ class DashcamStorageSettingsFragment : BaseDashcamSettingsFragment(), FragmentNa
     private fun getSettingValues(): List<Any> = listOf(binding.sniUploadToCloud.isChecked)
 
     private fun onNavigateBack() {
-        checkIfSettingsHaveBeenChanged(getSettingValues(), onBackPressed = {
+        checkIfSettingsHaveBeenChanged(getSettingValues(), {
             findNavController().navigateUp()
-        }, onClick = {
+        }, {
             viewModel.setUploadAlarmEventsToCloud(binding.sniUploadToCloud.isChecked)
         })
     }
