@@ -14,6 +14,7 @@ import android.os.Build
 
 import androidx.core.content.ContextCompat
 
+import com.calvabex.droneapp.Constants
 import com.calvabex.droneapp.models.XCWiFiSettings
 import com.calvabex.droneapp.models.xc.DashcamWiFiProperties
 import com.calvabex.droneapp.utils.Response
@@ -454,13 +455,13 @@ class WiFiManagerImpl(private val context: Context) : WiFiManager {
             // Each pair becomes key=value and the pairs are joined with "&", with no encoding. A
             // null value is written as the text "null", so [("A","1"), ("B", null)] gives
             // "A=1&B=null".
-            val request = Request.Builder().url("http://192.168.1.1/cgi-bin/Config.cgi?action=${action.value}&$propertyAndValueQuery")
+            val request = Request.Builder().url("${Constants.XC_DEVICE_COMMAND_URL}?action=${action.value}&$propertyAndValueQuery")
                 .post(body).build()
             return withContext(Dispatchers.IO) {
 
                 // This bridges OkHttp's enqueue callback into the coroutine. A transport failure
                 // resumes with null instead of throwing, so line 435 decides the outcome.
-                val webResponse = suspendCoroutine<com.calvabex.droneapp.utils.Response?> { cont ->
+                val webResponse = suspendCoroutine<okhttp3.Response?> { cont ->
                     okHttpClient?.apply {
                         newCall(request).apply {
                             enqueue(object : Callback {
@@ -468,7 +469,7 @@ class WiFiManagerImpl(private val context: Context) : WiFiManager {
                                     cont.resume(null)
                                 }
 
-                                override fun onResponse(call: Call, response: com.calvabex.droneapp.utils.Response) {
+                                override fun onResponse(call: Call, response: okhttp3.Response) {
                                     cont.resume(response)
                                 }
                             })
@@ -485,7 +486,7 @@ class WiFiManagerImpl(private val context: Context) : WiFiManager {
                     webResponse?.body?.string()?.let { Response.Success(it) }
                         ?: Response.Success("")
                 } else {
-                    val exception = WiFiCameraRequestFailedException()
+                    val exception = WiFiCommandFailedException()
                     Timber.i(exception.message)
                     Response.Error(exception)
                 }
