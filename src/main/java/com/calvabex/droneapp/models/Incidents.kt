@@ -20,12 +20,12 @@ data class Incidents(
 
     fun isDRAffected(): Boolean = components?.any { it.isDRAffected() } == true
 
-    fun getUpdates(): List<IncidentUpdate> {
+    val updates: List<IncidentUpdate> get() {
         // Newest first. Updates with missing or unparsable dates sort as the current time.
         return incident_updates?.sortedByDescending { it.getCreatedDate() } ?: emptyList()
     }
 
-    fun getScheduledForDate(): Date? = DateTimeUtils.getDateFromTimestamp(scheduled_for, "yyyy-MM-dd'T'hh:mm:ss.SSSZ")
+    val scheduledForDate: Date? get() = DateTimeUtils.getDateFromTimestamp(scheduled_for, "yyyy-MM-dd'T'hh:mm:ss.SSSZ")
 
-    fun getScheduledUntilDate(): Date? = DateTimeUtils.getDateFromTimestamp(scheduled_until, "yyyy-MM-dd'T'hh:mm:ss.SSSZ")
+    val scheduledUntilDate: Date? get() = DateTimeUtils.getDateFromTimestamp(scheduled_until, "yyyy-MM-dd'T'hh:mm:ss.SSSZ")
 }

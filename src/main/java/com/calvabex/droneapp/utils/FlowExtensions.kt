@@ -6,6 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 /**
@@ -19,6 +20,17 @@ fun <T> Flow<T>.collectOn(scope: CoroutineScope, owner: LifecycleOwner, action: 
     scope.launch {
         owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             collect { action(it) }
+        }
+    }
+}
+
+/**
+ * As collectOn, but a newer value cancels the action still running for the previous one.
+ */
+fun <T> Flow<T>.collectLatestOn(scope: CoroutineScope, owner: LifecycleOwner, action: suspend (T) -> Unit) {
+    scope.launch {
+        owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            collectLatest { action(it) }
         }
     }
 }

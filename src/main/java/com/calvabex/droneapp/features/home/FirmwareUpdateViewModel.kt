@@ -102,10 +102,10 @@ class FirmwareUpdateViewModel : ViewModel(){
     fun startFirmwareUpdate() {
         // The paused check runs before any command is sent. A paused vehicle gets an immediate
         // Error and no request.
-        if (app.selectedVehicle.inPausedState()) {
+        if (app.selectedVehicle!!.inPausedState()) {
             _updateStatus.value = AsyncTaskState.Error(VehiclePausedStateException())
         } else {
-            val selectedVehicle = app.selectedVehicle
+            val selectedVehicle = app.selectedVehicle!!
             startUpdate(selectedVehicle)
         }
     }
@@ -158,14 +158,14 @@ class FirmwareUpdateViewModel : ViewModel(){
             val api = ApiService.create(ApiService.ApiGetVehicle::class.java)
             val result = executeApiCall(
                 api = api,
-                pathParams = GetVehiclePathParameters(app.selectedVehicle.id.toInt())
+                pathParams = GetVehiclePathParameters(app.selectedVehicle!!.id.toInt())
             )
 
             if (result is ApiResult.Success) {
                 // Null data, state or IOStatus count as not finished, so polling continues.
                 val updatedVehicle = (result as ApiResult.Success<VehicleResponse>).data
                 // The update is done once the vehicle no longer reports a FOTA in progress
-                if (updatedVehicle != null && updatedVehicle.lastKnownState != null && updatedVehicle.lastKnownState!!.IOStatus != null && !updatedVehicle.lastKnownState!!.IOStatus!!.fotaStatus) {
+                if (updatedVehicle != null && updatedVehicle.lastKnownState != null && updatedVehicle.lastKnownState!!.ioStatus != null && !updatedVehicle.lastKnownState!!.ioStatus!!.fotaStatus) {
                     // Cancelling first stops later ticks and the timeout Error from overwriting
                     // the Success below.
                     timer.cancel()

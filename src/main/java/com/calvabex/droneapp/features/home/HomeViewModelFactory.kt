@@ -5,4 +5,4 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * The fragment receiver is unused, so this always returns HomeViewModel.factory.
  */
-internal fun LiveViewBottomSheetFragment.homeViewModelFactory(): ViewModelProvider.Factory = HomeViewModel.factory
+internal fun LiveViewBottomSheetFragment.homeViewModelFactory(): ViewModelProvider.Factory = HomeViewModel.Factory

@@ -41,6 +41,7 @@ import com.calvabex.droneapp.models.xc.StreamSource
 import com.calvabex.droneapp.settings.droneViewModels
 import com.calvabex.droneapp.utils.BottomSheetUtils
 import com.calvabex.droneapp.utils.Utils
+import com.calvabex.droneapp.utils.collectLatestOn
 import com.calvabex.droneapp.utils.collectOn
 import com.calvabex.droneapp.utils.isScreenOn
 import com.calvabex.droneapp.utils.toDp
@@ -64,8 +65,8 @@ class LiveViewBottomSheetFragment() : DroneMobileBottomSheetDialogFragment<LiveV
 
     private val viewModel: LiveViewBottomSheetViewModel by droneViewModels()
     private val homeViewModel: HomeViewModel by activityViewModels()
-    private lateinit var btnPhoto: ControlsPageButtonView
-    private lateinit var btnPanic: ControlsPageButtonView
+    internal lateinit var btnPhoto: ControlsPageButtonView
+    internal lateinit var btnPanic: ControlsPageButtonView
     /**
      * registerForActivityResult must be called before the fragment reaches CREATED, which this
      * property initializer satisfies.
@@ -112,8 +113,8 @@ class LiveViewBottomSheetFragment() : DroneMobileBottomSheetDialogFragment<LiveV
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         BottomSheetUtils.setBottomSheetBackground(viewBinding.root)
-        setCustomHeightModifier(90)
-        viewBinding.videoPlayerView.setSwitchCameraVisibility(viewModel.allowCameraViewSwitch)
+        customHeightModifier = 90
+        viewBinding.videoPlayerView.setSwitchCameraVisibility(viewModel.getAllowCameraViewSwitch())
         viewBinding.streamSourceIndicator.textView.text = getString(
             if (viewModel.streamSource == StreamSource.LTE) {
                 R.string.dashcam_widget_connection_lte

@@ -216,11 +216,11 @@ class LiveViewBottomSheetViewModel(
 
     private fun playAlreadyStartedLTEStream() {
         if (xcDeviceManager.streamStatus.value.isStreaming()) {
-            _streamInfo.value = StreamInfo(videoUrl = xcDeviceManager.streamStatus.value.streamUrl, socketFactory = null)
+            _streamInfo.value = StreamInfo(streamUrl = xcDeviceManager.streamStatus.value.streamUrl, socketFactory = null)
         }
     }
 
-    fun stopStreaming(stopLTEStream: Boolean = false, updateHasStreamStoppedLiveData: Boolean = true) {
+    fun stopStreaming(closeChatOnServer: Boolean = false, isRunningTimerActivated: Boolean = true) {
         viewModelScope.launch {
             if (streamSource == StreamSource.WIFI) {
                 xcDeviceManager.stopWiFiStream()
@@ -228,11 +228,11 @@ class LiveViewBottomSheetViewModel(
             } else {
                 // only stop lte stream if the data limit is not reached
                 if (!selectedVehicle.isCellularDataLimitReached()) {
-                    if (stopLTEStream) {
+                    if (closeChatOnServer) {
                         // Loading stays true for the whole stop, which blocks toggleMic and
                         // switchCamera until it finishes.
                         _loading.value = true
-                        this@LiveViewBottomSheetViewModel.stopLTEStream(updateHasStreamStoppedLiveData)
+                        this@LiveViewBottomSheetViewModel.stopLTEStream(isRunningTimerActivated)
                         _loading.value = false
                     } else {
                         xcDeviceManager.pauseLTEStream(selectedVehicle)
@@ -295,7 +295,7 @@ class LiveViewBottomSheetViewModel(
                     // Wi-Fi streams carry the socket factory from the start response. LTE stream
                     // info always uses null.
                     _streamInfo.value = StreamInfo(
-                        videoUrl = if (cameraChannel == CameraChannel.Front) "rtsp://192.168.1.1/liveRTSP/av4" else "rtsp://192.168.1.1/liveRTSP/av5",
+                        streamUrl = if (cameraChannel == CameraChannel.Front) "rtsp://192.168.1.1/liveRTSP/av4" else "rtsp://192.168.1.1/liveRTSP/av5",
                         socketFactory = response.data
                     )
                     Timber.d("WiFi stream started")
@@ -357,7 +357,7 @@ class LiveViewBottomSheetViewModel(
     fun takePhoto() {
         viewModelScope.launch {
             _photoButtonState.value = ButtonState.PROGRESS
-            when (val response = xcDeviceManager.captureImage(selectedVehicle, cameraChannel, isStreamingOverWiFi = streamSource == StreamSource.WIFI)) {
+            when (val response = xcDeviceManager.captureImage(selectedVehicle, cameraChannel, useWiFi = streamSource == StreamSource.WIFI)) {
                 is Response.Success -> {
                     _photoButtonState.value = ButtonState.SUCCESS
                     _photoTakenSuccessfully.value = true
@@ -397,11 +397,11 @@ class LiveViewBottomSheetViewModel(
             // If the mic state has not loaded yet, this resolves to false, so the first toggle
             // requests disabling.
             val shouldEnableMic = isAudioRecordingEnabled.value?.isMicEnabled?.not() ?: false
-            when (val response = xcDeviceManager.setAudioRecordingEnabled(selectedVehicle, enabled = shouldEnableMic, isStreamingOverWiFi = streamSource == StreamSource.WIFI)) {
+            when (val response = xcDeviceManager.setAudioRecordingEnabled(selectedVehicle, enabled = shouldEnableMic, useWiFi = streamSource == StreamSource.WIFI)) {
                 is Response.Success -> {
                     _isAudioRecordingEnabled.value = MicState(
                         isMicEnabled = shouldEnableMic,
-                        isRequestSuccessful = true
+                        isChangedByUser = true
                     )
                 }
                 is Response.Error -> {
@@ -436,7 +436,7 @@ class LiveViewBottomSheetViewModel(
 
         // Update the stream info with the new camera channel
         _streamInfo.value = _streamInfo.value?.copy(
-            videoUrl = if (cameraChannel == CameraChannel.Front) "rtsp://192.168.1.1/liveRTSP/av4" else "rtsp://192.168.1.1/liveRTSP/av5"
+            streamUrl = if (cameraChannel == CameraChannel.Front) "rtsp://192.168.1.1/liveRTSP/av4" else "rtsp://192.168.1.1/liveRTSP/av5"
         )
     }
 
@@ -455,7 +455,7 @@ class LiveViewBottomSheetViewModel(
                         setVideoStarted()
                     }
                     StreamStatus.Streaming -> {
-                        _streamInfo.value = StreamInfo(videoUrl = streamStatus.streamUrl, socketFactory = null)
+                        _streamInfo.value = StreamInfo(streamUrl = streamStatus.streamUrl, socketFactory = null)
                     }
                     // Failed always maps to the LTE failure state, whatever streamSource is.
                     StreamStatus.Failed -> {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 /**
  * Label 1 shows at once, then labels 2–4 follow every 4 seconds, so label 4 appears at 12 seconds.
  */
-private suspend fun showLoadingStateCoroutine(binding: LiveViewLoadingBinding) {
+internal suspend fun showLoadingStateCoroutine(binding: LiveViewLoadingBinding) {
     // Initial state
     binding.tvLiveViewLoading.setText(R.string.live_view_lte_progress_label_1)
 

@@ -49,7 +49,7 @@ class ControlsFragment : DroneMobileFragment() {
         initMenu(viewBinding.toolbar)
 
         // Set again on every view creation, before any observer below can make the view model run.
-        viewModel.application = requireActivity().application as DroneMobileApplication
+        viewModel.setApplication(requireActivity().application as DroneMobileApplication)
         // LiveData re-delivers its latest value to each new observer, so a recreated view can
         // trigger onboarding or the paused alert again.
         viewModel.needsVehicleOnboarding.observe(viewLifecycleOwner) { shouldOnboard ->

@@ -43,6 +43,20 @@ class ControlsPageButtonView : ConstraintLayout { // The commandType may also de
     private var holdCancelledCallback:  () -> Unit
     private var holdStartedCallback: () -> Unit
     private var state: ButtonState
+    /**
+     * PROGRESS, SUCCESS and FAILURE are shown as their setters show them; other states leave the
+     * button as it is.
+     */
+    var buttonState: ButtonState
+        get() = state
+        set(value) {
+            when (value) {
+                ButtonState.PROGRESS -> showProgress()
+                ButtonState.SUCCESS -> showSuccess()
+                ButtonState.FAILURE -> showFailure()
+                else -> {}
+            }
+        }
     private var iconSize : Float
     private var pulseAnimationColor : Int = 0
     private lateinit var viewBinding: ControlsPageButtonBinding

@@ -46,7 +46,7 @@ class DashcamWidget(context: Context, attrs: AttributeSet?, defStyle: Int = 0)
      * scoped to the activity, so every widget in that activity shares one instance.
      */
     fun initViewModel(activity: FragmentActivity) {
-        viewModel = ViewModelProvider(activity, DashcamWidgetViewModel.factory).get(DashcamWidgetViewModel::class.java)
+        viewModel = ViewModelProvider(activity, DashcamWidgetViewModel.Factory).get(DashcamWidgetViewModel::class.java)
 
         viewModel.dashcamLiveViewSource.observe(activity) {
             setLiveViewSource(it)

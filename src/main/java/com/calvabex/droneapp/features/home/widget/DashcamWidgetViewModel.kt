@@ -107,7 +107,7 @@ class DashcamWidgetViewModel(
         if (vehicle == null || vehicle.pricingPlan.hasStreamingPlanAddOn() != true) {
             _dashcamLastSnapshotInfo.postValue(
                 DashcamSnapshotInfo(
-                    thumbUrl = null,
+                    url = null,
                     timestamp = null
                 )
             )
@@ -118,8 +118,8 @@ class DashcamWidgetViewModel(
                     service = ApiService.create(ApiService.ApiGetDeviceMedia::class.java) as ApiService.ApiGetDeviceMedia,
                     deviceKey = vehicle.deviceKey,
                     queryParameters = GetMediaQueryParameters(
-                        demoSize = 20,
-                        camera = cameraChannel
+                        limit = 20,
+                        cameraChannel = cameraChannel
                     )
                 )
                 when (apiCallResult) {
@@ -139,7 +139,7 @@ class DashcamWidgetViewModel(
                             val timestamp =
                                 DateTimeUtils.parseServerDate(firstWithThumb.createDate ?: "")
                             dashcamThumbnails = DashcamSnapshotInfo(
-                                thumbUrl = thumbUrl,
+                                url = thumbUrl,
                                 timestamp = timestamp
                             )
                         }

@@ -59,7 +59,7 @@ class ControlsSettingsLayoutEditorFragment : DroneMobileFragment() {
             this.buttonsPagesFull = it.flatten().size == this.buttonsLimit
             this.setupListeners()
             // The stored page is assigned before the new pages are set on the view.
-            this.view.controlsLayout.selectedPage = viewModel.selectedPage
+            this.view.controlsLayout.setSelectedPage(viewModel.selectedPage)
             viewModel.forcePageSelection.observe(
                 viewLifecycleOwner,
             ) {
