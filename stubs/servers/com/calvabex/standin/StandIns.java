@@ -12,9 +12,9 @@ import javax.net.ssl.TrustManagerFactory;
 
 /**
  * {@link #start()} (before the app's first network call and before Amplify.configure): adds the AndroidKeyStore
- * provider, starts the proxy on 127.0.0.1 with the stand-ins behind it and sets https.proxyHost/Port,
- * http.proxyHost/Port and javax.net.ssl.trustStore(Password/Type). Once per class loader: each Robolectric sandbox
- * gets its own stand-ins, and the properties then name the latest.
+ * provider, starts the proxy on 127.0.0.1 with the stand-ins behind it (Cognito; the vehicle service's REST API, promos
+ * and status page) and sets https.proxyHost/Port, http.proxyHost/Port and javax.net.ssl.trustStore(Password/Type).
+ * Once per class loader: each Robolectric sandbox gets its own stand-ins, and the properties then name the latest.
  */
 public final class StandIns {
 
@@ -69,5 +69,11 @@ public final class StandIns {
     public static synchronized CognitoStandIn cognito() {
         start();
         return cognito;
+    }
+
+    /** The REST API, promo and status page stand-in. */
+    public static synchronized VehicleServiceStandIn vehicleService() {
+        start();
+        return api;
     }
 }
