@@ -29,6 +29,6 @@ data class DeleteMediaBody(
 
             @SerializedName("delete_keys")
             @Expose
-            val deleteKeys: List<String>
+            val deleteKeys: List<String>?
         )
     }
