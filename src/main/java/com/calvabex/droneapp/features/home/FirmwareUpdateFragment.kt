@@ -113,17 +113,17 @@ class FirmwareUpdateFragment : DroneMobileFragment(), AsyncTaskCallback {
 
         // Clear the ioStatus fotaStatus value
         if (app.selectedVehicle != null
-            && app.selectedVehicle!!.lastKnownState != null
-            && app.selectedVehicle!!.lastKnownState.ioStatus != null) {
+            && app.selectedVehicle.lastKnownState != null
+            && app.selectedVehicle.lastKnownState.ioStatus != null) {
 
-            val ioStatus = app.selectedVehicle!!.lastKnownState.ioStatus
+            val ioStatus = app.selectedVehicle.lastKnownState.ioStatus
             val isFotaOn = ioStatus.fotaStatus
 
             // Only do this if the fota status is set to true
             if (isFotaOn) {
                 // The cache is written only when the flag actually flips from true to false, so an
                 // unchanged flag causes no save.
-                app.selectedVehicle!!.lastKnownState.ioStatus.fotaStatus = false
+                app.selectedVehicle.lastKnownState.ioStatus.fotaStatus = false
                 app.saveVehiclesCache()
             }
         }

@@ -102,10 +102,10 @@ class FirmwareUpdateViewModel : ViewModel(){
     fun startFirmwareUpdate() {
         // The paused check runs before any command is sent. A paused vehicle gets an immediate
         // Error and no request.
-        if (app.selectedVehicle!!.inPausedState()) {
+        if (app.selectedVehicle.inPausedState()) {
             _updateStatus.value = AsyncTaskState.Error(VehiclePausedStateException())
         } else {
-            val selectedVehicle = app.selectedVehicle!!
+            val selectedVehicle = app.selectedVehicle
             startUpdate(selectedVehicle)
         }
     }
@@ -158,7 +158,7 @@ class FirmwareUpdateViewModel : ViewModel(){
             val api = ApiService.create(ApiService.ApiGetVehicle::class.java)
             val result = executeApiCall(
                 api = api,
-                pathParams = GetVehiclePathParameters(app.selectedVehicle!!.id.toInt())
+                pathParams = GetVehiclePathParameters(app.selectedVehicle.id.toInt())
             )
 
             if (result is ApiResult.Success) {

@@ -49,7 +49,7 @@ class LiveViewBottomSheetViewModelFactory(
         val deviceKey = fragment.arguments?.getString("deviceKey")
         // The lambda reads the selected vehicle on every call, not once here. Without a
         // "deviceKey" argument, later callers get whatever vehicle is selected at that moment.
-        val deviceKeyFunction = { deviceKey ?: app.selectedVehicle.deviceKey }
+        val deviceKeyFunction = { app.getVehicleByDeviceKey(deviceKey) ?: app.selectedVehicle }
         // Parsed on every request, but only the gallery branch uses it, and that branch throws if
         // it is null.
         val galleryItem = GalleryDetailsFragment.getGalleryItemFromArguments(fragment.arguments)
@@ -185,7 +185,7 @@ class LiveViewBottomSheetViewModelFactory(
                     WorkManager.getInstance(fragment.requireContext()),
                     MediaDownloadDataStore(fragment.requireContext()),
                     app.xcDeviceManager,
-                    { key: String? -> app.getXCSettingsManager(key) }
+                    { key: String? -> app.getVehicleByDeviceKey(key) }
                 ) as T
             }
             FeedDetailsViewModel::class.java -> {
@@ -193,7 +193,7 @@ class LiveViewBottomSheetViewModelFactory(
                     app.xcCommandRepository,
                     app.xcMediaManager,
                     AppPreferencesKtImpl(app, Gson()),
-                    { key: String? -> app.getXCSettingsManager(key) }
+                    { key: String? -> app.getVehicleByDeviceKey(key) }
                 ) as T
             }
             AccountPasswordConfirmationDialogFragmentViewModel::class.java -> {

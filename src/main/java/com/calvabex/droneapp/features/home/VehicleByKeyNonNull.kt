@@ -7,5 +7,5 @@ private class VehicleByKeyNonNull(private val app: DroneMobileApplication) : (St
     /**
      * Non-null variant of VehicleByKeyLookup, for keys known to match a vehicle.
      */
-    override fun invoke(key: String): VehicleResponse = app.getVehicleByDeviceKey(key)!!
+    override fun invoke(key: String): VehicleResponse = app.getVehicleByDeviceKey(key)
 }

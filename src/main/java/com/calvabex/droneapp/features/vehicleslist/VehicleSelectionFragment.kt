@@ -191,11 +191,11 @@ class VehicleSelectionFragment : DroneMobileFragment(), AsyncTaskCallback {
 
                 // These fields are copied onto whichever cached vehicle getVehicleByDeviceKey
                 // returns for this key.
-                app.getVehicleByDeviceKey(responseObject.deviceKey)!!.productName = responseObject.productName
-                app.getVehicleByDeviceKey(responseObject.deviceKey)!!.deviceState = responseObject.deviceState
-                app.getVehicleByDeviceKey(responseObject.deviceKey)!!.setReplacementOrderPlaced(responseObject.replacementOrderPlaced)
-                app.getVehicleByDeviceKey(responseObject.deviceKey)!!.dashcamSettings = responseObject.cameraSettings
-                app.getVehicleByDeviceKey(responseObject.deviceKey)!!.dashcamSDCardUsage = responseObject.dashcamSDUsage
+                app.getVehicleByDeviceKey(responseObject.deviceKey).productName = responseObject.productName
+                app.getVehicleByDeviceKey(responseObject.deviceKey).deviceState = responseObject.deviceState
+                app.getVehicleByDeviceKey(responseObject.deviceKey).setReplacementOrderPlaced(responseObject.replacementOrderPlaced)
+                app.getVehicleByDeviceKey(responseObject.deviceKey).dashcamSettings = responseObject.cameraSettings
+                app.getVehicleByDeviceKey(responseObject.deviceKey).dashcamSDCardUsage = responseObject.dashcamSDUsage
 
             }
 
