@@ -5,7 +5,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.widget.LinearLayout
+import android.widget.ScrollView
 
 /**
  * A vertical LinearLayout whose draggable children are moved up or down by dragging their handle;
@@ -15,10 +17,31 @@ class DragLinearLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : LinearLayout(context, attrs) {
 
+    private var containerScrollView: ScrollView? = null
+    private var longClickDrag = false
+
+    /** The scroll view holding this layout; it does not scroll while a child is dragged. */
+    fun setContainerScrollView(scrollView: ScrollView) {
+        containerScrollView = scrollView
+    }
+
+    /** With true, a drag starts only once the handle has been held for a long press. */
+    fun enabledLongClick(enabled: Boolean) {
+        longClickDrag = enabled
+    }
+
+    fun addViewToSuper(child: View) {
+        super.addView(child)
+    }
+
     @SuppressLint("ClickableViewAccessibility")
     fun setViewDraggable(child: View, dragHandle: View) {
         dragHandle.setOnTouchListener { _, event ->
-            if (event.actionMasked == MotionEvent.ACTION_MOVE) {
+            if (event.actionMasked == MotionEvent.ACTION_DOWN) {
+                containerScrollView?.requestDisallowInterceptTouchEvent(true)
+            }
+            if (event.actionMasked == MotionEvent.ACTION_MOVE &&
+                (!longClickDrag || event.eventTime - event.downTime >= ViewConfiguration.getLongPressTimeout())) {
                 val y = child.top + event.y + dragHandle.top
                 val index = indexOfChild(child)
                 val above = getChildAt(index - 1)

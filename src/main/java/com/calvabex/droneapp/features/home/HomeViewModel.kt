@@ -35,30 +35,30 @@ class HomeViewModel(
     private var showOutageOrMaintenanceDetailsWhenLoadingHome = false
 
     private val _promos: MutableLiveData<List<PromoItem>> = MutableLiveData(listOf())
-    val promos: LiveData<List<PromoItem>> = _promos
+    @JvmField val promos: LiveData<List<PromoItem>> = _promos
 
     private val _outages = MutableLiveData<List<Incidents>>(listOf())
-    val outages: LiveData<List<Incidents>> = _outages
+    @JvmField val outages: LiveData<List<Incidents>> = _outages
 
     private val _upcomingMaintenance = MutableLiveData<List<Incidents>>(listOf())
-    val upcomingMaintenance: LiveData<List<Incidents>> = _upcomingMaintenance
+    @JvmField val upcomingMaintenance: LiveData<List<Incidents>> = _upcomingMaintenance
 
     private val _activeMaintenance = MutableLiveData<List<Incidents>>(listOf())
-    val activeMaintenance: LiveData<List<Incidents>> = _activeMaintenance
+    @JvmField val activeMaintenance: LiveData<List<Incidents>> = _activeMaintenance
 
     private val _showOutageOrMaintenanceDetails = SingleMutableLiveData<Boolean>()
-    val showOutageOrMaintenanceDetails: LiveData<Boolean> = _showOutageOrMaintenanceDetails
+    @JvmField val showOutageOrMaintenanceDetails: LiveData<Boolean> = _showOutageOrMaintenanceDetails
 
     private val _dataUsageWarning: SingleMutableLiveData<DataUsageWarning?> =
         SingleMutableLiveData()
-    val dataUsageWarning: LiveData<DataUsageWarning?> =
+    @JvmField val dataUsageWarning: LiveData<DataUsageWarning?> =
         _dataUsageWarning
 
     private val _showCloudStorageUsageWarning = SingleMutableLiveData<Boolean>()
-    val showCloudStorageUsageWarning: LiveData<Boolean> = _showCloudStorageUsageWarning
+    @JvmField val showCloudStorageUsageWarning: LiveData<Boolean> = _showCloudStorageUsageWarning
 
     private val _showLiveStreamSavedDialog = SingleMutableLiveData<Boolean>()
-    val showLiveStreamSavedDialog: LiveData<Boolean> = _showLiveStreamSavedDialog
+    @JvmField val showLiveStreamSavedDialog: LiveData<Boolean> = _showLiveStreamSavedDialog
 
     init {
         app.outageStatusManager.also {
