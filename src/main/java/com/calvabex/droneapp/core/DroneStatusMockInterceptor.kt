@@ -20,7 +20,7 @@ class DroneStatusMockInterceptor : Interceptor {
      */
     override fun intercept(chain: Interceptor.Chain): Response {
         // Path for status page API calls
-        if (chain.request().url.toString().contains("https://status.vehiclelink.example/api/v2/")) {
+        if (chain.request().url.toString().contains("https://status.vendor.example/api/v2/")) {
             // Settings are read on every request, so a toggled switch takes effect on the next
             // call.
             val outageTestSettings = OutageTestSettings.getSettings()
