@@ -20,7 +20,7 @@ public final class StandIns {
 
     private static StandInProxy proxy;
     private static CognitoStandIn cognito;
-    private static VehicleServiceStandIn api;
+    private static VehicleServiceStandIn vehicleService;
 
     private StandIns() {
     }
@@ -33,8 +33,8 @@ public final class StandIns {
             cognito = new CognitoStandIn(new File(System.getProperty("standin.cognito.users",
                     "stubs/servers/cognito-users.json")));
             p.register(CognitoStandIn.HOST, cognito);
-            api = new VehicleServiceStandIn();
-            for (String h : VehicleServiceStandIn.hosts()) p.register(h, api);
+            vehicleService = new VehicleServiceStandIn();
+            for (String host : VehicleServiceStandIn.hosts()) p.register(host, vehicleService);
             String port = String.valueOf(p.port());
             System.setProperty("https.proxyHost", "127.0.0.1");
             System.setProperty("https.proxyPort", port);
@@ -61,11 +61,6 @@ public final class StandIns {
         }
     }
 
-    public static synchronized VehicleServiceStandIn api() {
-        start();
-        return api;
-    }
-
     public static synchronized CognitoStandIn cognito() {
         start();
         return cognito;
@@ -74,6 +69,6 @@ public final class StandIns {
     /** The REST API, promo and status page stand-in. */
     public static synchronized VehicleServiceStandIn vehicleService() {
         start();
-        return api;
+        return vehicleService;
     }
 }
