@@ -5,8 +5,8 @@ package com.calvabex.droneapp.features.home
  */
 data class DataUsageWarning(
     val vehicleId: String,
-    val vehicleName: String,
-    val percentage: DataUsageWarningPercentage,
-    val closable: Boolean,
-    val iconRes: Int
+    @JvmField val vehicleName: String,
+    @JvmField val percentage: DataUsageWarningPercentage,
+    @JvmField val closable: Boolean,
+    @JvmField val iconRes: Int
 )
