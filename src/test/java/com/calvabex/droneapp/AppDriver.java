@@ -193,6 +193,27 @@ public class AppDriver {
         return this;
     }
 
+    /** Taps the shown view with this id, or the first part of it that takes taps (a row's clickable body). */
+    public AppDriver tap(String idName) {
+        View v = firstTappable(find(idName));
+        if (v == null) throw new AssertionError("Nothing in " + idName + " takes taps");
+        v.performClick();
+        settle();
+        return this;
+    }
+
+    private static View firstTappable(View v) {
+        if (!v.isShown()) return null;
+        if (v.hasOnClickListeners()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = firstTappable(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** Taps the shown row or item that reads this text: the nearest view around it that takes taps. */
     public AppDriver tapText(String text) {
         List<View> roots = windows();
