@@ -7,12 +7,32 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.lifecycle.SAVED_STATE_REGISTRY_OWNER_KEY
+import androidx.lifecycle.VIEW_MODEL_STORE_OWNER_KEY
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.enableSavedStateHandles
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
 import com.tapadoo.alerter.Alerter
 import com.tapadoo.alerter.OnHideAlertListener
 import com.calvabex.droneapp.R
 import com.calvabex.droneapp.utils.DateTimeUtils
 
 open class DroneMobileActivity : AppCompatActivity() {
+
+    init {
+        enableSavedStateHandles()
+    }
+
+    /**
+     * The creation extras activity 1.5+ hands to view model factories (the app's factories read the
+     * application and make a SavedStateHandle; the activity library here predates them).
+     */
+    override fun getDefaultViewModelCreationExtras(): CreationExtras = MutableCreationExtras().apply {
+        set(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY, application)
+        set(SAVED_STATE_REGISTRY_OWNER_KEY, this@DroneMobileActivity)
+        set(VIEW_MODEL_STORE_OWNER_KEY, this@DroneMobileActivity)
+    }
 
     override fun onResume() {
         super.onResume()
