@@ -165,7 +165,7 @@ class FirmwareUpdateViewModel : ViewModel(){
                 // Null data, state or IOStatus count as not finished, so polling continues.
                 val updatedVehicle = (result as ApiResult.Success<VehicleResponse>).data
                 // The update is done once the vehicle no longer reports a FOTA in progress
-                if (updatedVehicle != null && updatedVehicle.lastKnownState != null && updatedVehicle.lastKnownState!!.IOStatus != null && !updatedVehicle.lastKnownState!!.IOStatus!!.fotaStatus) {
+                if (updatedVehicle != null && updatedVehicle.lastKnownState != null && updatedVehicle.lastKnownState!!.ioStatus != null && !updatedVehicle.lastKnownState!!.ioStatus!!.fotaStatus) {
                     // Cancelling first stops later ticks and the timeout Error from overwriting
                     // the Success below.
                     timer.cancel()

@@ -107,7 +107,7 @@ class DashcamWidgetViewModel(
         if (vehicle == null || vehicle.pricingPlan.hasStreamingPlanAddOn() != true) {
             _dashcamLastSnapshotInfo.postValue(
                 DashcamSnapshotInfo(
-                    thumbUrl = null,
+                    url = null,
                     timestamp = null
                 )
             )
@@ -139,7 +139,7 @@ class DashcamWidgetViewModel(
                             val timestamp =
                                 DateTimeUtils.parseServerDate(firstWithThumb.createDate ?: "")
                             dashcamThumbnails = DashcamSnapshotInfo(
-                                thumbUrl = thumbUrl,
+                                url = thumbUrl,
                                 timestamp = timestamp
                             )
                         }
