@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import com.calvabex.droneapp.base.DroneMobileActivity
+import com.calvabex.droneapp.core.notification.PushNotificationManager
 import com.calvabex.droneapp.features.home.HomeFragmentDirections
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
@@ -37,6 +38,8 @@ class MainActivity : DroneMobileActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        // Signed in: this user's push token is registered with the service (again when it has changed).
+        PushNotificationManager.requestAndRegisterToken(this)
         bottomNavigationView = findViewById(R.id.bottom_navigation)
         // The screen asked for by the launch extra display_fragment_id, which SplashActivity keeps in 114.
         val screenId = AppPreferences.getInstance().getPreferenceString(114)

@@ -1,5 +1,6 @@
 package com.calvabex.droneapp;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -588,6 +589,10 @@ public class PushNotificationHandler {
                 app.logOut();
             } else {//another sub user fully removed from single subscription
                 app.getUsers().remove(app.getUserById(removedUser.getUserId()));
+                Intent removedNotice = new Intent(app, SharedUserRemovedActivity.class);
+                removedNotice.putExtra(SharedUserRemovedActivity.REMOVED_SHARED_USER_EMAIL, removedUser.getLoginEmail());
+                removedNotice.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                app.startActivity(removedNotice);
             }
         } else {//user is not fully removed
             for (int vehicleId : vehicleIds) {

@@ -52,6 +52,7 @@ public abstract class SAAgentV2 {
             onError(peerAgent, name + ": cannot create " + socketClass.getName() + ": " + e, 1);
             return;
         }
+        socket.peer = peerAgent;
         onServiceConnectionResponse(peerAgent, socket, 0);
     }
 

@@ -4,4 +4,7 @@ package com.samsung.android.sdk.accessory;
 
 /** The app on the watch at the other end of the link. */
 public class SAPeerAgent {
+    /** What the phone sends arrives here, at the watch's end of the link. */
+    void receive(int channelId, byte[] data) {
+    }
 }

@@ -6,6 +6,9 @@ import java.io.IOException;
 
 /** One connection with a peer; the agent's socket class receives what the peer sends. */
 public abstract class SASocket {
+    /** The peer this socket is connected with. */
+    SAPeerAgent peer;
+
     protected SASocket(String name) {
     }
 
@@ -15,7 +18,8 @@ public abstract class SASocket {
 
     protected abstract void onServiceConnectionLost(int reason);
 
-    /** Sends data to the peer on the channel; with no watch link here it goes nowhere. */
+    /** Sends data to the peer on the channel. */
     public void send(int channelId, byte[] data) throws IOException {
+        if (peer != null) peer.receive(channelId, data);
     }
 }
