@@ -443,7 +443,7 @@ abstract class DroneMobileWidgetProvider : AppWidgetProvider() {
     }
 
     private fun updateVehicleIcon(context: Context, vehicle: VehicleResponse, remoteViews: RemoteViews) {
-        vehicle.image?.let { image ->
+        vehicle.image?.ifEmpty { null }?.let { image ->
             val application = context.applicationContext as DroneMobileApplication
             val target = object : Target {
                 override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {

@@ -159,7 +159,7 @@ class WidgetCustomizationActivity : DroneMobileActivity() {
             val selectedVehicleName = vehicleNames[position]
             if (isFullWidget) {
                 widgetBinding!!.tvWidgetVehicleName.text = selectedVehicleName
-                vehicles.getOrNull(position)?.image?.let { image ->
+                vehicles.getOrNull(position)?.image?.ifEmpty { null }?.let { image ->
                     updateVehicleImage(image)
                 }
             } else {
