@@ -1,10 +1,16 @@
 package com.calvabex.droneapp;
 
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
 import com.amplifyframework.core.Amplify;
 import com.amplifyframework.core.category.Category;
 import com.amplifyframework.core.plugin.Plugin;
 import com.amplifyframework.util.UserAgent;
 import com.calvabex.standin.StandIns;
+
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.IOException;
@@ -35,7 +41,23 @@ public class TestDroneMobileApplication extends DroneMobileApplication {
     public void onCreate() {
         StandIns.start();
         unconfigureAmplify();
+        // The default process is named after the package, as Android's package parser sets it (WorkManager checks it).
+        getApplicationInfo().processName = getPackageName();
+        installProviders();
         super.onCreate();
+    }
+
+    /** As Android does before Application.onCreate: the manifest's content providers (WorkManager's, Firebase's...). */
+    @SuppressWarnings("unchecked")
+    private void installProviders() {
+        try {
+            for (ProviderInfo info : getPackageManager().getPackageInfo(getPackageName(),
+                    PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
+                Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(info.name)).create(info);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
