@@ -70,6 +70,7 @@ suspend fun executeApiCall(service: ApiService.ApiCognitoConfirmSignIn, params: 
 suspend fun executeApiCall(api: ApiService.ApiGetVehicle, pathParams: GetVehiclePathParameters) =
     runCall<VehicleResponse?>(api, path = pathParams)
 
+@JvmName("executeSendCommand")
 suspend fun executeApiCall(api: ApiService.ApiSendCommand, body: SendCommandBody) =
     runCall<CommandResponse?>(api, body = body)
 
