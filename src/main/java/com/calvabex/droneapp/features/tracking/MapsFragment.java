@@ -857,7 +857,7 @@ public class MapsFragment extends DroneMobileFragment implements OnMapReadyCallb
                 }
 
                 for (GeofenceResponse geofence : this.app.getGeofences().values()) {
-                    List<VehicleResponse> vehiclesInGeofence = GeofenceUtils.getVehiclesInGeofence(geofence.getId(), this.app.getVehicles());
+                    List<String> vehiclesInGeofence = GeofenceUtils.getVehiclesInGeofence(geofence.getId(), this.app.getVehicles());
                     geofence.setVehiclesInGeofence(vehiclesInGeofence.size());
                 }
 

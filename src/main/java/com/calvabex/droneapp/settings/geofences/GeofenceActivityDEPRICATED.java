@@ -12,7 +12,7 @@ import androidx.navigation.NavGraph;
 import androidx.navigation.NavInflater;
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.calvabex.droneapp.DroneMobileActivity;
+import com.calvabex.droneapp.base.DroneMobileActivity;
 import com.calvabex.droneapp.R;
 
 /**
@@ -52,7 +52,7 @@ public class GeofenceActivityDEPRICATED extends DroneMobileActivity {
                     .findFragmentById(R.id.nav_host_fragment);
             NavController navController = host.getNavController();
             NavInflater inflater = navController.getNavInflater();
-            NavGraph graph = inflater.inflate(R.navigation.nav_geofences);
+            NavGraph graph = inflater.inflate(R.xml.nav_geofences);
             graph.setStartDestination(R.id.geofenceEditFragment);
             navController.setGraph(graph);
         }

@@ -29,7 +29,7 @@ public class GeofenceNewFragment extends DroneMobileFragment {
         view = com.calvabex.droneapp.databinding.GeofenceNewFragmentBinding.inflate(inflater);
         view.toolbar.setNavigationOnClickListener(v -> NavHostFragment.findNavController(this).navigateUp());
 
-        view.btnGeofenceCreate.setOnClickListener(v -> {
+        view.createGeofenceLayout.btnGeofenceCreate.setOnClickListener(v -> {
             // Runs before navigating so the naming step starts from the state clean() leaves
             // rather than from an earlier edit.
             getGeofenceViewModel().geofenceEdit.clean();

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.calvabex.droneapp.ImageLoader
@@ -43,7 +43,7 @@ class SharingDriverProfileFragment : DroneMobileFragment() {
         // This must run before getDriverByEmail below, because pendingInvite is passed to it and
         // read in its observer. Clearing the menu removes the toolbar save action that initMenu
         // added.
-        if(args.PENDINGINVITE) {
+        if(args.pendinginvite) {
             pendingInvite = true
             binding.searchView.visibility = View.GONE
             binding.llDriverButtons.visibility = View.GONE
@@ -53,7 +53,7 @@ class SharingDriverProfileFragment : DroneMobileFragment() {
         }
 
         // Observer that actually updates the driver view with the list of vehicles
-        viewModel.getDriverByEmail(args.DRIVEREMAIL, pendingInvite).observe(viewLifecycleOwner) { sharedDriverItem ->
+        viewModel.getDriverByEmail(args.driveremail, pendingInvite).observe(viewLifecycleOwner) { sharedDriverItem ->
             // Update driver header card
             binding.tvDriverName.text = if (pendingInvite) getString(R.string.pendinguserinvite) else sharedDriverItem.name
             binding.tvDriverEmail.text = sharedDriverItem.email
@@ -100,7 +100,7 @@ class SharingDriverProfileFragment : DroneMobileFragment() {
             ) { _, _ ->
                 showProgress()
                 // Make delete driver call and navigate back to sharing list
-                viewModel.deleteDriver(args.DRIVEREMAIL).observe(viewLifecycleOwner) { state ->
+                viewModel.deleteDriver(args.driveremail).observe(viewLifecycleOwner) { state ->
                     when (state) {
                         is AsyncTaskState.Loading ->
                             showProgress()
@@ -122,6 +122,7 @@ class SharingDriverProfileFragment : DroneMobileFragment() {
                             val message = state.message ?: getString(R.string.communicationerrormessage)
                             showAlertError(message, getString(R.string.delete_driver_error))
                         }
+                        else -> {}
                     }
                 }
             }
@@ -134,7 +135,7 @@ class SharingDriverProfileFragment : DroneMobileFragment() {
 
         binding.btnSharingInviteResend.setOnClickListener {
             // Show progress while waiting for success
-            viewModel.resendInvite(args.DRIVEREMAIL).observe(viewLifecycleOwner) { state ->
+            viewModel.resendInvite(args.driveremail).observe(viewLifecycleOwner) { state ->
                 when (state) {
                     is AsyncTaskState.Loading -> showProgress()
                     is AsyncTaskState.Success -> {
@@ -142,6 +143,7 @@ class SharingDriverProfileFragment : DroneMobileFragment() {
                         showAlert("", getString(R.string.sharing_invite_sent_alert_title))
                     }
                     is AsyncTaskState.Error -> {}
+                    else -> {}
                 }
             }
         }
@@ -154,7 +156,7 @@ class SharingDriverProfileFragment : DroneMobileFragment() {
             ) { _, _ ->
                 showProgress()
                 // Make cancel invite call and navigate back
-                viewModel.cancelInvite(args.DRIVEREMAIL).observe(viewLifecycleOwner) { state ->
+                viewModel.cancelInvite(args.driveremail).observe(viewLifecycleOwner) { state ->
                     when (state) {
                         is AsyncTaskState.Loading -> showProgress()
                         is AsyncTaskState.Success -> {
@@ -168,6 +170,7 @@ class SharingDriverProfileFragment : DroneMobileFragment() {
                             ) // 3000ms = 3 seconds time to read alert
                         }
                         is AsyncTaskState.Error -> {}
+                        else -> {}
                     }
                 }
             }
@@ -184,7 +187,7 @@ class SharingDriverProfileFragment : DroneMobileFragment() {
         // The adapter is set only in showVehicles. Until the first driver emission, saving does
         // nothing.
         val adapter = binding.rvVehicles.adapter as? SharingVehicleListAdapter ?: return
-        viewModel.saveDriver(args.DRIVEREMAIL, adapter.getSelectedVehicles()).observe(viewLifecycleOwner) { state ->
+        viewModel.saveDriver(args.driveremail, adapter.selectedVehicles).observe(viewLifecycleOwner) { state ->
             when (state) {
                 is AsyncTaskState.Loading ->
                     showProgress()
@@ -197,6 +200,7 @@ class SharingDriverProfileFragment : DroneMobileFragment() {
                     val message = state.message ?: getString(R.string.communicationerrormessage)
                     showAlertError(message, getString(R.string.save_error_message))
                 }
+                else -> {}
             }
         }
     }
@@ -209,10 +213,10 @@ class SharingDriverProfileFragment : DroneMobileFragment() {
         val llm = LinearLayoutManager(binding.root.context)
         // A new adapter replaces the old one on every emission. Share toggles are never clickable
         // here. Rows are read-only for pending invites and for the logged-in user.
-        binding.rvVehicles.adapter = SharingVehicleListAdapter(sortedVehicles, allowShareToggleClick = false, showReadOnlySharingVehicles = (pendingInvite || isLoggedInUser))
+        binding.rvVehicles.adapter = SharingVehicleListAdapter(sortedVehicles, isLoggedInUser = (pendingInvite || isLoggedInUser))
         binding.rvVehicles.layoutManager = llm
         // Pending invites get no divider lines between vehicles.
-        if (!args.PENDINGINVITE) {
+        if (!args.pendinginvite) {
             val dividerItemDecoration =
                 DividerItemDecoration(binding.root.context, llm.orientation)
             ContextCompat.getDrawable(binding.root.context,R.drawable.settings_items_divider)

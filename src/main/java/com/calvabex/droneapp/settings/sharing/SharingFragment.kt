@@ -114,6 +114,7 @@ class SharingFragment : DroneMobileFragment() {
                     }
 
                 }
+                else -> {}
             }
 
         }
@@ -124,9 +125,9 @@ class SharingFragment : DroneMobileFragment() {
                 val item = child as SettingsNavItemCircleIcon
                 // Case-insensitive. An empty search text matches every row, so clearing the search
                 // shows all users again.
-                if (item.title.contains(searchText, true) ||
-                    item.desc1.contains(searchText, true) ||
-                    item.desc2.contains(searchText, true)
+                if (item.getTitle().contains(searchText, true) ||
+                    item.getDesc1().contains(searchText, true) ||
+                    item.getDesc2().contains(searchText, true)
                 ) {
                     item.visibility = View.VISIBLE
                 } else {
@@ -156,8 +157,8 @@ class SharingFragment : DroneMobileFragment() {
         val ll = SettingsNavItemCircleIcon(requireContext())
         // Pending invites show a placeholder title and the default icon instead of the driver's
         // name and image.
-        ll.title = if (pendingInvite) getString(R.string.pendinguserinvite) else name
-        ll.desc1 = email
+        ll.setTitle(if (pendingInvite) getString(R.string.pendinguserinvite) else name)
+        ll.setDesc1(email)
         if (pendingInvite) {
             ll.setImageResource(R.drawable.ic_user_profile_default)
         } else {

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.calvabex.droneapp.R
 import com.calvabex.droneapp.base.DroneMobileFragment
 import com.calvabex.droneapp.databinding.SharingNewInviteFragmentBinding
@@ -42,19 +42,19 @@ class SharingNewInviteFragment : DroneMobileFragment() {
         }
         // If no vehicle in vehiclesToShare has the argument's id, the vehicle card is left
         // unfilled.
-        viewModel.vehiclesToShare.find { it.id == args.VEHICLEID }?.let {
+        viewModel.getVehiclesToShare().find { it.id == args.vehicleid }?.let {
             view.tnVehicle.setTitle(it.name)
             view.tnVehicle.setDesc1(it.info)
             view.tnVehicle.setDesc2(it.pricingPlan)
             view.tnVehicle.loadImage(it.image)
             view.tnVehicle.hideNavIcon()
         }
-        view.tvDriverEmail.text = args.DRIVEREMAIL
+        view.tvDriverEmail.text = args.driveremail
         view.btnSend.setOnClickListener {
             // Each tap observes a new result stream tied to the view lifecycle, so updates stop
             // once the view is destroyed.
             viewModel.sendInvite(
-                email = args.DRIVEREMAIL, vehicleId = args.VEHICLEID
+                email = args.driveremail, vehicleId = args.vehicleid
             ).observe(viewLifecycleOwner) { result ->
                 when (result) {
                     is AsyncTaskState.Loading -> {
@@ -97,6 +97,7 @@ class SharingNewInviteFragment : DroneMobileFragment() {
                             )
                         }
                     }
+                    else -> {}
                 }
             }
         }

@@ -66,7 +66,7 @@ class SharingNewVehicleAccessFragment : DroneMobileFragment() {
                 val tempvehicles = adapter.selectedVehicles.toList()
                 selectedVehicleId = tempvehicles[0]
 
-                val sendInvite = SharingNewVehicleAccessFragmentDirections.sendNewDriverInvite(args.DRIVEREMAIL, selectedVehicleId)
+                val sendInvite = SharingNewVehicleAccessFragmentDirections.sendNewDriverInvite(args.driveremail, selectedVehicleId)
                 it.findNavController().navigate(sendInvite)
             }else{
                 // Shown with an empty title when nothing has been picked; navigation happens only

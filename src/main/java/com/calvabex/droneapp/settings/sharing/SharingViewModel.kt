@@ -241,7 +241,7 @@ class SharingViewModel(private val app: DroneMobileApplication) : ViewModel(), O
      * Matches the email exactly, unlike getUserByEmail, which ignores case. When nothing matches,
      * or the list is not in Success, it returns a LiveData with no value.
      */
-    fun getDriverByEmail(email: String, isPendingInvite: Boolean): LiveData<DriverItem?> {
+    fun getDriverByEmail(email: String, isPendingInvite: Boolean): LiveData<DriverItem> {
         val state = _drivers.value
         return if (state != null && state is AsyncTaskState.Success<*>) {
             val driver = (state.data as List<DriverItem>).firstOrNull {
