@@ -482,14 +482,14 @@ public class TripDetailsEventFragment extends DroneMobileFragment implements OnM
 
         googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 100));
         googleMap.setOnMarkerClickListener(marker -> {
-            Integer markerId = (Integer) marker.getTag();
+            Long markerId = (Long) marker.getTag();
             if (markerId != null) {
                 event = TripUtils.getTripEventById(trip, markerId);
 
                 // Every marker is restyled, not only the tapped one, so the previously selected
                 // marker goes back to its faded, unselected look.
                 for (Marker m : markers) {
-                    Integer mId = (Integer) m.getTag();
+                    Long mId = (Long) m.getTag();
 
                     if (mId != null) {
                         DeviceLogResponse e = TripUtils.getTripEventById(trip, mId);
