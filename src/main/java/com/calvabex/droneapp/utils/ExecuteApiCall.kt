@@ -70,7 +70,6 @@ suspend fun executeApiCall(service: ApiService.ApiCognitoConfirmSignIn, params: 
 suspend fun executeApiCall(api: ApiService.ApiGetVehicle, pathParams: GetVehiclePathParameters) =
     runCall<VehicleResponse?>(api, path = pathParams)
 
-@JvmName("executeSendCommand")
 suspend fun executeApiCall(api: ApiService.ApiSendCommand, body: SendCommandBody) =
     runCall<CommandResponse?>(api, body = body)
 
@@ -129,6 +128,7 @@ suspend fun ApiService.ApiCreateNotificationToken.executeApiCall(body: UserToken
 suspend fun ApiService.ApiDeleteNotificationToken.executeApiCall(body: UserTokenBody) =
     runCall<NotificationTokenResponse?>(this, body = body)
 
+@JvmName("executeSendCommand")
 suspend fun ApiService.ApiSendCommand.executeApiCall(body: SendCommandBody) =
     runCall<CommandResponse?>(this, body = body)
 
