@@ -29,6 +29,7 @@ public final class StandIns {
         if (proxy != null) return proxy;
         try {
             FakeAndroidKeyStore.install();
+            MapsStandIn.install();
             StandInProxy p = new StandInProxy(new File(System.getProperty("standin.tls.dir", "target/standin-tls")));
             cognito = new CognitoStandIn(new File(System.getProperty("standin.cognito.users",
                     "stubs/servers/cognito-users.json")));
