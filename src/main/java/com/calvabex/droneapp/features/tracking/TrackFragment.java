@@ -790,8 +790,9 @@ public class TrackFragment extends DroneMobileFragment implements OnMapReadyCall
         // Places the marker with the fallback pin straight away. The image callbacks below call
         // createMapMarker again with the same id, which only swaps the icon of that marker.
         createMapMarker(latLng, pin, id, errorImage);
-        // A zero latitude or longitude still gets a pin but never loads the remote image.
-        if (latLng.latitude != 0.0 && latLng.longitude != 0.0) {
+        // A zero latitude or longitude, or a vehicle without an image, still gets a pin but never
+        // loads the remote image (Picasso refuses an empty path).
+        if (latLng.latitude != 0.0 && latLng.longitude != 0.0 && !url.isEmpty()) {
             app.picasso
                     .load(url)
                     .error(errorImage)
