@@ -1190,10 +1190,11 @@ public final class VehicleServiceStandIn implements StandInHost {
 
     // ---------------------------------------------------------------- answers
 
-    /** A list page: {"count", "next", "previous", "results"}; without limit every item is on one page. */
+    /** A list page: {"count", "next", "previous", "results"}; without limit (or limit 0) every item is on one page. */
     private StandInResponse page(Call c, List<JsonObject> items) {
         int total = items.size();
         Integer limit = c.q("limit") == null || c.q("limit").isEmpty() ? null : Integer.parseInt(c.q("limit"));
+        if (limit != null && limit <= 0) limit = null;
         int offset = Math.min(total, c.q("offset") == null || c.q("offset").isEmpty() ? 0 : Integer.parseInt(c.q("offset")));
         int end = limit == null ? total : Math.min(total, offset + limit);
         JsonArray results = new JsonArray();
