@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
@@ -111,6 +112,8 @@ public final class MapsStandIn {
                     switch (n) {
                         case "onCreateView":
                         case "getView":
+                            // A fragment's view is made again after a back navigation: the map view moves to it.
+                            if (view.getParent() != null) ((ViewGroup) view.getParent()).removeView(view);
                             return ObjectWrapper.wrap(view);
                         case "getMap":
                             return map.delegate;
