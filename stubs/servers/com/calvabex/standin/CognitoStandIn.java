@@ -88,7 +88,22 @@ public final class CognitoStandIn implements StandInHost {
         }
     }
 
+    private final File usersFile;
+
     public CognitoStandIn(File usersFile) throws IOException {
+        this.usersFile = usersFile;
+        load();
+    }
+
+    /** Back to the users of the data file, as after a start (for tests that change users). */
+    public synchronized void reset() throws IOException {
+        users.clear();
+        sessions.clear();
+        revoked.clear();
+        load();
+    }
+
+    private void load() throws IOException {
         try (Reader in = Files.newBufferedReader(usersFile.toPath())) {
             for (JsonElement e : JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("users")) {
                 JsonObject o = e.getAsJsonObject();
@@ -112,6 +127,11 @@ public final class CognitoStandIn implements StandInHost {
                 users.put(u.username, u);
             }
         }
+    }
+
+    /** A user's attribute as Cognito holds it now (e.g. phone_number). */
+    public synchronized String attribute(String username, String name) {
+        return users.get(username).attributes.get(name);
     }
 
     /** The current RFC 6238 code (HMAC-SHA1, 30 s, 6 digits) of a base32 secret. */

@@ -55,6 +55,9 @@ public final class VehicleServiceStandIn implements StandInHost {
     private static final byte[] PLACEHOLDER_PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
 
+    private static final byte[] HLS_SEGMENT = Base64.getDecoder().decode(
+            "R0AREABC8CUAAcEAAP8B/wAB/IAUSBIBBkZGbXBlZwlTZXJ2aWNlMDF3fEPK//////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////9HQAAQAACwDQABwQAAAAHwACqxBLL//////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////0dQABAAArASAAHBAADhAPAAG+EA8AAVvU1W////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////R0EAMHhQAAB7DH4A//////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////8AAAHgAACAgAUhAAfYYQAAAAEJ8AAAAAFnQsAK2nsBEAAAAwAQAAADACDxImoAAAABaM4PyAAAAWWIhDomKA4=");
+
     private final JsonObject db;
     private final Map<String, byte[]> files = new HashMap<>();
     private final List<Route> routes = new ArrayList<>();
@@ -396,13 +399,15 @@ public final class VehicleServiceStandIn implements StandInHost {
         // geofences, alert rules, events, logs
         on("GET", "geofence", c -> page(c, visible(c, "geofences")));
         on("GET", "geofence/(\\d+)", c -> ok(item(c, "geofences", c.pi(1))));
-        on("PATCH", "geofence/(\\d+)", c -> ok(merge(item(c, "geofences", c.pi(1)), c.body())));
+        on("PATCH", "geofence/(\\d+)", c -> ok(merge(item(c, "geofences", c.pi(1)), pointList(c.body()))));
         on("DELETE", "geofence/(\\d+)", c -> delete(c, "geofences", false));
         on("POST", "geofence", c -> {
-            JsonObject g = c.body();
+            JsonObject g = pointList(c.body());
             g.addProperty("creator_id", c.me());
             g.addProperty("subscriber_id", subscriberIds(c.user).isEmpty() ? -1 : subscriberIds(c.user).get(0));
             if (!g.has("enabled")) g.addProperty("enabled", true);
+            // The service gives a geofence without a picture its default one.
+            if (!g.has("image") || g.get("image").isJsonNull()) g.addProperty("image", "https://" + c.host + "/media/images/geofence-default.png");
             return json(201, insert("geofences", g));
         });
         on("GET", "alert/rule", c -> page(c, filter(visible(c, "alert_rules"), o -> c.q("vehicle_id") == null
@@ -478,6 +483,7 @@ public final class VehicleServiceStandIn implements StandInHost {
         on("POST", "device/([^/]+)/stream", c -> {
             JsonObject d = myDevice(c, c.p(1));
             if (d == null) return error(404, "Not found.");
+            if (d.has("_online") && !d.get("_online").getAsBoolean()) return error(424, DEVICE_NOT_RESPONDING);
             if (usage(vehicleOf(c, c.p(1)), "cellular_percentage_used") >= 100) return error(400, "This XC has used 100% of its data plan.");
             JsonObject s = new JsonObject();
             s.addProperty("uuid", UUID.randomUUID().toString());
@@ -500,19 +506,23 @@ public final class VehicleServiceStandIn implements StandInHost {
             if (d == null || !d.has("_stream") || !str(d.getAsJsonObject("_stream"), "uuid").equals(c.p(2))) return error(404, "Not found.");
             JsonObject r = new JsonObject();
             r.addProperty("success", true);
-            r.addProperty("url", "https://" + c.host + "/media/streams/" + c.p(2) + ".m3u8");
+            r.addProperty("url", "https://" + c.host + "/media/hls/" + c.p(2) + ".m3u8");
             return ok(r);
         });
 
         // images, files, promos, status page
         on("POST", "image", c -> {
             String name = "images/upload-" + (files.size() + 1) + ".png";
-            files.put(name, multipartContent(c.req.body));
+            files.put(name, multipartContent(c.req.body, "image"));
             JsonObject r = new JsonObject();
             r.addProperty("image", "https://" + c.host + "/media/" + name);
-            r.addProperty("resource_type", "image");
+            r.addProperty("resource_type", new String(multipartContent(c.req.body, "resource_type"), StandardCharsets.ISO_8859_1));
             return json(201, r);
         });
+        // a stream the device sends: an HLS playlist of one 1-second segment (a 16x16 H.264 frame in MPEG-TS)
+        open("GET", "media:hls/[^/]+\\.m3u8", c -> new StandInResponse(200, "application/vnd.apple.mpegurl", ("#EXTM3U\n"
+                + "#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:1\n#EXTINF:1.0,\nsegment.ts\n#EXT-X-ENDLIST\n").getBytes(StandardCharsets.UTF_8)));
+        open("GET", "media:hls/segment\\.ts", c -> new StandInResponse(200, "video/mp2t", HLS_SEGMENT));
         open("GET", "media:(.+)", c -> c.p(1).endsWith(".html")
                 ? new StandInResponse(200, "text/html", ("<html><body><h1>" + c.p(1) + "</h1></body></html>").getBytes(StandardCharsets.UTF_8))
                 : new StandInResponse(200, files.containsKey(c.p(1)) && !c.p(1).endsWith(".png") ? "application/octet-stream" : "image/png",
@@ -686,7 +696,10 @@ public final class VehicleServiceStandIn implements StandInHost {
         v.addProperty("subscriber_id", subscriber);
         v.addProperty("device_key", key);
         v.add("vehicle_name", b.get("vehicle_name"));
-        v.addProperty("needs_vehicle_onboarding", !b.has("needs_vehicle_onboarding") || bool(b, "needs_vehicle_onboarding"));
+        // As for geofences, the service gives a vehicle without a photo its default image.
+        if (!v.has("image") || v.get("image").isJsonNull()) v.addProperty("image", "https://" + c.host + "/media/images/vehicle-default.png");
+        if (!v.has("needs_vehicle_onboarding") || b.has("needs_vehicle_onboarding"))
+            v.addProperty("needs_vehicle_onboarding", !b.has("needs_vehicle_onboarding") || bool(b, "needs_vehicle_onboarding"));
         v.addProperty("create_date", now());
         v.addProperty("update_date", now());
         if (!v.has("last_known_state")) v.add("last_known_state", JsonParser.parseString("{\"ignition_on\":false,\"speed\":0,"
@@ -726,6 +739,11 @@ public final class VehicleServiceStandIn implements StandInHost {
         JsonObject existing = find("users", "email", email);
         if (existing != null && vehicleIds(existing).contains(num(b, "vehicle_id")))
             return error(400, "This user already has access to this vehicle.");
+        for (JsonObject t : all("user_tokens")) {
+            JsonObject p = t.getAsJsonObject("parameters");
+            if (p != null && email.equals(str(p, "email")) && num(p, "vehicle_id") == num(b, "vehicle_id"))
+                return error(400, "This email has already been invited to this vehicle.");
+        }
         if (subscriberIds(c.user).isEmpty()) return error(403, "You do not have permission to perform this action.");
         int subscriber = num(b, "subscriber_id") > 0 ? num(b, "subscriber_id") : subscriberIds(c.user).get(0);
         JsonObject t = new JsonObject();
@@ -939,6 +957,7 @@ public final class VehicleServiceStandIn implements StandInHost {
             }
             case "C99?": parsed.add("x1_das", sub(v, "_das")); break;
             case "query_sd_usage": merge(parsed, get(d, "sd_card_usage")); break;
+            case "format_sd_card": for (String f : new String[]{"event_percent", "photo_percent", "normal_percent", "parking_percent"}) get(d, "sd_card_usage").addProperty(f, 0); break;
             case "stop_stream": d.remove("_stream"); d.add("stream_status", JsonNull.INSTANCE); break;
             case "capture_media": {
                 if (usage(v, "media_bucket_usage_percentage") >= 100) return error(400, "This XC has used 100% of its cloud storage.");
@@ -1180,15 +1199,28 @@ public final class VehicleServiceStandIn implements StandInHost {
     }
 
     /** The first part of a multipart body (the app sends its own Content-Type, so the boundary is read from the body). */
-    private static byte[] multipartContent(byte[] body) {
+    /** The content of the multipart body's part of that name (the whole body when it is not multipart). */
+    private static byte[] multipartContent(byte[] body, String part) {
         String text = new String(body, StandardCharsets.ISO_8859_1);
         if (!text.startsWith("--")) return body;
         String boundary = text.substring(0, text.indexOf("\r\n"));
-        int start = text.indexOf("\r\n\r\n") + 4, end = text.indexOf("\r\n" + boundary, start);
+        int named = text.indexOf("name=\"" + part + "\"");
+        int start = text.indexOf("\r\n\r\n", Math.max(named, 0)) + 4, end = text.indexOf("\r\n" + boundary, start);
         return start < 4 || end < 0 ? body : Arrays.copyOfRange(body, start, end);
     }
 
     // ---------------------------------------------------------------- answers
+
+    /** A circle or point of interest is sent as one [lat, lon]; the service keeps every shape as a list of points. */
+    private static JsonObject pointList(JsonObject g) {
+        JsonElement c = g.get("coordinates");
+        if (c != null && c.isJsonArray() && c.getAsJsonArray().size() > 0 && c.getAsJsonArray().get(0).isJsonPrimitive()) {
+            JsonArray points = new JsonArray();
+            points.add(c);
+            g.add("coordinates", points);
+        }
+        return g;
+    }
 
     /** A list page: {"count", "next", "previous", "results"}; without limit (or limit 0) every item is on one page. */
     private StandInResponse page(Call c, List<JsonObject> items) {

@@ -49,9 +49,9 @@ object Constants {
      * 8554.
      */
     val XC_DEVICE_URL get() = System.getProperty("droneapp.dashcam.url", "http://192.168.1.1")
-    const val XC_FTP_REAR_STREAM_URL = "rtsp://192.168.1.1/liveRTSP/av5"
-    const val XC_FTP_FRONT_STREAM_URL = "rtsp://192.168.1.1/liveRTSP/av4"
-    const val XC_FTP_FILE_STREAM_URL = "rtsp://192.168.1.1:8554/preview"
+    val XC_FTP_REAR_STREAM_URL get() = XC_DEVICE_URL.replaceFirst("http", "rtsp") + "/liveRTSP/av5"
+    val XC_FTP_FRONT_STREAM_URL get() = XC_DEVICE_URL.replaceFirst("http", "rtsp") + "/liveRTSP/av4"
+    val XC_FTP_FILE_STREAM_URL get() = "rtsp://" + java.net.URI(XC_DEVICE_URL).host + ":8554/preview"
     const val XC_FTP_VIDEO_PATH = "/mnt/mmc/"
     val XC_FTP_SERVER_ADDRESS get() = System.getProperty("droneapp.dashcam.ftp.host", "192.168.1.1")
     val XC_FTP_SERVER_PORT get() = Integer.getInteger("droneapp.dashcam.ftp.port", 21)

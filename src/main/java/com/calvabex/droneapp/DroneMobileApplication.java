@@ -1512,7 +1512,7 @@ public class DroneMobileApplication extends Application implements AsyncTaskCall
         }
     }
 
-    private void handleOnAllVehiclesFetched(List<VehicleResponse> fetchedVehicles) {
+    private synchronized void handleOnAllVehiclesFetched(List<VehicleResponse> fetchedVehicles) {
         // copying since the array underlining the fetched vehicles is mutable and will be added after
         // returning from this method
         List<VehicleResponse> fetchedVehiclesCopy = new ArrayList<>(fetchedVehicles);
@@ -1693,7 +1693,7 @@ public class DroneMobileApplication extends Application implements AsyncTaskCall
         new ControlsDataSource().checkControlsUpToDate(serverUser.getCustomControlsUpdateDate());
     }
 
-    private void handleDeviceListResponse(DeviceListResponse deviceListResponse) {
+    private synchronized void handleDeviceListResponse(DeviceListResponse deviceListResponse) {
         this.devices = deviceListResponse.getResults();
         if (this.devices != null && !this.devices.isEmpty()) {
             Timber.log(android.util.Log.INFO, "Devices loaded");

@@ -62,6 +62,17 @@ class MainActivity : DroneMobileActivity() {
         }
     }
 
+    // The status page is polled while the app's screens are shown; commands and banners wait for it.
+    override fun onStart() {
+        super.onStart()
+        (application as DroneMobileApplication).outageStatusManager.startListening()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        (application as DroneMobileApplication).outageStatusManager.stopListening()
+    }
+
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
         setupBottomNavigationBar()

@@ -47,6 +47,12 @@ public class AppDriver {
         return launch(null);
     }
 
+    /** From the launcher, signs in on the sign-in screen as a user would, with the stand-in users' password. */
+    public AppDriver signIn(String email) {
+        launch();
+        return type("dxiv_login_username", email).type("dxiv_login_password", "Passw0rd!").click("btn_login_login");
+    }
+
     public Activity launch(Intent extras) {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(main, 0);
@@ -148,12 +154,25 @@ public class AppDriver {
     /** The shown view with this id name, searching the top-most window first. */
     public View find(String idName) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        View[] found = new View[1];
+        settleUntil(() -> (found[0] = findShown(id)) != null);
+        if (found[0] == null) throw new AssertionError("No shown view with id " + idName);
+        return found[0];
+    }
+
+    private View findShown(int id) {
         List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0; i--) {
             View v = findShown(roots.get(i), id);
             if (v != null) return v;
         }
-        throw new AssertionError("No shown view with id " + idName);
+        return null;
+    }
+
+    /** Settles a little at a time until the condition holds (a loaded machine is slower), at most 30 s. */
+    public void settleUntil(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) settle(250);
     }
 
     private static View findShown(View v, int id) {

@@ -29,7 +29,7 @@ public class TestDroneMobileApplication extends DroneMobileApplication {
     static {
         // The app's internet check looks up google.com: this machine answers it, before the JVM's first look-up.
         try {
-            File hosts = new File("target/standin-hosts");
+            File hosts = File.createTempFile("standin-hosts", "");
             Files.writeString(hosts.toPath(), "127.0.0.1 google.com\n");
             System.setProperty("jdk.net.hosts.file", hosts.getAbsolutePath());
         } catch (IOException e) {
@@ -43,8 +43,54 @@ public class TestDroneMobileApplication extends DroneMobileApplication {
         unconfigureAmplify();
         // The default process is named after the package, as Android's package parser sets it (WorkManager checks it).
         getApplicationInfo().processName = getPackageName();
+        forgetFileProviderRoots();
+        forgetUserInformation();
+        forgetWorkManager();
         installProviders();
         super.onCreate();
+    }
+
+    /** FileProvider keeps each authority's roots in a static; a new process starts without an earlier app's data dir. */
+    private static void forgetFileProviderRoots() {
+        try {
+            Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The user information singleton starts as a new process's would, not with the last test's user. */
+    private static void forgetUserInformation() {
+        try {
+            java.lang.reflect.Constructor<com.calvabex.droneapp.UserInformation> create =
+                    com.calvabex.droneapp.UserInformation.class.getDeclaredConstructor();
+            create.setAccessible(true);
+            com.calvabex.droneapp.UserInformation fresh = create.newInstance();
+            for (Field f : com.calvabex.droneapp.UserInformation.class.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(f.getModifiers())) continue;
+                f.setAccessible(true);
+                f.set(com.calvabex.droneapp.UserInformation.getInstance(), f.get(fresh));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** androidx.startup and WorkManager keep the first app's WorkManager in statics; a new process starts without one. */
+    private static void forgetWorkManager() {
+        try {
+            for (Field f : new Field[]{androidx.startup.AppInitializer.class.getDeclaredField("sInstance"),
+                    androidx.work.impl.WorkManagerImpl.class.getDeclaredField("sDelegatedInstance"),
+                    androidx.work.impl.WorkManagerImpl.class.getDeclaredField("sDefaultInstance")}) {
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+            androidx.work.impl.constraints.trackers.Trackers.setInstance(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** As Android does before Application.onCreate: the manifest's content providers (WorkManager's, Firebase's...). */
@@ -79,6 +125,10 @@ public class TestDroneMobileApplication extends DroneMobileApplication {
                 s.set(Enum.valueOf((Class<Enum>) s.get().getClass(), "NOT_CONFIGURED"));
                 ((AtomicReference) result.get(category)).set(null);
             }
+            // The auth manager of the last test's app holds that app's Cognito plugin: a new app gets its own, as a new process would.
+            Field authManager = com.calvabex.droneapp.core.AuthManagerImpl.class.getDeclaredField("instance");
+            authManager.setAccessible(true);
+            authManager.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -7,6 +7,7 @@ import com.calvabex.droneapp.ApiHelpers.InitDashcamStreamBody
 import com.calvabex.droneapp.ApiHelpers.SendCommandBody
 import com.calvabex.droneapp.AppCacheManager
 import com.calvabex.droneapp.CommandDeviceType
+import com.calvabex.droneapp.Constants
 import com.calvabex.droneapp.ServerCommunication
 import com.calvabex.droneapp.api.ApiService
 import com.calvabex.droneapp.core.repository.XCCommandRepository
@@ -100,7 +101,7 @@ class XCDeviceManagerImpl(
                 // SocketFactory is read after the bind.
                 delay(2000)
                 wifiManager.bindToNetwork()
-                return Response.Success(StreamInfo("rtsp://192.168.1.1:8554/preview", wifiManager.getSocketFactory()))
+                return Response.Success(StreamInfo(Constants.XC_FTP_FILE_STREAM_URL, wifiManager.getSocketFactory()))
             }
 
             is Response.Error -> {

@@ -57,19 +57,6 @@ inline fun <reified VM : ViewModel> Fragment.droneNavGraphViewModels(): Lazy<VM>
 }
 
 /**
- * View model shared by the destinations of the nav_sharing graph.
- */
-inline fun <reified VM : ViewModel> Fragment.sharingGraphViewModels(): Lazy<VM> {
-    val backStackEntry = lazy(SharingBackStackEntryProvider(this))
-    return ViewModelLazy(
-        VM::class,
-        NavGraphViewModelStoreProducer(backStackEntry),
-        NavGraphViewModelFactoryProducer(SharingViewModelFactoryProducer(this), backStackEntry),
-        ViewModelCreationExtrasProducer(null, backStackEntry)
-    )
-}
-
-/**
  * View model shared by the destinations of the nav_vehicles graph, built by NavGraphViewModelFactory.
  */
 inline fun <reified VM : ViewModel> Fragment.vehiclesGraphViewModels(): Lazy<VM> {

@@ -39,12 +39,12 @@ fun Fragment.hideKeyboard() {
 
 fun String.capitalizeFirstChar() = if (isNotEmpty()) buildString {
     append(
-        if (first().isLowerCase()) first().titlecase(
+        if (this@capitalizeFirstChar.first().isLowerCase()) this@capitalizeFirstChar.first().titlecase(
             Locale.getDefault()
         )
-        else first().toString()
+        else this@capitalizeFirstChar.first().toString()
     )
-    append(substring(1))
+    append(this@capitalizeFirstChar.substring(1))
 } else this
 
 fun String.getSuperscriptText(

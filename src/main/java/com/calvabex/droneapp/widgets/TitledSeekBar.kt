@@ -28,8 +28,11 @@ class TitledSeekBar @JvmOverloads constructor(
 
     init {
         orientation = VERTICAL
-        val a = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.text))
-        addView(TextView(context).apply { text = a.getText(0) })
+        // android:max, android:text, android:min (in attribute id order)
+        val a = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.max, android.R.attr.text, android.R.attr.min))
+        addView(TextView(context).apply { text = a.getText(1) })
+        setMin(a.getInt(2, 0))
+        max = a.getInt(0, 100)
         a.recycle()
         addView(seekBar, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
     }

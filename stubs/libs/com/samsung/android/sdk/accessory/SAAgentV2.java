@@ -53,6 +53,7 @@ public abstract class SAAgentV2 {
             return;
         }
         socket.peer = peerAgent;
+        peerAgent.socket = socket;
         onServiceConnectionResponse(peerAgent, socket, 0);
     }
 

@@ -4,6 +4,9 @@ package com.samsung.android.sdk.accessory;
 
 /** The app on the watch at the other end of the link. */
 public class SAPeerAgent {
+    /** The socket the agent accepted this peer on. */
+    SASocket socket;
+
     /** What the phone sends arrives here, at the watch's end of the link. */
     void receive(int channelId, byte[] data) {
     }

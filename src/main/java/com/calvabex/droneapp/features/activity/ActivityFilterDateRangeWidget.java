@@ -85,22 +85,22 @@ public class ActivityFilterDateRangeWidget extends RelativeLayout {
             viewBinder.btnFilterCustomDateRange.setChecked(false);
         });
 
-        viewBinder.tvFilterDateFrom.setOnClickListener(view -> {
+        viewBinder.etFilterDateFrom.setOnClickListener(view -> {
             ActivityFilterDateRangeWidget.super.callOnClick();
             // Checking custom first fills fromDate and toDate if they are empty, so the picker has
             // a date to start from.
             viewBinder.btnFilterCustomDateRange.setChecked(true);
             viewBinder.btnFilterLastSevenDays.setChecked(false);
             viewBinder.btnFilterLastThirtyDays.setChecked(false);
-            getDatePickerDate(viewBinder.tvFilterDateFrom, fromDate);
+            getDatePickerDate(viewBinder.etFilterDateFrom, fromDate);
         });
 
-        viewBinder.tvFilterDateTo.setOnClickListener(view -> {
+        viewBinder.etFilterDateTo.setOnClickListener(view -> {
             ActivityFilterDateRangeWidget.super.callOnClick();
             viewBinder.btnFilterCustomDateRange.setChecked(true);
             viewBinder.btnFilterLastSevenDays.setChecked(false);
             viewBinder.btnFilterLastThirtyDays.setChecked(false);
-            getDatePickerDate(viewBinder.tvFilterDateTo, toDate);
+            getDatePickerDate(viewBinder.etFilterDateTo, toDate);
         });
 
         viewBinder.btnFilterCustomDateRange.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -136,8 +136,8 @@ public class ActivityFilterDateRangeWidget extends RelativeLayout {
             toDate = cal2.getTime();
         }
 
-        viewBinder.tvFilterDateFrom.setText(DateTimeUtils.formatDate(fromDate, dateFormatLocal));
-        viewBinder.tvFilterDateTo.setText(DateTimeUtils.formatDate(toDate, dateFormatLocal));
+        viewBinder.etFilterDateFrom.setText(DateTimeUtils.formatDate(fromDate, dateFormatLocal));
+        viewBinder.etFilterDateTo.setText(DateTimeUtils.formatDate(toDate, dateFormatLocal));
     }
 
     private void getDatePickerDate(TextView dateField, Date date) {
@@ -152,7 +152,7 @@ public class ActivityFilterDateRangeWidget extends RelativeLayout {
                 cal1.set(year, monthOfYear, dayOfMonth);
                 dateField.setText(DateTimeUtils.formatDate(cal1.getTime(), dateFormatLocal));
                 // The reference comparison decides which end of the range is updated.
-                if (dateField == viewBinder.tvFilterDateTo) {
+                if (dateField == viewBinder.etFilterDateTo) {
                     toDate = cal1.getTime();
                 } else {
                     fromDate = cal1.getTime();
@@ -189,8 +189,8 @@ public class ActivityFilterDateRangeWidget extends RelativeLayout {
         this.fromDate = from;
         viewBinder.btnFilterCustomDateRange.setChecked(true);
         viewBinder.btnFilterCustomDateRange.callOnClick();
-        viewBinder.tvFilterDateFrom.setText(DateTimeUtils.formatDate(from, dateFormatLocal));
-        viewBinder.tvFilterDateTo.setText(DateTimeUtils.formatDate(to, dateFormatLocal));
+        viewBinder.etFilterDateFrom.setText(DateTimeUtils.formatDate(from, dateFormatLocal));
+        viewBinder.etFilterDateTo.setText(DateTimeUtils.formatDate(to, dateFormatLocal));
     }
 
     /**

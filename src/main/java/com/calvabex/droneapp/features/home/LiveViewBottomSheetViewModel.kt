@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import com.calvabex.droneapp.Constants
 import com.calvabex.droneapp.SingleMutableLiveData
 import com.calvabex.droneapp.core.XCDeviceManager
 import com.calvabex.droneapp.core.XCSettingsManager
@@ -295,7 +296,7 @@ class LiveViewBottomSheetViewModel(
                     // Wi-Fi streams carry the socket factory from the start response. LTE stream
                     // info always uses null.
                     _streamInfo.value = StreamInfo(
-                        streamUrl = if (cameraChannel == CameraChannel.Front) "rtsp://192.168.1.1/liveRTSP/av4" else "rtsp://192.168.1.1/liveRTSP/av5",
+                        streamUrl = if (cameraChannel == CameraChannel.Front) Constants.XC_FTP_FRONT_STREAM_URL else Constants.XC_FTP_REAR_STREAM_URL,
                         socketFactory = response.data
                     )
                     Timber.d("WiFi stream started")
@@ -436,7 +437,7 @@ class LiveViewBottomSheetViewModel(
 
         // Update the stream info with the new camera channel
         _streamInfo.value = _streamInfo.value?.copy(
-            streamUrl = if (cameraChannel == CameraChannel.Front) "rtsp://192.168.1.1/liveRTSP/av4" else "rtsp://192.168.1.1/liveRTSP/av5"
+            streamUrl = if (cameraChannel == CameraChannel.Front) Constants.XC_FTP_FRONT_STREAM_URL else Constants.XC_FTP_REAR_STREAM_URL
         )
     }
 

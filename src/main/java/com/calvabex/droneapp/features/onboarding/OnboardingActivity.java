@@ -5,12 +5,18 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.calvabex.droneapp.ApiHelpers.UpdateUserBody;
+import com.calvabex.droneapp.ApiHelpers.UpdateUserPathParameters;
+import com.calvabex.droneapp.AsyncTaskCallback;
 import com.calvabex.droneapp.R;
 import com.calvabex.droneapp.UserInformation;
+import com.calvabex.droneapp.api.ApiCallTask;
+import com.calvabex.droneapp.api.ApiService;
 import com.calvabex.droneapp.base.DroneMobileActivity;
 
 public class OnboardingActivity extends DroneMobileActivity {
@@ -79,5 +85,45 @@ public class OnboardingActivity extends DroneMobileActivity {
             return navHostFragment.getNavController();
         }
         return null;
+    }
+
+    // Steps of the old-version screens (WelcomeFragment, VehicleInfoFragment), through the graph's actions.
+
+    /** Clears needs_onboarding on the server, as AnalyticsFragment does. */
+    public void updateUserOnboarding() {
+        java.util.Map<String, String> userBody = new java.util.HashMap<>();
+        userBody.put("needs_onboarding", "false");
+        new ApiCallTask(ApiService.create(ApiService.ApiUpdateUser.class), new AsyncTaskCallback() {
+            @Override public void apiResponse(retrofit2.Response response) {
+                UserInformation.getInstance().setNeedsOnboarding(false);
+            }
+
+            @Override public void apiFailure(Object o1, Object o2, Object o3, Object o4, String s1, Object o5, String s2) {
+            }
+
+            @Override public void apiFailureWithDetail(retrofit2.Response response, String s) {
+            }
+        }, new UpdateUserPathParameters(UserInformation.getInstance().getUserId()), null, new UpdateUserBody(userBody), null, null).execute();
+    }
+
+    public void onboardingNext(Fragment fragment) {
+        NavHostFragment.findNavController(fragment).navigate(fragment instanceof WelcomeFragment ? R.id.set_up : R.id.continue_on);
+    }
+
+    public void onBoardingSkip(Fragment fragment) {
+        if (fragment instanceof WelcomeFragment) {
+            finish();
+        } else {
+            NavHostFragment.findNavController(fragment).navigate(R.id.skip);
+        }
+    }
+
+    public void onBoardingBack(Fragment fragment) {
+        NavHostFragment.findNavController(fragment).navigate(R.id.back_arrow);
+    }
+
+    /** The old screen's picture tap: back to the picture step, which picks and uploads it. */
+    public void uploadPic(Fragment fragment) {
+        onBoardingBack(fragment);
     }
 }

@@ -143,6 +143,8 @@ public class TripDetailsFragment extends DroneMobileFragment implements OnMapRea
 
         toolbar = root.findViewById(R.id.toolbar);
         toolbar.setNavigationOnClickListener(v -> NavHostFragment.findNavController(this).navigateUp());
+        toolbar.inflateMenu(R.menu.trips_fragments);
+        toolbar.setOnMenuItemClickListener(this::onOptionsItemSelected);
 
         vehicle = app.getVehicleById(vehicleId);
         if (vehicle != null && vehicle.getTrips() != null) {

@@ -61,7 +61,7 @@ public class TripFilterSettings extends DroneMobileFragment {
     viewBinder.btnHideMotionUpdates.setOnCheckedChangeListener((buttonView, isChecked) -> viewBinder.btnShowMotionUpdates.setChecked(!isChecked));
     viewBinder.btnApplyTripFilter.setOnClickListener(view -> {
       if(getActivity() != null) {
-        NavController navController = Navigation.findNavController(getActivity(), R.id.nav_host_fragment);
+        NavController navController = Navigation.findNavController(view);
         // If there is nothing to pop, the activity is closed instead.
         if(!navController.navigateUp()) {
           getActivity().finish();

@@ -110,7 +110,7 @@ class AccountDeletionFragment : DroneMobileFragment() {
                 )
             } else {
                 // Stop at the first subscriber that fails to delete
-                userInfo.vehicleAccessList.map { it.subscriber }.fold(null as Throwable?) { acc, subId ->
+                userInfo.vehicleAccessList.map { it.subscriber }.distinct().fold(null as Throwable?) { acc, subId ->
                     acc ?: deleteSubscriber(userInfo.userId, subId)
                 }
             }

@@ -97,7 +97,7 @@ class SharingViewModel(private val app: DroneMobileApplication) : ViewModel(), O
             val userId = user.userId
             val name = "${user.firstName} ${user.lastName}"
             val email = user.loginEmail
-            val image = user.image
+            val image = user.image ?: ""
             val isCurrentUser = sharedUsers.getUserId() == user.userId
             val vehicles = getDriverVehicles(user)
             // Rows for real users always have pendingInvite false and an empty token.

@@ -43,6 +43,17 @@ public class LockScreenTest {
     }
 
     @Test
+    public void rightPasscodeOpensTheMainScreen() {
+        com.calvabex.droneapp.SignedIn.as("driver@example.com");
+        AppPreferences.getInstance().setPreferenceString(105, "4321");
+        driver.launch();
+        enterPasscode("4321");
+        driver.settleUntil(() -> driver.current() instanceof com.calvabex.droneapp.MainActivity);
+        assertEquals(com.calvabex.droneapp.MainActivity.class, driver.current().getClass());
+        com.calvabex.droneapp.SignedIn.out();
+    }
+
+    @Test
     public void biometricSettingShowsTheBiometricLock() {
         AppPreferences.getInstance().setPreferenceString(165, "true");
         driver.launch();

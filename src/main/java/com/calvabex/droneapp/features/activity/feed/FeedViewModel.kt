@@ -36,7 +36,7 @@ class FeedViewModel(
     /**
      * The currently applied filter.
      */
-    private val _filter = MutableStateFlow(FeedFilter())
+    private val _filter = MutableStateFlow(filtersDataSource.feedFilter.value)
     var filter: StateFlow<FeedFilter> = _filter
 
     /**
@@ -87,7 +87,7 @@ class FeedViewModel(
             FeedEntryVehicleInfo(
                 id = it.id.toInt(),
                 name = it.vehicleName,
-                imageUrl = it.image
+                imageUrl = it.image.orEmpty()
             )
         }
 
@@ -95,7 +95,7 @@ class FeedViewModel(
             FeedEntryUserInfo(
                 id = it.userId,
                 name = it.name,
-                imageUrl = it.image
+                imageUrl = it.image.orEmpty()
             )
         }
 
@@ -179,7 +179,7 @@ class FeedViewModel(
                 FeedEntryVehicleInfo(
                     id = it.id.toInt(),
                     name = it.vehicleName,
-                    imageUrl = it.image
+                    imageUrl = it.image.orEmpty()
                 )
             }
             // An entry whose vehicle is no longer in the list gets an empty name and image.
@@ -197,7 +197,7 @@ class FeedViewModel(
                 FeedEntryUserInfo(
                     id = it.userId,
                     name = it.name,
-                    imageUrl = it.image
+                    imageUrl = it.image.orEmpty()
                 )
             }
             // An entry whose user is no longer in the list gets an empty name and image.

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.calvabex.droneapp.Constants
 import com.calvabex.droneapp.SingleMutableLiveData
 import com.calvabex.droneapp.core.XCDeviceManager
 import com.calvabex.droneapp.core.XCSettingsManager
@@ -134,9 +135,9 @@ class DashcamCameraPreviewViewModel(
     private fun startStream(socketFactory: SocketFactory) {
         // Front and rear cameras are served on separate RTSP channels
         val url = if (cameraChannel == CameraChannel.Front)
-            "rtsp://192.168.1.1/liveRTSP/av4"
+            Constants.XC_FTP_FRONT_STREAM_URL
         else
-            "rtsp://192.168.1.1/liveRTSP/av5"
+            Constants.XC_FTP_REAR_STREAM_URL
         _streamInfo.value = StreamInfo(
             url,
             socketFactory

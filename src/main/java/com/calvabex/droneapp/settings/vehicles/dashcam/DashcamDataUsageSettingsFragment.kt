@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.work.WorkManager
 import com.google.gson.Gson
 import com.calvabex.droneapp.DroneMobileApplication
@@ -170,9 +170,9 @@ class DashcamDataUsageSettingsFragment: DroneMobileFragment() {
                             LiveViewBottomSheetViewModel(
                                 xcDeviceManager = application.xcDeviceManager,
                                 xcSettingsManager = xcSettingsManager,
-                                vehicle = application.selectedVehicle,
+                                selectedVehicle = application.selectedVehicle,
                                 streamSource = streamSource,
-                                channel = streamChannel
+                                initialCameraChannel = streamChannel
                             )
                         }
 
@@ -244,11 +244,11 @@ class DashcamDataUsageSettingsFragment: DroneMobileFragment() {
                             val xcDeviceManager = application.xcDeviceManager
 
                             GalleryDownloadsViewModel(
-                                mediaManager = xcMediaManager,
+                                xcMediaManager = xcMediaManager,
                                 workManager = workManager,
-                                mediaDownloadDataStore = dataStore,
+                                dataStore = dataStore,
                                 xcDeviceManager = xcDeviceManager,
-                                getVehicle = { deviceKey: String ->
+                                vehicleStorage = { deviceKey: String ->
                                     application.getVehicleByDeviceKey(deviceKey)
                                 }
                             )
@@ -274,8 +274,8 @@ class DashcamDataUsageSettingsFragment: DroneMobileFragment() {
                             FeedDetailsViewModel(
                                 application.xcCommandRepository,
                                 application.xcMediaManager,
-                                appPreferences = AppPreferencesKtImpl(application, Gson()),
-                                getVehicle = { deviceKey: String ->
+                                appPreferencesKt = AppPreferencesKtImpl(application, Gson()),
+                                vehicleStorage = { deviceKey: String ->
                                     application.getVehicleByDeviceKey(deviceKey)
                                 }
                             )
@@ -302,7 +302,7 @@ class DashcamDataUsageSettingsFragment: DroneMobileFragment() {
                         MfaLoginViewModel::class.java -> {
                             MfaLoginViewModel(
                                 authManager = AuthManager.getInstance(),
-                                application = application
+                                app = application
                             )
                         }
 
@@ -385,7 +385,7 @@ class DashcamDataUsageSettingsFragment: DroneMobileFragment() {
                         R.string.dashcam_settings_storage_used,
                         dataUsage.dataUsedMb / 1024,
                         "GB",
-                        (dataUsage.dataOnPlanMb / 1024).roundToInt(),
+                        (dataUsage.dataOnPlanMb / 1024f).roundToInt(),
                         "GB"
                     )
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.calvabex.droneapp.Constants
 import com.calvabex.droneapp.SingleMutableLiveData
 import com.calvabex.droneapp.core.AppPreferencesKt
 import com.calvabex.droneapp.core.XCDeviceManager
@@ -385,9 +386,9 @@ class VideoPlayerViewModel(
         // The front and rear channels use separate fixed RTSP paths on the device. The WiFi socket
         // factory is kept with the URL.
         val rtspUrl = if (cameraChannel == CameraChannel.Front) {
-            "rtsp://192.168.1.1/liveRTSP/av4"
+            Constants.XC_FTP_FRONT_STREAM_URL
         } else {
-            "rtsp://192.168.1.1/liveRTSP/av5"
+            Constants.XC_FTP_REAR_STREAM_URL
         }
         _streamInfo.value = StreamInfo(rtspUrl, socketFactory)
     }
