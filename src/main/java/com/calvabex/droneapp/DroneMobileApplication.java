@@ -198,7 +198,7 @@ public class DroneMobileApplication extends Application implements AsyncTaskCall
     public static final int TIMEOUT_AFTER_LAST_START_X1 = 15;
     public static final String FAILED_NOT_INSTALLED = "FAILED_NOT_INSTALLED";
     public static final String FAILED_SIGNED_OUT = "FAILED_SIGNED_OUT";
-    public static final String standardDateFormatPattern = "yyyy-MM-dd'T'hh:mm:ss'Z'";
+    public static final String standardDateFormatPattern = "yyyy-MM-dd'T'HH:mm:ss'Z'";
     public static final int RESULT_NO_VEHILCES = 2;
     public static boolean installerAttemptedLogin = false;
     public static boolean showingDialogAndClose = false;

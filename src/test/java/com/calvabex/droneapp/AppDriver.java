@@ -156,7 +156,7 @@ public class AppDriver {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         View[] found = new View[1];
         settleUntil(() -> (found[0] = findShown(id)) != null);
-        if (found[0] == null) throw new AssertionError("No shown view with id " + idName);
+        if (found[0] == null) throw new AssertionError("No shown view with id " + idName + " on " + current() + ":\n" + screenText());
         return found[0];
     }
 

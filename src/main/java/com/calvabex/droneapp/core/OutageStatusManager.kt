@@ -21,7 +21,7 @@ import timber.log.Timber
 
 class OutageStatusManager {
     internal var SHOW_DEBUG_OUTPUT = false
-    private val apiDateFormat = "yyyy-MM-dd'T'hh:mm:ss.SSSZ"
+    private val apiDateFormat = "yyyy-MM-dd'T'HH:mm:ss.SSSZ"
     private var activeMaintenanceJob: Job? = null
     private var incidentsJob: Job? = null
     private var upcomingMaintenanceJob: Job? = null

@@ -12,7 +12,7 @@ data class IncidentUpdate(
 ) {
     fun getCreatedDate(): Date {
         // A new formatter per call avoids sharing SimpleDateFormat, which is not thread-safe.
-        val format = SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss.SSSZ")
+        val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
         // A missing or unparsable created_at becomes the current time instead of failing.
         return try {
             created_at?.let { format.parse(it) } ?: Date()

@@ -25,7 +25,7 @@ data class Incidents(
         return incident_updates?.sortedByDescending { it.getCreatedDate() } ?: emptyList()
     }
 
-    val scheduledForDate: Date? get() = DateTimeUtils.getDateFromTimestamp(scheduled_for, "yyyy-MM-dd'T'hh:mm:ss.SSSZ")
+    val scheduledForDate: Date? get() = DateTimeUtils.getDateFromTimestamp(scheduled_for, "yyyy-MM-dd'T'HH:mm:ss.SSSZ")
 
-    val scheduledUntilDate: Date? get() = DateTimeUtils.getDateFromTimestamp(scheduled_until, "yyyy-MM-dd'T'hh:mm:ss.SSSZ")
+    val scheduledUntilDate: Date? get() = DateTimeUtils.getDateFromTimestamp(scheduled_until, "yyyy-MM-dd'T'HH:mm:ss.SSSZ")
 }

@@ -241,7 +241,7 @@ public class VehicleResponse {
         if (getPricingPlan() != null && getPricingPlan().getPlanRenewalDate() != null) {
             date = DateTimeUtils.convertStringTimestampToDifferentFormat(
                     getPricingPlan().getPlanRenewalDate(),
-                    "yyyy-MM-dd'T'hh:mm:ss'Z'",
+                    "yyyy-MM-dd'T'HH:mm:ss'Z'",
                     "");
 
         }

@@ -15,8 +15,8 @@ import timber.log.Timber;
 public class DateTimeUtils {
 
     public static final String promoDateFormatPattern = "yyyy-MM-dd HH:mm:ss";
-    public static final String serverDateFormatPattern = "yyyy-MM-dd'T'hh:mm:ss'Z'";
-    public static final String serverDateFormatPatternLong = "yyyy-MM-dd'T'hh:mm:ss.SSSSSS'Z'";
+    public static final String serverDateFormatPattern = "yyyy-MM-dd'T'HH:mm:ss'Z'";
+    public static final String serverDateFormatPatternLong = "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'";
     public static final String mdyFormat = "MM/dd/yy";
     public static final String hmmaMMddyy = "h:mma, MM/dd/yy";
     public static final String MMMddyyyyFormat = "MMM dd, yyyy";

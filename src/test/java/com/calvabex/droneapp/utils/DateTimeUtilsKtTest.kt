@@ -29,4 +29,11 @@ class DateTimeUtilsKtTest {
         val old = Date(System.currentTimeMillis() - 40 * day)
         assertEquals(SimpleDateFormat("MMM d, yyyy").format(old), DateTimeUtilsKt.getGeneralTime(ctx, old))
     }
+
+    @Test
+    fun serverTimesKeepTheirHourOfTheDay() {
+        val noon = java.time.Instant.parse("2026-12-17T12:30:00Z").toEpochMilli()
+        assertEquals(noon, DateTimeUtils.parseServerDate("2026-12-17T12:30:00Z").time)
+        assertEquals("2026-12-17T15:30:00Z", DateTimeUtils.formatTimeForServer(noon + 3 * 3_600_000L))
+    }
 }

@@ -292,7 +292,7 @@ public class TripDetailsEventFragment extends DroneMobileFragment implements OnM
         String shareMessage = String.format("%s - %s\n%s\nhttps://www.google.com/maps/search/?api=1&query=%s,%s",
                 vehicleName.getText(),
                 event.getEventName(),
-                DateTimeUtils.formatDate(event.getCreateDate(), "yyyy-MM-dd'T'hh:mm:ss'Z'"),
+                DateTimeUtils.formatDate(event.getCreateDate(), "yyyy-MM-dd'T'HH:mm:ss'Z'"),
                 event.getLatitude(),
                 event.getLongitude());
 
