@@ -16,11 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The main screen after sign-in: its tabs, the screen a launch asks for, and tab changes the shown screen may refuse. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    @org.junit.After
-    public void signOut() {
-        com.calvabex.droneapp.SignedIn.out();
-    }
-
     @Test
     public void signInOpensTheHomeTabOverFiveGraphsWithTheUsersVehicles() {
         AppDriver driver = new AppDriver();

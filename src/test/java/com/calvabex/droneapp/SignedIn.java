@@ -29,13 +29,6 @@ public final class SignedIn {
         return app;
     }
 
-    /** Signs the user out again, so the next test of the same sandbox starts signed out (Amplify outlives a test). */
-    public static void out() {
-        AtomicReference<Object> result = new AtomicReference<>();
-        AuthManager.Companion.getInstance().signOut(false, result::set);
-        waitFor(() -> result.get() != null);
-    }
-
     /** Runs the main looper until the condition holds (at most 60 s: a loaded machine is slow). */
     public static void waitFor(java.util.function.BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 60000;

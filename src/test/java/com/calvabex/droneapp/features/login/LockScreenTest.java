@@ -50,7 +50,6 @@ public class LockScreenTest {
         enterPasscode("4321");
         driver.settleUntil(() -> driver.current() instanceof com.calvabex.droneapp.MainActivity);
         assertEquals(com.calvabex.droneapp.MainActivity.class, driver.current().getClass());
-        com.calvabex.droneapp.SignedIn.out();
     }
 
     @Test

@@ -45,7 +45,6 @@ class MfaSignInTest {
         reachesMain()
         val devices = runBlocking { AuthManager.getInstance().getTrustedDevices() }
         assertEquals(1, (devices as Response.Success).data.size)
-        com.calvabex.droneapp.SignedIn.out()
     }
 
     @Test
@@ -58,6 +57,5 @@ class MfaSignInTest {
         driver.settle()
         enterCode(CognitoStandIn.totp("GEZDGNBVGY3TQOJQGEZDGNBVGY3TQOJQ"))
         reachesMain()
-        com.calvabex.droneapp.SignedIn.out()
     }
 }
