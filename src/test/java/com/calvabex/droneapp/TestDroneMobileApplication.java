@@ -50,6 +50,15 @@ public class TestDroneMobileApplication extends DroneMobileApplication {
         super.onCreate();
     }
 
+    /**
+     * An earlier test's app is a process that has ended: its late answers (a 403 from the stand-in that has forgotten
+     * its token) do not log out, and so clear the preferences of, the app of the test that runs now.
+     */
+    @Override
+    public void logOut(boolean signOutAllDevices, com.calvabex.droneapp.core.AuthManager.SignOutListener signOutListener) {
+        if (org.robolectric.RuntimeEnvironment.getApplication() == this) super.logOut(signOutAllDevices, signOutListener);
+    }
+
     /** FileProvider keeps each authority's roots in a static; a new process starts without an earlier app's data dir. */
     private static void forgetFileProviderRoots() {
         try {
