@@ -1,6 +1,7 @@
 package com.calvabex.droneapp.features.home;
 
 import static com.calvabex.droneapp.features.controls.v2.ControlsCommandType.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -28,8 +29,10 @@ public class HomeCommandsTest extends HomeTestSupport {
         assertTrue(controller(COMMUTER).get("engine_on").getAsBoolean());
         assertTrue(screen().contains(string(R.string.home_status_engine_on)));
 
-        // the controls tab: a second start within the device's 15 seconds is held back
-        driver.click("nav_controls");
+        // the widget's View all opens the controls tab: a second start within the device's 15 seconds is held back
+        driver.click("tvViewAll");
+        assertEquals(R.id.nav_controls, ((com.google.android.material.bottomnavigation.BottomNavigationView)
+                driver.find("bottom_navigation")).getSelectedItemId());
         tap(REMOTE_START);
         assertTrue(screen().contains(string(R.string.fifteen_seconds_delay_title)));
         driver.settle(15000);
