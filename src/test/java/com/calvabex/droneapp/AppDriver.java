@@ -163,7 +163,7 @@ public class AppDriver {
     private View findShown(int id) {
         List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = findShown(roots.get(i), id);
+            View v = findShown(roots.get(i), view -> view.getId() == id);
             if (v != null) return v;
         }
         return null;
@@ -175,12 +175,14 @@ public class AppDriver {
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) settle(250);
     }
 
-    private static View findShown(View v, int id) {
-        if (v.getId() == id && v.isShown()) return v;
+    /** The first shown view at or under v that matches, depth first. */
+    public static View findShown(View v, java.util.function.Predicate<View> match) {
+        if (!v.isShown()) return null;
+        if (match.test(v)) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View found = findShown(g.getChildAt(i), id);
+                View found = findShown(g.getChildAt(i), match);
                 if (found != null) return found;
             }
         }
@@ -237,7 +239,7 @@ public class AppDriver {
     public AppDriver tapText(String text) {
         List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = findText(roots.get(i), text);
+            View v = findShown(roots.get(i), view -> view instanceof TextView && text.contentEquals(((TextView) view).getText()));
             while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
             if (v != null) {
                 v.performClick();
@@ -246,18 +248,6 @@ public class AppDriver {
             }
         }
         throw new AssertionError("Nothing shown to tap that reads " + text);
-    }
-
-    private static View findText(View v, String text) {
-        if (!v.isShown()) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     public String text(String idName) {

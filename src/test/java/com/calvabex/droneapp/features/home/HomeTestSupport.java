@@ -87,22 +87,11 @@ public abstract class HomeTestSupport {
     protected ControlsPageButtonView button(ControlsCommandType type) {
         for (View root : driver.windows()) {
             if (!ofCurrent(root)) continue;
-            ControlsPageButtonView b = find(root, type);
+            ControlsPageButtonView b = (ControlsPageButtonView) AppDriver.findShown(root,
+                    v -> v instanceof ControlsPageButtonView && ((ControlsPageButtonView) v).getCommandType() == type);
             if (b != null) return b;
         }
         throw new AssertionError("No shown " + type + " button");
-    }
-
-    private static ControlsPageButtonView find(View v, ControlsCommandType type) {
-        if (!v.isShown()) return null;
-        if (v instanceof ControlsPageButtonView && ((ControlsPageButtonView) v).getCommandType() == type) return (ControlsPageButtonView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ControlsPageButtonView b = find(((ViewGroup) v).getChildAt(i), type);
-                if (b != null) return b;
-            }
-        }
-        return null;
     }
 
     /** A finger's tap on the button's icon; the app's work then runs for a second. */
