@@ -1,6 +1,7 @@
 package com.calvabex.droneapp.imagecrop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -77,7 +79,11 @@ public class CropImageActivityTest {
         SignedIn.waitFor(() -> ((com.canhub.cropper.CropImageView) crop.get().findViewById(com.canhub.cropper.R.id.cropImageView))
                 .getWholeImageRect() != null);
 
-        shadowOf(crop.get()).clickMenuItem(com.canhub.cropper.R.id.crop_image_menu_crop);
+        // The crop is confirmed on the screen's action bar.
+        assertNotNull(crop.get().getSupportActionBar());
+        View confirm = crop.get().getWindow().getDecorView().findViewById(com.canhub.cropper.R.id.crop_image_menu_crop);
+        assertTrue(confirm.isShown());
+        confirm.performClick();
         SignedIn.waitFor(() -> crop.get().isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(crop.get()).getResultCode());
         Uri cropped = CropImage.getActivityResult(shadowOf(crop.get()).getResultIntent()).getUri();
