@@ -778,6 +778,7 @@ public class DroneMobileApplication extends Application implements AsyncTaskCall
 
         picasso = new Picasso.Builder(this).memoryCache(picassoCache = new PicassoCache(this, getCacheDir(), 932)).build();
         ImageLoader.init(picasso);
+        ProfileImage.getInstance().setDroneMobileApplication(this);
         ActivityFiltersDataSource.INSTANCE.init(this::getSelectedVehicle, this::getVehicles);
 
         // XC - Media and download path
