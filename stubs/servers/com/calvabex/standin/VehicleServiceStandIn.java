@@ -362,7 +362,7 @@ public final class VehicleServiceStandIn implements StandInHost {
             JsonObject b = c.body(), t = sub(v, "touchpad");
             String which = bool(b, "is_secondary_pin") ? "secondary" : "master";
             t.addProperty(which + "_pin_set", true);
-            t.addProperty(which + "_pin_encrypted", Base64.getEncoder().encodeToString(str(b, "pin").getBytes(StandardCharsets.UTF_8)));
+            t.addProperty(which + "_pin_encrypted", str(b, "pin"));
             if (which.equals("secondary")) {
                 t.add("is_touchpad_secondary_pin_shared", b.get("is_secondary_pin_shared"));
                 t.add("secondary_pin_start_date", b.get("secondary_start_date"));

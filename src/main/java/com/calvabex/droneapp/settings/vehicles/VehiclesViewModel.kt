@@ -69,7 +69,7 @@ class VehiclesViewModel(private val app: DroneMobileApplication) : ViewModel(), 
     val selectedVehicleResponse: VehicleResponse
         get() = app.getVehicleById(selectedVehicleId) ?: app.selectedVehicle
 
-    private val _vehicleSaveResult = MutableLiveData<AsyncTaskState<VehicleResponse>>()
+    private val _vehicleSaveResult = SingleMutableLiveData<AsyncTaskState<VehicleResponse>>()
     val vehicleSaveResult: LiveData<AsyncTaskState<VehicleResponse>> = _vehicleSaveResult
 
     private val _vehicleImageSaveResult = MutableLiveData<ImageLoadState<*>>()
@@ -305,13 +305,13 @@ class VehiclesViewModel(private val app: DroneMobileApplication) : ViewModel(), 
     private val _alertRulesCached = MutableLiveData<AsyncTaskState<AlertRulesSettings?>>()
     val alertRulesCached: LiveData<AsyncTaskState<AlertRulesSettings?>> = _alertRulesCached
 
-    private val _speedLimitAlertSaveResult = MutableLiveData<AsyncTaskState<AlertRulesSettings>>()
+    private val _speedLimitAlertSaveResult = SingleMutableLiveData<AsyncTaskState<AlertRulesSettings>>()
     val speedLimitAlertSaveResult: LiveData<AsyncTaskState<AlertRulesSettings>> = _speedLimitAlertSaveResult
 
-    private val _curfewAlertSaveResult = MutableLiveData<AsyncTaskState<AlertRulesSettings>>()
+    private val _curfewAlertSaveResult = SingleMutableLiveData<AsyncTaskState<AlertRulesSettings>>()
     val curfewAlertSaveResult: LiveData<AsyncTaskState<AlertRulesSettings>> = _curfewAlertSaveResult
 
-    private val _maintenanceAlertSaveResult = MutableLiveData<AsyncTaskState<AlertRulesSettings>>()
+    private val _maintenanceAlertSaveResult = SingleMutableLiveData<AsyncTaskState<AlertRulesSettings>>()
     val maintenanceAlertSaveResult: LiveData<AsyncTaskState<AlertRulesSettings>> = _maintenanceAlertSaveResult
 
     private var alertRulesHelper: AlertRulesHelper? = null
@@ -438,7 +438,7 @@ class VehiclesViewModel(private val app: DroneMobileApplication) : ViewModel(), 
     private val _keylockerPassiveArming = MutableLiveData<AsyncTaskState<Boolean>>()
     val keylockerPassiveArming: LiveData<AsyncTaskState<Boolean>> = _keylockerPassiveArming
 
-    private val _keylockerSaveResult = MutableLiveData<AsyncTaskState<Boolean>>()
+    private val _keylockerSaveResult = SingleMutableLiveData<AsyncTaskState<Boolean>>()
     val keylockerSaveResult: LiveData<AsyncTaskState<Boolean>> = _keylockerSaveResult
 
     /**

@@ -34,6 +34,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class VehiclesTest {
@@ -190,6 +197,33 @@ public class VehiclesTest {
         driver.settle(2000);
         JsonObject speed = StandIns.vehicleService().find("alert_rules", "id", 1);
         assertEquals(100, speed.getAsJsonObject("parameters").get("speed_limit").getAsInt());
+        // Opened again, the screen does not get the last save's result: no saved banner, and it stays open.
+        driver.click("cl_alerts_speed_limit");
+        driver.settle(2000);
+        assertEquals(R.id.speedLimitFragment, SignedIn.destination(driver));
+        assertFalse(driver.screenText().contains(driver.app.getString(R.string.vehicle_settings_saved_alert_title)));
+        SignedIn.navigateUp(driver);
+        // Curfew hours: the stored hours (UTC seconds of the day, 22:00 to 06:00) show under their labels, start
+        // first; turning the alert on keeps them.
+        driver.click("cl_alerts_curfew");
+        driver.settle(2000);
+        assertEquals(driver.app.getString(R.string.vehicle_row_curfew), ((Toolbar) driver.find("toolbar")).getTitle());
+        TextInputLayout start = (TextInputLayout) driver.find("til_curfew_start_time");
+        assertEquals(driver.app.getString(R.string.vehicle_hint_curfew_start_time), start.getHint());
+        assertTrue(start.getBottom() <= driver.find("til_curfew_end_time").getTop());
+        assertEquals(utcHour(22), driver.text("et_curfew_start_time"));
+        assertEquals(utcHour(6), driver.text("et_curfew_end_time"));
+        driver.click("sw_curfew_hours");
+        driver.settle(2000);
+        JsonObject curfew = StandIns.vehicleService().find("alert_rules", "id", 2).getAsJsonObject("parameters");
+        assertEquals(79200, curfew.get("curfew_start").getAsInt());
+        assertEquals(21600, curfew.get("curfew_end").getAsInt());
+    }
+
+    /** A UTC hour as the curfew screen shows it in the phone's time zone, e.g. 10:00pm. */
+    private static String utcHour(int hour) {
+        return ZonedDateTime.of(LocalDate.now(), LocalTime.of(hour, 0), ZoneOffset.UTC).withZoneSameInstant(ZoneId.systemDefault())
+                .format(DateTimeFormatter.ofPattern("hh:mma")).toLowerCase(Locale.ROOT);
     }
 
     @Test
@@ -216,6 +250,7 @@ public class VehiclesTest {
         driver.settle(2000);
         assertEquals(R.id.keylockerFragment, SignedIn.destination(driver));
         driver.click("fl_master_pin");
+        assertEquals("1234", driver.text("et_keylocker_settings_master_pin"));
         driver.type("et_keylocker_settings_master_pin", "12");
         save(driver);
         assertEquals(R.id.droneDialogFragment, SignedIn.destination(driver));
@@ -224,7 +259,7 @@ public class VehiclesTest {
         driver.settle();
         driver.type("et_keylocker_settings_master_pin", "5432");
         save(driver);
-        assertEquals("NTQzMg==", vehicle(102).getAsJsonObject("touchpad").get("master_pin_encrypted").getAsString());
+        assertEquals("5432", vehicle(102).getAsJsonObject("touchpad").get("master_pin_encrypted").getAsString());
     }
 
     @Test
