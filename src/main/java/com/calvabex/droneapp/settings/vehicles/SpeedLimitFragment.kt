@@ -90,6 +90,7 @@ class SpeedLimitFragment : DroneMobileFragment() {
 
         viewModel.alertRules.observe(viewLifecycleOwner) { state ->
             if (state is AsyncTaskState.Success) {
+                hideProgress()
                 speedLimitInMiles = state.data.speedLimitInMiles
                 // Kept in the units it was stored in. It is converted before any comparison with
                 // the field.
@@ -100,6 +101,7 @@ class SpeedLimitFragment : DroneMobileFragment() {
                     viewBinding.swSpeedLimit.isChecked = true
                     viewBinding.etSpeedLimit.setText(updateIfUnitsNotMiles(speedLimit, speedLimitInMiles).toString())
                 }
+                viewBinding.etSpeedLimit.isEnabled = viewBinding.swSpeedLimit.isChecked
             } else if (state is AsyncTaskState.Loading)
                 showProgress()
             else if (state is AsyncTaskState.Error) {

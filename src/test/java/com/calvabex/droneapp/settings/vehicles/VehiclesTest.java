@@ -191,6 +191,8 @@ public class VehiclesTest {
         assertTrue(StandIns.vehicleService().find("alert_rules", "type", "theft_alarm").get("enabled").getAsBoolean());
         driver.click("cl_alerts_speed_limit");
         driver.settle(1000);
+        // Once the rules are loaded, the stored limit can be edited.
+        assertTrue(driver.find("swSpeedLimit").isEnabled() && driver.find("etSpeedLimit").isEnabled());
         driver.type("etSpeedLimit", "100");
         driver.settle(1000);
         SignedIn.navigateUp(driver);
