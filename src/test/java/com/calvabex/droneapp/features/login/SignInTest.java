@@ -22,6 +22,8 @@ public class SignInTest {
         assertEquals(SplashActivity.class, driver.current().getClass());
         driver.find("dxiv_login_username");
         driver.find("btn_login_login");
+        // one password box: the unread one under it is not shown
+        assertEquals(null, com.calvabex.droneapp.AppDriver.findShown(driver.current().getWindow().getDecorView(), v -> v.getId() == R.id.et_login_password));
     }
 
     private void signIn(String email, String password) {

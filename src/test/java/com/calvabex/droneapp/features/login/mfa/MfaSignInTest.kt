@@ -39,6 +39,8 @@ class MfaSignInTest {
         signIn("sms@example.com")
         driver.screenText().let { s -> assertTrue(s, s.contains(driver.app.getString(R.string.mfa_login_sms_phone_message, "0103"))) }
         (driver.find("cbMfaDoNotAskAgainOnDevice") as CheckBox).isChecked = true
+        enterCode("")
+        driver.screenText().let { s -> assertTrue(s, s.contains(driver.app.getString(R.string.required_field)) && !s.contains(driver.app.getString(R.string.mfa_code_invalid_error))) }
         enterCode("000000")
         driver.screenText().let { s -> assertTrue(s, s.contains(driver.app.getString(R.string.mfa_code_invalid_error))) }
         enterCode("246810")
