@@ -32,12 +32,13 @@ public class SecurityTest {
         AppDriver driver = SignedIn.settingsTab("driver@example.com");
         SignedIn.tapRow(driver, "tniSecurity");
         SignedIn.tapRow(driver, "sni_app_lock");
-        driver.click("sc_passcode_lock");
+        driver.tapText(driver.app.getString(R.string.app_lock_passcode_lock));
+        assertFalse(driver.screenText().contains("Passcode logout"));
         enter(driver, "1234");
         enter(driver, "1234");
         assertEquals(R.id.appLockFragment, SignedIn.destination(driver));
         assertEquals("1234", AppPreferences.getInstance().getPreferenceString(105));
-        driver.click("rl_change_passcode");
+        driver.tapText(driver.app.getString(R.string.app_lock_change_passcode));
         enter(driver, "9999");
         assertEquals(View.VISIBLE, driver.find("tv_passcode_lock_error").getVisibility());
         enter(driver, "1234");
@@ -46,7 +47,7 @@ public class SecurityTest {
         assertEquals(View.VISIBLE, driver.find("tv_passcode_lock_error").getVisibility());
         enter(driver, "5678");
         assertEquals("5678", AppPreferences.getInstance().getPreferenceString(105));
-        driver.click("sc_passcode_lock");
+        driver.tapText(driver.app.getString(R.string.app_lock_passcode_lock));
         enter(driver, "5678");
         assertEquals(R.id.appLockFragment, SignedIn.destination(driver));
         assertEquals("", AppPreferences.getInstance().getPreferenceString(105));
@@ -59,6 +60,11 @@ public class SecurityTest {
         driver.find("iv_change_password").performClick();
         Intent browser = shadowOf(driver.current()).getNextStartedActivity();
         assertEquals(Constants.INSTANCE.getLinkForgotPassword(), browser.getDataString());
+        driver.click("btnLogOut");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        driver.settle();
+        assertEquals(R.id.securityFragment, SignedIn.destination(driver));
+        assertTrue(com.calvabex.droneapp.core.AuthManager.Companion.getInstance().isSignedInCached());
         driver.click("btnLogOut");
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         driver.settle(5000);
