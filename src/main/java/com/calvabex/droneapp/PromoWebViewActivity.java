@@ -21,7 +21,7 @@ public class PromoWebViewActivity extends DroneMobileActivity {
         setContentView(binding.getRoot());
         binding.webView.getSettings().setJavaScriptEnabled(true);
         Map<String, String> headers = new HashMap<>();
-        headers.put("Authorization", "Bearer " + getIntent().getStringExtra("BEARER_TOKEN"));
+        headers.put("Authorization", getIntent().getStringExtra("BEARER_TOKEN"));
         headers.put("DEVICE_KEY", String.valueOf(getIntent().getStringExtra("DEVICE_KEY")));
         headers.put("EMAIL", String.valueOf(getIntent().getStringExtra("EMAIL")));
         binding.webView.loadUrl(getIntent().getStringExtra("URL"), headers);

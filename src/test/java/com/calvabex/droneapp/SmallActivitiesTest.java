@@ -70,6 +70,7 @@ public class SmallActivitiesTest {
         driver.settle(500);
         Activity rate = driver.current();
         assertEquals(RateAppDialogActivity.class, rate.getClass());
+        assertTrue(driver.screenText().contains(driver.app.getString(R.string.rate_app_question)));
 
         // A low rating asks for written feedback and mails it.
         ((RatingBar) rate.findViewById(R.id.ratingbar)).setRating(2);
@@ -107,7 +108,8 @@ public class SmallActivitiesTest {
         driver.settle(500);
         WebView page = driver.current().findViewById(R.id.webView);
         assertEquals("https://api.vehicle-service.example/media/promos/winter.html", shadowOf(page).getLastLoadedUrl());
-        assertEquals("Bearer " + token, shadowOf(page).getLastAdditionalHttpHeaders().get("Authorization"));
+        assertTrue(token, token.startsWith("Bearer ")); // getToken gives the whole header value
+        assertEquals(token, shadowOf(page).getLastAdditionalHttpHeaders().get("Authorization"));
         assertEquals("driver@example.com", shadowOf(page).getLastAdditionalHttpHeaders().get("EMAIL"));
         assertTrue(shadowOf(page).getLastAdditionalHttpHeaders().get("DEVICE_KEY").matches("\\w+"));
     }

@@ -33,5 +33,9 @@ public class SettingsTabTest {
             SignedIn.nav(driver).popBackStack(R.id.settingsFragment, false);
             driver.settle();
         }
+        // A promo card's Learn more opens its page, sent the user's token once.
+        driver.tapText(driver.app.getString(R.string.learn_more));
+        String auth = org.robolectric.Shadows.shadowOf((android.webkit.WebView) driver.find("webView")).getLastAdditionalHttpHeaders().get("Authorization");
+        assertTrue(auth, auth.matches("Bearer [^ ]+"));
     }
 }

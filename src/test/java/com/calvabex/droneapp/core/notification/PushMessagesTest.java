@@ -72,6 +72,7 @@ public class PushMessagesTest {
         receive("{\"removed_user_id\":\"2\",\"subscriber_id\":\"1\",\"vehicle_ids\":\"[101]\",\"user_fully_removed\":\"true\"}", null);
         assertEquals(SharedUserRemovedActivity.class, driver.current().getClass());
         assertEquals("second@example.com", driver.text("tv_removed_user_email"));
+        assertTrue(driver.screenText().contains(app.getString(R.string.shared_user_removed_message)));
 
         receive("{\"trigger\":\"camera_stream_start_failure\"}", null);
         assertEquals(StreamStatus.Failed, app.xcDeviceManager.getStreamStatus().getValue().getStatus());

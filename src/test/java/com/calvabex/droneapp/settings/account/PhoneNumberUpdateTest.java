@@ -48,10 +48,13 @@ public class PhoneNumberUpdateTest {
     @Test
     public void passwordAndCodesSaveTheNewNumber() {
         AppDriver driver = newNumberConfirmed();
+        assertEquals(driver.app.getString(R.string.account_password_confirmation_title), driver.text("tvTitle"));
         MfaSettingsTest.enter(driver, "dtivPassword", "Wrong-pass1");
         assertEquals(driver.app.getString(R.string.invalid_password), MfaSettingsTest.error(driver, "dtivPassword"));
         MfaSettingsTest.enter(driver, "dtivPassword", "Passw0rd!");
+        assertEquals(driver.app.getString(R.string.account_sms_code_confirmation_title), driver.text("tvTitle"));
         code(driver, "246810");
+        assertEquals(driver.app.getString(R.string.account_verify_new_number_title), driver.text("tvTitle"));
         code(driver, "246810");
         driver.settle(2000);
         assertEquals("+15145550199", StandIns.cognito().attribute("sms", "phone_number"));

@@ -33,7 +33,13 @@ public class PreferencesTest {
         String before = AppPreferences.getInstance().getPreferenceString(102);
         ((ViewGroup) driver.find("tsw_command_confirm")).getChildAt(1).performClick();
         assertEquals(String.valueOf(!"true".equals(before)), AppPreferences.getInstance().getPreferenceString(102));
-        driver.click("cl_units").click("rb_metric"); // imperial is the default
+        driver.click("cl_app_appearance");
+        assertEquals(driver.app.getString(R.string.settings_dark_mode_enable_option), driver.text("rb_appearance_dark"));
+        assertEquals(driver.app.getString(R.string.settings_dark_mode_disable_option), driver.text("rb_appearance_light"));
+        SignedIn.navigateUp(driver);
+        driver.click("cl_units");
+        assertEquals(driver.app.getString(R.string.preference_units_imperial), driver.text("rb_imperial"));
+        driver.click("rb_metric"); // imperial is the default
         driver.settle(2000);
         assertEquals("false", AppPreferences.getInstance().getPreferenceString(117));
         assertEquals("kilometers_per_hour", com.calvabex.standin.StandIns.vehicleService().find("devices", "device_key", "9600300003")

@@ -115,5 +115,6 @@ public class MfaSettingsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         driver.settle(2000);
         assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(driver.app.getString(R.string.mfa_settings_trusted_devices_none), ((TextView) driver.find("tvNoTrustedDevicesMessage")).getText().toString());
     }
 }
