@@ -25,6 +25,7 @@ import com.calvabex.droneapp.base.DroneMobileFragment;
 import com.calvabex.droneapp.databinding.AddressSearchListItemBinding;
 import com.calvabex.droneapp.utils.Utils;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -84,6 +85,20 @@ public class GeofenceAddressFragment extends DroneMobileFragment {
         geofenceEdit.position = new LatLng(address.getLatitude(), address.getLongitude());
 
         if (geofenceEdit.editMode || editNewGeofence) {
+            // The drawn shape moves with its address: it keeps its form and is centred on the new position.
+            if (geofenceEdit.points != null && !geofenceEdit.points.isEmpty()) {
+                LatLngBounds.Builder bounds = LatLngBounds.builder();
+                for (LatLng point : geofenceEdit.points) {
+                    bounds.include(point);
+                }
+                LatLng center = bounds.build().getCenter();
+                List<LatLng> moved = new ArrayList<>();
+                for (LatLng point : geofenceEdit.points) {
+                    moved.add(new LatLng(point.latitude + geofenceEdit.position.latitude - center.latitude,
+                            point.longitude + geofenceEdit.position.longitude - center.longitude));
+                }
+                geofenceEdit.points = moved;
+            }
             Navigation.findNavController(v).popBackStack();
         } else {
             Navigation.findNavController(v).navigate(R.id.actionTypeGeofence);

@@ -71,9 +71,16 @@ public class GeofencesTest {
         list(driver).getChildAt(0).performClick();
         driver.settle();
         assertEquals(R.id.geofenceEditFragment, SignedIn.destination(driver));
+        driver.click("iv_geofence_address_edit");
+        pickAddress(driver, "300 Harbour Street", "300 Harbour Street, Montreal, QC H2Y 1C6");
         driver.type("tietGeofenceName", "Parking 2").click("btn_save");
         driver.settle(3000);
-        assertEquals(created.get("id"), geofence("Parking 2").get("id"));
+        JsonObject renamed = geofence("Parking 2");
+        assertEquals(created.get("id"), renamed.get("id"));
+        // The circle moved with its new address.
+        com.google.gson.JsonArray centre = renamed.getAsJsonArray("coordinates").get(0).getAsJsonArray();
+        assertEquals(45.5088, centre.get(0).getAsDouble(), 1e-4);
+        assertEquals(-73.554, centre.get(1).getAsDouble(), 1e-4);
         list(driver).getChildAt(0).performClick();
         driver.settle();
         driver.click("btn_delete");
