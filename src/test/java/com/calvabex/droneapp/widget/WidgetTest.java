@@ -1,6 +1,7 @@
 package com.calvabex.droneapp.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +12,10 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.XmlResourceParser;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -28,11 +31,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.xmlpull.v1.XmlPullParser;
 
 /** The launcher's part: places a widget, opens the configure screen its info names, shows and taps the widget. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RealWallpaperManager.class)
+@Config(shadows = RealWallpaperManager.class, qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WidgetTest {
     private final AppDriver driver = new AppDriver();
     private final AppWidgetManager manager = AppWidgetManager.getInstance(driver.app);
@@ -65,6 +70,18 @@ public class WidgetTest {
         return shadowOf(manager).getViewFor(1).findViewById(id);
     }
 
+    /** Where a widget view is drawn, with the widget laid out at the phone's width as the launcher would. */
+    private Rect drawnAt(int id) {
+        View root = shadowOf(manager).getViewFor(1);
+        root.measure(View.MeasureSpec.makeMeasureSpec(driver.app.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        View view = root.findViewById(id);
+        Rect at = new Rect(0, 0, view.getWidth(), view.getHeight());
+        ((ViewGroup) root).offsetDescendantRectToMyCoords(view, at);
+        return at;
+    }
+
     /** Taps a widget view and runs the app until the view is shown, or fails after 15 s. */
     private void tapUntilShown(int tap, int shown) {
         widget(tap).performClick();
@@ -83,6 +100,8 @@ public class WidgetTest {
         assertEquals(driver.app.getString(R.string.controls_aux_trunk), ((TextView) widget(R.id.tvWidgetControls2)).getText().toString());
 
         tapUntilShown(R.id.ivWidgetControls1, R.id.pbWidgetProgress1);
+        // The progress placeholder takes the command icon's place and leaves its label readable.
+        assertFalse(Rect.intersects(drawnAt(R.id.pbWidgetProgress1), drawnAt(R.id.tvWidgetControls1)));
         SignedIn.waitFor(() -> widget(R.id.pbWidgetSuccess1).getVisibility() == View.VISIBLE);
         assertTrue(StandIns.vehicleService().find("vehicles", "id", 102).toString().contains("\"engine_on\":true"));
         SignedIn.waitFor(() -> widget(R.id.ivWidgetControls1).getVisibility() == View.VISIBLE);
@@ -103,6 +122,7 @@ public class WidgetTest {
         StandIns.vehicleService().setDeviceOnline("GG1000001", false);
         try {
             tapUntilShown(R.id.ivWidgetControls2, R.id.pbWidgetFailed2);
+            assertFalse(Rect.intersects(drawnAt(R.id.pbWidgetFailed2), drawnAt(R.id.tvWidgetControls2)));
         } finally {
             StandIns.vehicleService().setDeviceOnline("GG1000001", true);
         }
