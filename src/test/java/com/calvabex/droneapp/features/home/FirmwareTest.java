@@ -14,6 +14,7 @@ public class FirmwareTest extends HomeTestSupport {
     public void updateRunsUntilTheDeviceReportsIt() {
         vehicle(COMMUTER).getAsJsonObject("last_known_state").getAsJsonObject("i_o_status").addProperty("fota_status", true);
         signIn();
+        assertTrue(screen(), screen().contains(string(R.string.firmware_update_title)));
         driver.tap("hav_firmware_update");
         assertTrue(screen(), screen().contains("\u2022 Improves night recording."));
         driver.find("btn_update_firmware").performClick();

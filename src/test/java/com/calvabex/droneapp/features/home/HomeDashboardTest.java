@@ -49,12 +49,16 @@ public class HomeDashboardTest extends HomeTestSupport {
         service.collection("alert_rules").add(JsonParser.parseString("{\"id\": 90, \"vehicle_id\": 103,"
                 + " \"type\": \"maintenance_mileage_interval\", \"enabled\": true, \"alert_type_values\": [],"
                 + " \"parameters\": {\"maintenance_mileage_interval\": 10000.0, \"km\": false}}"));
+        controller(COMMUTER).addProperty("trunk_open", true);
         signIn();
         String s = screen();
         assertTrue(s, s.contains("Commuter\n2023 Honda Civic"));
         assertEquals(View.VISIBLE, driver.find("iv_home_premium_plan_vehicle_profile").getVisibility());
         assertTrue(s, s.contains(string(R.string.home_status_engine_off)));
         assertTrue(s, s.contains(string(R.string.locked)));
+        // the status card's rows are labelled: the open trunk is told apart from the closed hood
+        assertTrue(s, s.contains(string(R.string.trunk) + "\n" + string(R.string.opened)));
+        assertTrue(s, s.contains(string(R.string.home_status_hood) + "\n" + string(R.string.closed)));
         assertTrue(s, s.contains("12.5"));
         assertTrue(s, s.contains("68\n° F"));
         assertTrue(s, s.matches("(?s).*\n[34]\\d min ago\n.*"));

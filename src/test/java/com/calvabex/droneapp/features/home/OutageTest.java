@@ -4,13 +4,16 @@ import static com.calvabex.droneapp.features.controls.v2.ControlsCommandType.LOC
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.calvabex.droneapp.R;
+
 import org.junit.Test;
 
 /** Job 7: the status page's outage or maintenance shows as a banner on home that opens its details. */
 public class OutageTest extends HomeTestSupport {
 
-    private String details(String banner) {
+    private String details(String banner, int title) {
         signIn();
+        assertTrue(screen(), screen().contains(string(title)));
         driver.tap(banner);
         return screen();
     }
@@ -18,7 +21,7 @@ public class OutageTest extends HomeTestSupport {
     @Test
     public void outageHoldsCommandsBack() {
         service.setOutage(true);
-        assertTrue(details("hav_widget_outage").contains("We are investigating failures of vehicle commands."));
+        assertTrue(details("hav_widget_outage", R.string.home_alert_outage_title).contains("We are investigating failures of vehicle commands."));
         // the controls tab opens on the outage's details; closed, a command brings them back unsent
         driver.click("nav_controls");
         assertTrue(screen().contains("We are investigating failures of vehicle commands."));
@@ -33,12 +36,12 @@ public class OutageTest extends HomeTestSupport {
     @Test
     public void maintenanceInProgress() {
         service.setMaintenance(true, false);
-        assertTrue(details("hav_widget_active_maintenance").contains("Maintenance is in progress."));
+        assertTrue(details("hav_widget_active_maintenance", R.string.home_alert_active_maintenance_title).contains("Maintenance is in progress."));
     }
 
     @Test
     public void maintenanceScheduled() {
         service.setMaintenance(false, true);
-        assertTrue(details("hav_widget_maintenance").contains("Maintenance is scheduled."));
+        assertTrue(details("hav_widget_maintenance", R.string.home_alert_maintenance_title).contains("Maintenance is scheduled."));
     }
 }
