@@ -48,6 +48,12 @@ public class CustomControlsTest {
         d.tapText("Daily");
         tab(R.id.nav_controls);
         assertTrue(d.screenText().contains("Panic"));
+        // the second row (trunk, aux 1, panic) and its labels are on the screen, above the tabs
+        int[] row2 = new int[2], tabs = new int[2];
+        View panic = button("Panic");
+        panic.getLocationOnScreen(row2);
+        d.find("bottom_navigation").getLocationOnScreen(tabs);
+        assertTrue(row2[1] + panic.getHeight() <= tabs[1]);
         shot("1-controls-tab-daily");
 
         menu(R.id.edit_controls_layout);
