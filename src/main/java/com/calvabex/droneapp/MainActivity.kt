@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
 import com.calvabex.droneapp.base.DroneMobileActivity
 import com.calvabex.droneapp.core.notification.PushNotificationManager
 import com.calvabex.droneapp.features.home.HomeFragmentDirections
@@ -93,6 +94,12 @@ class MainActivity : DroneMobileActivity() {
             }
         }
         currentNavController = controller
+        // A user without a vehicle is first asked to add one on the tabs that show a vehicle.
+        if ((application as DroneMobileApplication).vehicles.isEmpty()) {
+            navGraphIds.indices.map { (supportFragmentManager.findFragmentByTag(getFragmentTag(it)) as NavHostFragment).navController }
+                .filter { it.graph.id in listOf(R.id.nav_home, R.id.nav_activity, R.id.nav_controls, R.id.nav_tracking) }
+                .forEach { it.graph = it.graph.apply { startDestination = R.id.addInitialVehicleFragment } }
+        }
     }
 
     override fun onSupportNavigateUp(): Boolean {

@@ -181,4 +181,4 @@ private fun FragmentManager.isOnBackStack(backStackName: String): Boolean {
     return false
 }
 
-private fun getFragmentTag(index: Int) = "bottomNavigation#$index"
+internal fun getFragmentTag(index: Int) = "bottomNavigation#$index"
