@@ -883,8 +883,7 @@ public final class VehicleServiceStandIn implements StandInHost {
             for (JsonElement k : arr(spec, "delete_keys")) keys.add(k.getAsString());
             boolean images = kind.equals("delete_images");
             removeWhere("media", o -> str(o, "_device_key").equalsIgnoreCase(c.p(1))
-                    && images == str(o, "trigger_type").equals("image")
-                    && (bool(spec, "delete_all") || keys.contains(str(o, "key")))
+                    && (bool(spec, "delete_all") ? images == str(o, "trigger_type").equals("image") : keys.contains(str(o, "key")))
                     && (before == null || date(str(o, "create_date")).isBefore(before)));
         }
         return ok(new JsonObject());

@@ -352,6 +352,7 @@ public class ActivityTabTest {
         assertEquals(com.calvabex.droneapp.R.id.galleryDetailsFragment, SignedIn.destination(driver));
         driver.click("btnDownload");
         assertEquals(com.calvabex.droneapp.R.id.downloadMediaSettingDialog, SignedIn.destination(driver));
+        shot("6-download-setting");
         SignedIn.nav(driver).popBackStack(com.calvabex.droneapp.R.id.activityFragment, false);
         driver.settle();
         driver.click("ivGalleryItemOptions");
@@ -367,6 +368,12 @@ public class ActivityTabTest {
         driver.settleUntil(() -> StandIns.vehicleService().find("media", "id", "1") == null);
         assertEquals(null, StandIns.vehicleService().find("media", "id", "1"));
         assertEquals(before - 1, ((RecyclerView) driver.find("rvActivityGallery")).getAdapter().getItemCount());
+        // The newest item left is a video: deleted, it is gone from the store too (it would come back otherwise).
+        driver.click("ivGalleryItemOptions");
+        driver.tapText("Delete");
+        driver.click("btnDelete");
+        driver.settleUntil(() -> StandIns.vehicleService().find("media", "id", "2") == null);
+        assertEquals(null, StandIns.vehicleService().find("media", "id", "2"));
     }
 
     @Test
