@@ -33,7 +33,7 @@ public class SecurityTest {
         SignedIn.tapRow(driver, "tniSecurity");
         SignedIn.tapRow(driver, "sni_app_lock");
         driver.tapText(driver.app.getString(R.string.app_lock_passcode_lock));
-        assertFalse(driver.screenText().contains("Passcode logout"));
+        assertFalse(driver.screenText().contains("Log out"));
         enter(driver, "1234");
         enter(driver, "1234");
         assertEquals(R.id.appLockFragment, SignedIn.destination(driver));
