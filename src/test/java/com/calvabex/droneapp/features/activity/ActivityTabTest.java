@@ -136,7 +136,7 @@ public class ActivityTabTest {
         assertTrue(driver.screenText().contains("Remote Start"));
         String all = feed();
         driver.tapText("All commands");
-        driver.tapText("Alerts remote start");
+        driver.tapText(driver.app.getString(com.calvabex.droneapp.R.string.alerts_remote_start));
         shot("3-filter-commands-sheet");
         driver.click("btn_apply_filter");
         driver.settle(3000);
@@ -267,9 +267,9 @@ public class ActivityTabTest {
     private void openCloudGallery() throws Exception {
         openActivityTab();
         selectTab(0);
-        if (driver.screenText().contains("Gallery filter SD card")) {
+        if (driver.screenText().contains(driver.app.getString(com.calvabex.droneapp.R.string.gallery_filter_sd_card))) {
             quickBar(1);
-            driver.tapText("Gallery filter cloud title");
+            driver.tapText(driver.app.getString(com.calvabex.droneapp.R.string.gallery_filter_cloud_title));
             driver.click("btn_apply_filter");
             driver.settle(3000);
         }
@@ -291,7 +291,7 @@ public class ActivityTabTest {
     @Test
     public void galleryItemOpensImageViewer() throws Exception {
         openCloudGallery();
-        driver.tapText("Gallery filter event type snapshot");
+        driver.tapText(driver.app.getString(com.calvabex.droneapp.R.string.gallery_filter_event_type_snapshot));
         driver.settle(2000);
         shot("8-image-viewer");
         assertEquals("ImageViewerActivity", driver.current().getClass().getSimpleName());
@@ -326,7 +326,7 @@ public class ActivityTabTest {
         openActivityTab();
         selectTab(0);
         quickBar(1);
-        driver.tapText("Gallery filter SD card");
+        driver.tapText(driver.app.getString(com.calvabex.droneapp.R.string.gallery_filter_sd_card));
         driver.click("btn_apply_filter");
         driver.click("btnWiFiConnect");
         RecyclerView rv = (RecyclerView) driver.find("rvActivityGallery");
@@ -339,7 +339,7 @@ public class ActivityTabTest {
         RecyclerView rv = openSdCardGallery();
         shot("6-sd-card");
         assertEquals(4, rv.getAdapter().getItemCount());
-        assertTrue(driver.screenText().contains("Gallery filter event type snapshot"));
+        assertTrue(driver.screenText().contains(driver.app.getString(com.calvabex.droneapp.R.string.gallery_filter_event_type_snapshot)));
     }
 
     @Test
@@ -441,7 +441,7 @@ public class ActivityTabTest {
         com.calvabex.droneapp.imagecrop.CropImageActivityTest.openJavaIo();
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1000000, 900000, 900000);
         openSdCardGallery();
-        driver.tapText("Gallery filter event type snapshot");
+        driver.tapText(driver.app.getString(com.calvabex.droneapp.R.string.gallery_filter_event_type_snapshot));
         shot("6-sd-card-details");
         assertEquals(com.calvabex.droneapp.R.id.galleryDetailsFragment, SignedIn.destination(driver));
         driver.click("btnDownload");

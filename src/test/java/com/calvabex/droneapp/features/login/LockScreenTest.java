@@ -37,7 +37,7 @@ public class LockScreenTest {
         assertNotNull(shadowOf(driver.app.getSystemService(Vibrator.class)).getPattern());
         assertTrue(driver.screenText().contains(driver.app.getString(R.string.passcode_lock_error)));
         enterPasscode("2222");
-        assertFalse(driver.screenText().contains("Passcode logout"));
+        assertFalse(driver.screenText().contains("Log out"));
         enterPasscode("3333");
         assertEquals(View.VISIBLE, driver.find("btn_passcode_logout").getVisibility());
     }

@@ -38,7 +38,7 @@ public class SignInTest {
     public void wrongPasswordShowsInvalidCredentials() {
         driver.launch();
         signIn("driver@example.com", "Wrong-pass1");
-        assertTrue(driver.screenText().contains(text(R.string.loginfailedmessage)));
+        assertTrue(driver.screenText().contains(text(R.string.loginfailedtitle) + "\n" + text(R.string.loginfailedmessage)));
     }
 
     @Test

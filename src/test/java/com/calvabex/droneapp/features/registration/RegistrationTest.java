@@ -70,7 +70,7 @@ public class RegistrationTest {
         assertEquals(RegisterUserInformationActivity.class, driver.current().getClass());
         userInformation("new.owner@example.com", "Nova");
         driver.screenshot(new File("target/registration/registered.png"));
-        assertTrue(driver.screenText().contains(text(R.string.registrationcomplete)));
+        assertTrue(driver.screenText().contains(text(R.string.registrationcomplete) + "\n" + text(R.string.checkemailforpasswordcreation)));
         assertTrue(StandIns.vehicleService().store().toString().contains("new.owner@example.com"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         driver.settle();

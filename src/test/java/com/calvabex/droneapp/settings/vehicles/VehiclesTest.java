@@ -133,7 +133,7 @@ public class VehiclesTest {
         SignedIn.tapRow(driver, "twn_vehicle_info");
         driver.type("et_vehicle_year", "1865").click("btn_vehicle_save");
         driver.settle(1000);
-        assertTrue(driver.screenText().contains(driver.app.getString(R.string.invalidvehicleyear_message)));
+        assertTrue(driver.screenText().contains(driver.app.getString(R.string.failedtoupdate_title) + "\n" + driver.app.getString(R.string.invalidvehicleyear_message)));
         driver.current().onBackPressed();
         driver.settle();
         driver.type("et_vehicle_year", "2021").type("et_vehicle_name", "").click("btn_vehicle_save");

@@ -104,7 +104,7 @@ public class DashcamSettingsTest {
     @Test
     public void cameraPreviewJoinsTheDashcamWiFi() {
         row("sniRearCameraSettings");
-        assertEquals("Dashcam settings rear camera", ((Toolbar) driver.find("toolbar")).getTitle().toString());
+        assertEquals(driver.app.getString(R.string.dashcam_settings_rear_camera), ((Toolbar) driver.find("toolbar")).getTitle().toString());
         SignedIn.tapRow(driver, "sni_camera_preview");
         driver.settle(5000);
         assertEquals(R.id.dashcamCameraPreviewFragment, SignedIn.destination(driver));
@@ -119,7 +119,7 @@ public class DashcamSettingsTest {
         assertEquals("DASHCAM-0003", ((com.google.android.material.textfield.TextInputLayout) driver.find("til_dashcam_wifi_ssid")).getEditText().getText().toString());
         driver.type("til_dashcam_wifi_ssid", "MyCam-103").type("til_dashcam_wifi_password", "Secret12345");
         driver.find("btnSave").performClick(); // no full settle: the confirmation hides after 3 s
-        assertEquals("Dashcam settings Wi-Fi save settings success", driver.text("tvMessage"));
+        assertEquals(driver.app.getString(R.string.dashcam_settings_wifi_save_settings_success), driver.text("tvMessage"));
         assertEquals("MyCam-103", camera("wifi").get("network_id").getAsString());
         assertEquals("Secret12345", camera("wifi").get("network_password").getAsString());
     }
@@ -127,13 +127,13 @@ public class DashcamSettingsTest {
     @Test
     public void wifiNameAndPasswordRules() {
         row("sniWifiSettings");
-        String[][] cases = {{"", "Secret12345", "Empty field error"},
-                {"My Cam!", "Secret12345", "Dashcam settings Wi-Fi ssid contains special characcters error"},
-                {"Cam-1", "Secret12345", "Dashcam settings Wi-Fi ssid incorrect length error"},
-                {"Cam-0123456789-0123456789", "Secret12345", "Dashcam settings Wi-Fi ssid incorrect length error"},
-                {"MyCam-103", "", "Empty field error"},
-                {"MyCam-103", "pass word", "Dashcam settings Wi-Fi password contains special characcters error"},
-                {"MyCam-103", "Secret1", "Dashcam settings Wi-Fi password incorrect length error"}};
+        String[][] cases = {{"", "Secret12345", driver.app.getString(R.string.empty_field_error)},
+                {"My Cam!", "Secret12345", driver.app.getString(R.string.dashcam_settings_wifi_ssid_contains_special_characcters_error)},
+                {"Cam-1", "Secret12345", driver.app.getString(R.string.dashcam_settings_wifi_ssid_incorrect_length_error)},
+                {"Cam-0123456789-0123456789", "Secret12345", driver.app.getString(R.string.dashcam_settings_wifi_ssid_incorrect_length_error)},
+                {"MyCam-103", "", driver.app.getString(R.string.empty_field_error)},
+                {"MyCam-103", "pass word", driver.app.getString(R.string.dashcam_settings_wifi_password_contains_special_characcters_error)},
+                {"MyCam-103", "Secret1", driver.app.getString(R.string.dashcam_settings_wifi_password_incorrect_length_error)}};
         for (String[] c : cases) {
             driver.type("til_dashcam_wifi_ssid", c[0]).type("til_dashcam_wifi_password", c[1]).click("btnSave");
             assertEquals(c[0] + "/" + c[1], c[2], driver.text("tvMessage"));
