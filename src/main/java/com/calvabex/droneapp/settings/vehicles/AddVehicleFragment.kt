@@ -337,7 +337,7 @@ class AddVehicleFragment : DroneMobileFragment(), AsyncTaskCallback {
                 val items: List<DeviceResponse> = deviceListResponse.results
                 // The same DeviceListResponse branch serves both flows: a serial just entered and
                 // a vehicle just added.
-                val deviceResponse = items.firstOrNull { it.deviceKey == view.etSerialNumber.text.toString() }
+                val deviceResponse = items.firstOrNull { it.deviceKey == view.etSerialNumber.text.toString().trim().uppercase() }
                 if(deviceResponse != null) {
                     // if is already added to vehicles on web, update app vehicle obj related info
                     if (app.getVehicleByDeviceKey(deviceResponse.deviceKey) != null) {
