@@ -3,6 +3,7 @@ package com.calvabex.droneapp.utils
 import android.content.Context
 import android.content.res.ColorStateList
 import android.view.View
+import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -28,13 +29,14 @@ object BottomSheetUtils {
             .build()
     }
 
-    fun setBottomSheetBackground(bottomSheet: View) {
+    @JvmOverloads
+    fun setBottomSheetBackground(bottomSheet: View, @ColorRes color: Int = R.color.backgroundColor1) {
         val context = bottomSheet.context
         val cornerRadius = roundCornerSizeDp
 
         val materialShapeDrawable = MaterialShapeDrawable(createShareAppearanceModel(context, cornerRadius)).apply {
             fillColor = ColorStateList.valueOf(
-                ContextCompat.getColor(bottomSheet.context, R.color.backgroundColor1))
+                ContextCompat.getColor(bottomSheet.context, color))
         }
 
         ViewCompat.setBackground(bottomSheet, materialShapeDrawable)

@@ -110,9 +110,12 @@ class LiveViewBottomSheetFragment() : DroneMobileBottomSheetDialogFragment<LiveV
         }
     }
 
+    // Light or dark as the appearance, as the control buttons' labels below (isDarkModeOn).
+    override fun getTheme() = R.style.AppTheme_LiveViewSheet
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        BottomSheetUtils.setBottomSheetBackground(viewBinding.root)
+        BottomSheetUtils.setBottomSheetBackground(viewBinding.root, R.color.liveViewBackground)
         customHeightModifier = 90
         viewBinding.videoPlayerView.setSwitchCameraVisibility(viewModel.getAllowCameraViewSwitch())
         viewBinding.streamSourceIndicator.textView.text = getString(
