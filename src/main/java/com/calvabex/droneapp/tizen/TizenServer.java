@@ -207,7 +207,7 @@ public class TizenServer extends SAAgentV2 {
                     public void apiFailureWithDetail(Response apiResult, String toastMessage) {
                         TizenResponse<Boolean> response = new TizenResponse<>();
                         response.request = TizenResponse.REQUEST_COMMAND;
-                        response.success = true;
+                        response.success = false;
                         response.result = null;
 
                         sendData(gson.toJson(response));

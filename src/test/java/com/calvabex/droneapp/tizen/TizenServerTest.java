@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.calvabex.droneapp.DroneMobileApplication;
 import com.calvabex.droneapp.SignedIn;
+import com.calvabex.standin.StandIns;
 import com.samsung.android.sdk.accessory.WatchLink;
 
 import org.junit.Test;
@@ -37,5 +38,18 @@ public class TizenServerTest {
         app.logOut();
         SignedIn.waitFor(() -> watch.received.size() == 4);
         assertTrue(watch.received.get(3).contains("REQUEST_SIGN_OUT"));
+    }
+
+    @Test
+    public void commandToAnOfflineDeviceFails() throws Exception {
+        ShadowBuild.setManufacturer("samsung");
+        WatchLink watch = WatchLink.connect(SignedIn.as("driver@example.com"));
+        StandIns.vehicleService().setDeviceOnline("GG1000001", false);
+        try {
+            String command = ask(watch, "{\"type\":\"REQUEST_COMMAND\",\"command\":{\"device_key\":\"GG1000001\",\"command\":\"A01,0\"}}");
+            assertTrue(command, command.contains("\"success\":false"));
+        } finally {
+            StandIns.vehicleService().setDeviceOnline("GG1000001", true);
+        }
     }
 }
