@@ -20,6 +20,7 @@ import com.calvabex.standin.StandIns;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PushMessagesTest {
     private final AppDriver driver = new AppDriver();
+    private final com.google.gson.JsonObject saved = com.calvabex.droneapp.settings.SignedIn.snapshot();
+
+    @After
+    public void putBackData() {
+        com.calvabex.droneapp.settings.SignedIn.restore(saved);
+    }
 
     @SuppressWarnings("unchecked")
     private FirebaseMessagingService service() throws Exception {
@@ -53,6 +60,8 @@ public class PushMessagesTest {
     @Test
     public void messagesUpdateTheAppAndAlertsAreShown() throws Exception {
         DroneMobileApplication app = SignedIn.as("driver@example.com");
+        // the service sends the push after it stored the change, so a later vehicle list agrees with it
+        StandIns.vehicleService().find("vehicles", "id", 101).addProperty("vehicle_name", "Weekend SUV");
         receive("{\"entity\":\"Vehicle\",\"action\":\"update\",\"id\":\"101\",\"vehicle_name\":\"Weekend SUV\"}", null);
         assertEquals("Weekend SUV", app.getVehicleById(101).getVehicleName());
         // the cache is written on a worker thread
