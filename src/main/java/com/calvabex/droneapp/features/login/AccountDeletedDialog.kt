@@ -23,14 +23,14 @@ class AccountDeletedDialog : DroneMobileDialogFragment<AccountDeletedDialogBindi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // 214: stored time of the account deletion
-        AppPreferences.getInstance().getPreferenceString(214)?.let { deletedTime ->
+        // 214: e-mail of the deleted account
+        AppPreferences.getInstance().getPreferenceString(214)?.let { deletedEmail ->
             val deletedMessage = getString(R.string.account_deleted_message)
             viewBinding.tvAccountDeletedMessage.text = SpannableStringBuilder(deletedMessage).apply {
                 append(" ")
-                // SPAN_INCLUSIVE_EXCLUSIVE keeps the bold to the appended time, so the message and
+                // SPAN_INCLUSIVE_EXCLUSIVE keeps the bold to the appended e-mail, so the message and
                 // the space before it stay in the normal weight.
-                append(deletedTime, StyleSpan(Typeface.BOLD), Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                append(deletedEmail, StyleSpan(Typeface.BOLD), Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             }
         }
 

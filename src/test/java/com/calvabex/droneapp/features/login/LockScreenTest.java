@@ -62,9 +62,9 @@ public class LockScreenTest {
 
     @Test
     public void deletedAccountIsToldOnTheSignInScreenOnce() {
-        AppPreferences.getInstance().setPreferenceString(214, "2026-01-02 10:00");
+        AppPreferences.getInstance().setPreferenceString(214, "second@example.com");
         driver.launch();
-        assertTrue(driver.text("tvAccountDeletedMessage").endsWith("2026-01-02 10:00"));
+        assertTrue(driver.text("tvAccountDeletedMessage").endsWith("second@example.com"));
         driver.click("btnAccountDeletedOkay");
         driver.find("btn_login_login");
         assertEquals(null, AppPreferences.getInstance().getPreferenceString(214));
