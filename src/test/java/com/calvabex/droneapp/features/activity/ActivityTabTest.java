@@ -340,6 +340,19 @@ public class ActivityTabTest {
         shot("6-sd-card");
         assertEquals(4, rv.getAdapter().getItemCount());
         assertTrue(driver.screenText().contains(driver.app.getString(com.calvabex.droneapp.R.string.gallery_filter_event_type_snapshot)));
+        // The photo's details draw its thumbnail, and the image viewer the photo (Picasso reads the file's rotation).
+        driver.tapText(driver.app.getString(com.calvabex.droneapp.R.string.gallery_filter_event_type_snapshot));
+        android.widget.ImageView thumbnail = (android.widget.ImageView) driver.find("imageView");
+        driver.settleUntil(() -> thumbnail.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        shot("6-sd-card-photo-details");
+        assertTrue(thumbnail.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        driver.click("imageView");
+        assertEquals("ImageViewerActivity", driver.current().getClass().getSimpleName());
+        android.widget.ImageView photo = driver.current().findViewById(com.calvabex.droneapp.R.id.imageView);
+        driver.settleUntil(() -> photo.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        shot("8-sd-card-image-viewer");
+        assertTrue(photo.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        assertEquals(View.GONE, driver.current().findViewById(com.calvabex.droneapp.R.id.pbFileLoading).getVisibility());
     }
 
     @Test
