@@ -60,6 +60,9 @@ public class PushMessagesTest {
     @Test
     public void messagesUpdateTheAppAndAlertsAreShown() throws Exception {
         DroneMobileApplication app = SignedIn.as("driver@example.com");
+        // the vehicle list loaded at sign-in is in (and cached) before the change: a slow machine may still be loading it
+        driver.settleUntil(() -> app.getVehicleById(101) != null
+                && String.valueOf(AppPreferences.getInstance().getPreferenceString(180)).contains("Family SUV"));
         // the service sends the push after it stored the change, so a later vehicle list agrees with it
         StandIns.vehicleService().find("vehicles", "id", 101).addProperty("vehicle_name", "Weekend SUV");
         receive("{\"entity\":\"Vehicle\",\"action\":\"update\",\"id\":\"101\",\"vehicle_name\":\"Weekend SUV\"}", null);
