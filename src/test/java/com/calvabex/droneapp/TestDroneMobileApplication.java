@@ -46,6 +46,8 @@ public class TestDroneMobileApplication extends DroneMobileApplication {
         forgetFileProviderRoots();
         forgetUserInformation();
         forgetWorkManager();
+        // A new process has no add-vehicle screen open: an earlier test's screen is never destroyed.
+        PushNotificationHandler.addVehicleFromApp = false;
         installProviders();
         super.onCreate();
     }

@@ -67,6 +67,9 @@ public class PushMessagesTest {
         StandIns.vehicleService().find("vehicles", "id", 101).addProperty("vehicle_name", "Weekend SUV");
         receive("{\"entity\":\"Vehicle\",\"action\":\"update\",\"id\":\"101\",\"vehicle_name\":\"Weekend SUV\"}", null);
         assertEquals("Weekend SUV", app.getVehicleById(101).getVehicleName());
+        // the cache is written on a worker thread
+        driver.settleUntil(() -> AppPreferences.getInstance().getPreferenceString(180).contains("Weekend SUV"));
+        assertTrue(AppPreferences.getInstance().getPreferenceString(180).contains("Weekend SUV"));
 
         receive("{\"alertType\":\"remote_start_fail\",\"vehicle_id\":\"101\"}", "Remote start failed");
         NotificationManager manager = app.getSystemService(NotificationManager.class);
