@@ -83,7 +83,7 @@ public class SharingTest {
         driver.tapText("Commuter").click("btnNext").click("btnSend");
         driver.settle(3000);
         assertEquals(103, invite("newdriver@example.com").get("vehicle_id").getAsInt());
-        assertTrue(shows(driver, "newdriver@example.com\n\n" + text(R.string.pendinguserinvite)));
+        assertTrue(shows(driver, "newdriver@example.com\n" + text(R.string.pendinguserinvite)));
 
         openRow(driver, "Sam Second");
         ((RecyclerView) driver.find("rvVehicles")).getChildAt(0).findViewById(R.id.cbVehicleRemove).performClick();
