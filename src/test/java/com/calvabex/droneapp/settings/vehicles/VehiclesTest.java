@@ -173,6 +173,18 @@ public class VehiclesTest {
     }
 
     @Test
+    public void leavingTheSerialFieldFillsTheInstallersVehicleName() {
+        AppDriver driver = SignedIn.settingsTab("driver@example.com");
+        SignedIn.tapRow(driver, "tniVehicles");
+        ((Toolbar) driver.find("toolbar")).getMenu().performIdentifierAction(R.id.action_add, 0);
+        driver.settle();
+        driver.type("et_serial_number", "GG2000004").find("et_serial_number").requestFocus();
+        driver.find("et_vehicle_name").requestFocus();
+        driver.settle();
+        assertEquals("New Car", driver.text("et_vehicle_name"));
+    }
+
+    @Test
     public void serialTypedInLowerCaseIsAdded() {
         StandIns.vehicleService().update(db -> StandIns.vehicleService().find("devices", "device_key", "GG2000004")
                 .getAsJsonObject("_vehicle_template").addProperty("needs_vehicle_onboarding", false));
