@@ -292,6 +292,19 @@ public class VehiclesTest {
     }
 
     @Test
+    public void systemSlidersSaveLevelsInTheirRange() {
+        AppDriver driver = hub("Work Truck");
+        SignedIn.tapRow(driver, "twn_vehicle_system");
+        driver.settle(2000);
+        ((android.widget.SeekBar) driver.find("sb_system_x1max_shock_sensor")).setProgress(100);
+        ((android.widget.SeekBar) driver.find("sb_controller_x1max_window_sensor")).setProgress(0);
+        save(driver);
+        JsonObject das = vehicle(102).getAsJsonObject("_das");
+        assertEquals(1, das.get("shock_1_level").getAsInt());
+        assertEquals(8, das.get("window_break_sensor").getAsInt());
+    }
+
+    @Test
     public void transferChecksEmailSendsAndCanBeCancelled() {
         AppDriver driver = hub("Family SUV");
         SignedIn.tapRow(driver, "twn_vehicle_transfer");
