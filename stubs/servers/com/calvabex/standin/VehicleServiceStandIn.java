@@ -937,6 +937,7 @@ public final class VehicleServiceStandIn implements StandInHost {
             case "DISARM": ctl.addProperty("armed", false); break;
             case "TRUNK": ctl.addProperty("trunk_open", true); break;
             case "panic_on": case "panic_off": v.addProperty("panic_status", alias.equals("panic_on")); break;
+            case "enable_keylocker_button": case "close_keylocker_and_disable_button": sub(v, "keylocker").addProperty("keylocker_button_disabled", alias.startsWith("close")); break;
             case "REMOTE_START": case "REMOTE_STOP": {
                 boolean on = alias.equals("REMOTE_START");
                 ctl.addProperty("engine_on", on);

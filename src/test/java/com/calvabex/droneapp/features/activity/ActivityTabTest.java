@@ -115,6 +115,13 @@ public class ActivityTabTest {
     }
 
     @Test
+    public void feedFirstOpenListsEachEventOnce() throws Exception {
+        openFeed();
+        java.util.List<?> rows = ((androidx.recyclerview.widget.ListAdapter<?, ?>) ((RecyclerView) driver.find("rvFeed")).getAdapter()).getCurrentList();
+        assertEquals(new java.util.HashSet<>(rows).size(), rows.size());
+    }
+
+    @Test
     public void feedWithoutEventsShowsEmptyState() throws Exception {
         StandIns.vehicleService().update(db -> {
             db.add("device_logs", new JsonArray());

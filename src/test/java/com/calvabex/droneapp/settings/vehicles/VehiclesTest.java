@@ -287,6 +287,18 @@ public class VehiclesTest {
     }
 
     @Test
+    public void keylockerButtonSwitchIsStored() {
+        StandIns.vehicleService().update(db -> vehicle(102).add("keylocker", JsonParser.parseString(
+                "{\"keylocker_armed\":true,\"keylocker_button_disabled\":false,\"keylocker_button_is_controllable\":true,\"remote_disarms_keylocker\":false}")));
+        AppDriver driver = hub("Work Truck");
+        SignedIn.tapRow(driver, "twn_vehicle_keylocker");
+        driver.settle(2000);
+        toggle(driver, "sc_keylocker_settings_button_enabled");
+        driver.settle(2000);
+        assertTrue(vehicle(102).getAsJsonObject("keylocker").get("keylocker_button_disabled").getAsBoolean());
+    }
+
+    @Test
     public void serviceModeAndSystemSettingsSave() {
         AppDriver driver = hub("Family SUV");
         SignedIn.tapRow(driver, "twn_vehicle_service_mode");

@@ -230,11 +230,10 @@ class FeedViewModel(
      */
     private fun loadData() {
         // This repeats the check in refresh() because loadMore() and filter changes also start
-        // loads. viewModelScope runs on Dispatchers.Main.immediate, so a call from the main thread
-        // sets the flag before launch returns.
+        // loads. The flag is set before the launch, as a launch may be queued rather than run at once.
         if (isLoading.value || isLoadingMore.value) return
+        _isLoading.value = true
         viewModelScope.launch {
-            _isLoading.value = true
             feedDataSource.load(filter.value)
             _isLoading.value = false
         }
@@ -248,8 +247,8 @@ class FeedViewModel(
         // Paging is also blocked during a full load, so a page is never appended to a list that is
         // being replaced.
         if (isLoading.value || isLoadingMore.value) return
+        _isLoadingMore.value = true
         viewModelScope.launch {
-            _isLoadingMore.value = true
             feedDataSource.loadMore()
             _isLoadingMore.value = false
         }
