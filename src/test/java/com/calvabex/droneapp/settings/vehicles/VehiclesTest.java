@@ -265,13 +265,18 @@ public class VehiclesTest {
         assertEquals(120, StandIns.vehicleService().find("alert_rules", "id", 1).getAsJsonObject("parameters").get("speed_limit").getAsInt());
     }
 
-    @Test
-    public void keylockerPinChecksLengthThenSaves() {
+    private AppDriver openKeylocker() {
         StandIns.vehicleService().update(db -> vehicle(102).add("keylocker", JsonParser.parseString(
                 "{\"keylocker_armed\":true,\"keylocker_button_disabled\":false,\"keylocker_button_is_controllable\":true,\"remote_disarms_keylocker\":false}")));
         AppDriver driver = hub("Work Truck");
         SignedIn.tapRow(driver, "twn_vehicle_keylocker");
         driver.settle(2000);
+        return driver;
+    }
+
+    @Test
+    public void keylockerPinChecksLengthThenSaves() {
+        AppDriver driver = openKeylocker();
         assertEquals(R.id.keylockerFragment, SignedIn.destination(driver));
         driver.click("fl_master_pin");
         assertEquals("1234", driver.text("et_keylocker_settings_master_pin"));
@@ -288,11 +293,7 @@ public class VehiclesTest {
 
     @Test
     public void keylockerButtonSwitchIsStored() {
-        StandIns.vehicleService().update(db -> vehicle(102).add("keylocker", JsonParser.parseString(
-                "{\"keylocker_armed\":true,\"keylocker_button_disabled\":false,\"keylocker_button_is_controllable\":true,\"remote_disarms_keylocker\":false}")));
-        AppDriver driver = hub("Work Truck");
-        SignedIn.tapRow(driver, "twn_vehicle_keylocker");
-        driver.settle(2000);
+        AppDriver driver = openKeylocker();
         toggle(driver, "sc_keylocker_settings_button_enabled");
         driver.settle(2000);
         assertTrue(vehicle(102).getAsJsonObject("keylocker").get("keylocker_button_disabled").getAsBoolean());
