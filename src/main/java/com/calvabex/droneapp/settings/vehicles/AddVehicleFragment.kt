@@ -312,7 +312,7 @@ class AddVehicleFragment : DroneMobileFragment(), AsyncTaskCallback {
                             // The device lookup runs only after the refreshed list is stored. The
                             // DeviceListResponse branch then finds the new vehicle through
                             // app.getVehicleByDeviceKey and treats it as added.
-                            getDeviceInformation(imei = view.etSerialNumber.text.toString())
+                            getDeviceInformation(imei = view.etSerialNumber.text.toString().trim().uppercase())
                         }
                     } catch (e: Exception) {
                         Timber.log(Log.INFO, e.localizedMessage)

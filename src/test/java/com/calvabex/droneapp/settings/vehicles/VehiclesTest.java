@@ -195,6 +195,16 @@ public class VehiclesTest {
     }
 
     @Test
+    public void serialTypedWithSpacesAroundIsAdded() {
+        StandIns.vehicleService().update(db -> StandIns.vehicleService().find("devices", "device_key", "GG2000004")
+                .getAsJsonObject("_vehicle_template").addProperty("needs_vehicle_onboarding", false));
+        AppDriver driver = addVehicle(" gg2000004 ", "Weekend Car");
+        driver.settle(5000);
+        assertEquals(R.id.vehiclesListFragment, SignedIn.destination(driver));
+        assertEquals(4, ((RecyclerView) driver.find("rv_vehicles")).getAdapter().getItemCount());
+    }
+
+    @Test
     public void unknownSerialIsRefused() {
         AppDriver driver = addVehicle("ZZ9999999", "Ghost");
         driver.settle(3000);
