@@ -140,7 +140,7 @@ public class ActivityTabTest {
         driver.click("btn_apply_filter");
         driver.settle(3000);
         shot("3-filter-vehicles");
-        assertTrue(driver.screenText().contains("Remote Start"));
+        assertTrue(driver.screenText().contains("Geofence"));
         String all = feed();
         driver.tapText("All commands");
         driver.tapText(driver.app.getString(com.calvabex.droneapp.R.string.alerts_remote_start));
