@@ -185,17 +185,7 @@ public class VehiclesTest {
     }
 
     @Test
-    public void serialTypedInLowerCaseIsAdded() {
-        StandIns.vehicleService().update(db -> StandIns.vehicleService().find("devices", "device_key", "GG2000004")
-                .getAsJsonObject("_vehicle_template").addProperty("needs_vehicle_onboarding", false));
-        AppDriver driver = addVehicle("gg2000004", "Weekend Car");
-        driver.settle(5000);
-        assertEquals(R.id.vehiclesListFragment, SignedIn.destination(driver));
-        assertEquals(4, ((RecyclerView) driver.find("rv_vehicles")).getAdapter().getItemCount());
-    }
-
-    @Test
-    public void serialTypedWithSpacesAroundIsAdded() {
+    public void serialTypedInLowerCaseWithSpacesAroundIsAdded() {
         StandIns.vehicleService().update(db -> StandIns.vehicleService().find("devices", "device_key", "GG2000004")
                 .getAsJsonObject("_vehicle_template").addProperty("needs_vehicle_onboarding", false));
         AppDriver driver = addVehicle(" gg2000004 ", "Weekend Car");
