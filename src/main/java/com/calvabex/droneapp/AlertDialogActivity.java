@@ -33,9 +33,11 @@ public class AlertDialogActivity extends DroneMobileActivity {
             doLogout = extras.getBoolean(DIALOG_AND_LOGOUT, false);
             if ( title == null ) {
                 finish();
+                return;
             }
         } else {
             finish();
+            return;
         }
 
         setContentView(R.layout.alert_dialog_activity);
