@@ -141,7 +141,12 @@ public class AlertRuleCreateTask extends AsyncTask<String, Void, String> {
 						// pairing returns FAILED_SPEED_EMPTY. A disabled rule is sent without new
 						// parameters.
 						if ((!speedLimit.isEmpty() && alertRuleRequest.getEnabled()) || (speedLimit.isEmpty() && !alertRuleRequest.getEnabled())) {
-							double limit = (!speedLimit.isEmpty()) ? Double.parseDouble(speedLimit) : 0;
+							double limit;
+							try {
+								limit = (!speedLimit.isEmpty()) ? Double.parseDouble(speedLimit) : 0;
+							} catch (NumberFormatException e) {
+								return FAILED_SPEED;
+							}
 							if (version.equalsIgnoreCase("V2")) {
 								if (alertRuleRequest.getEnabled()) {
 									AlertRuleParametersRequest alertRuleParametersRequest = new AlertRuleParametersRequest();
@@ -189,7 +194,12 @@ public class AlertRuleCreateTask extends AsyncTask<String, Void, String> {
 				} else if (alertRuleRequest.getType().equalsIgnoreCase("maintenance_mileage_interval")) {
 					if (alertRuleRequest.getEnabled()) {
 						if (!maintenanceInterval.isEmpty()) {
-							float mInterval = Float.parseFloat(maintenanceInterval);
+							float mInterval;
+							try {
+								mInterval = Float.parseFloat(maintenanceInterval);
+							} catch (NumberFormatException e) {
+								return FAILED_MILEAGE_INVALID;
+							}
 							// Inclusive range: "5" gives FAILED_MILEAGE_OOB and "3000" is
 							// accepted.
 							if (mInterval >= 10f && mInterval <= 260000f) {
