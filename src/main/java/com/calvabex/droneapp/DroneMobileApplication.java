@@ -515,11 +515,11 @@ public class DroneMobileApplication extends Application implements AsyncTaskCall
             // we can have a few cases of duplicate vehicle responses which must be removed
             //  to avoid crash when trying to use a specific vehicle by id in getVehicleById(id)
             List<VehicleResponse> uniqueVehicleResponses = getUniqueVehicleResponses(vehicles);
+            // The DasConfig isn't always returned so using the existing one if it is set.
+            copyDasConfigs(uniqueVehicleResponses);
 
             this.vehicles.clear();
             this.vehicles.addAll(uniqueVehicleResponses);
-            // The DasConfig isn't always returned so using the existing one if it is set.
-            copyDasConfigs(this.vehicles);
 
             if (this.vehicles.isEmpty()) {
                 return;
@@ -1426,6 +1426,8 @@ public class DroneMobileApplication extends Application implements AsyncTaskCall
         userInfoInit = false;
         vehicleListInit = false;
         subscriberInit = false;
+        fetchedVehicles.clear();
+        nextGetVehiclesOffset = 100;
         if (ServerCommunication.isNetworkAvailable(this)) {
             // fetch users, vehicles and device info
             ApiService.ApiGetUser getUserService = ApiService.create(ApiService.ApiGetUser.class);
@@ -1450,8 +1452,8 @@ public class DroneMobileApplication extends Application implements AsyncTaskCall
         if (response.isSuccessful() && response.body() != null) {
             if (response.body() instanceof VehicleListResponse) {
                 VehicleListResponse vehicleListResponse = (VehicleListResponse) response.body();
-                // fetchedVehicles is emptied only by clearAppState, so pages from every call are
-                // added to the same list.
+                // fetchedVehicles is emptied when vehicles are requested again, so the pages of
+                // one request are added to the same list.
                 this.fetchedVehicles.addAll(vehicleListResponse.getResults());
 
                 // Paging is 100 vehicles per call. Each response that has a next link requests the
