@@ -103,7 +103,7 @@ public class DroneMobileWidget extends AppWidgetProvider
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
         int[] widgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, DroneMobileWidget.class));
 
-        Intent intent = new Intent();
+        Intent intent = new Intent(context, DroneMobileWidget.class);
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, widgetIds);
         intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
 
@@ -168,6 +168,7 @@ public class DroneMobileWidget extends AppWidgetProvider
                         // The command is sent only after sign-in succeeds and the network is
                         // available. On any other result the state stays "none" and nothing is
                         // shown on the widget, only logged.
+                        final String command = commandId;
                         LoginManager.initialize(context, result ->
                         {
                             if (result == LoginManager.LoginResult.SIGNIN_SUCCESS)
@@ -177,7 +178,7 @@ public class DroneMobileWidget extends AppWidgetProvider
                                     // The task constructor has already set the state to
                                     // "progress", so the update broadcast right after it draws the
                                     // spinner.
-                                    new SendCommandTask(widgetContext, this.commandId).execute("parameters");
+                                    new SendCommandTask(widgetContext, command).execute("parameters");
                                     BroadcastUpdateWidget(widgetContext);
                                 }
                             }
