@@ -102,7 +102,11 @@ public class HandheldToWearableDataSenderService extends IntentService implement
             // The request is started from the main thread, while onHandleIntent runs on the
             // IntentService worker thread.
             if (apiGetVehicles != null)
-                Utils.runOnUiThread(() -> new ApiCallTask(apiGetVehicles, HandheldToWearableDataSenderService.this, null, queryParameters, null, null, null).execute());
+                Utils.runOnUiThread(() -> {
+                    fetchedVehicles.clear();
+                    nextGetVehiclesOffset = 100;
+                    new ApiCallTask(apiGetVehicles, HandheldToWearableDataSenderService.this, null, queryParameters, null, null, null).execute();
+                });
         }
 
         if (dataCategory.equals(HandheldWearableListenerService.GET_VEHICLE_BY_ID_REQUEST)) {
