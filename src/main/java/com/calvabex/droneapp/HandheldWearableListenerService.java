@@ -55,9 +55,9 @@ public class HandheldWearableListenerService extends WearableListenerService  {
                         Intent startDroneMobile = new Intent(HandheldWearableListenerService.this, SplashActivity.class);
                         startDroneMobile.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(startDroneMobile);
-                        // This returns from onDataChanged itself, so any later events in the same
-                        // buffer are not handled.
-                        return;
+                        // Moves on to the next event, so any later events in the same
+                        // buffer are still handled.
+                        continue;
                     } else {
 
                         Intent intent =  new Intent(this, HandheldToWearableDataSenderService.class);
