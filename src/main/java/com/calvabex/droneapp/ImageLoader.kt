@@ -92,8 +92,8 @@ object ImageLoader {
      */
     @Synchronized
     fun load(file: File?, imageView: ImageView?, onSuccess: (() -> Unit)? = null, onError: ((Exception) -> Unit)? = null) {
-        // A null or nonexistent file returns silently, and neither callback fires.
-        if (file == null) return
+        // A null or nonexistent file or a null view returns silently, and neither callback fires.
+        if (file == null || imageView == null) return
 
         if (file.exists()) {
             picasso.load(file).into(
@@ -118,7 +118,7 @@ object ImageLoader {
     fun loadFile(filePath: String?, imageView: ImageView?, onSuccess: (() -> Unit)? = null, onError: ((Exception) -> Unit)? = null) {
         // Unlike load(File), this does not check that the file exists, so a missing file reaches
         // Picasso.
-        if (filePath.isNullOrEmpty()) return
+        if (filePath.isNullOrEmpty() || imageView == null) return
 
         picasso.load(File(filePath)).into(
             imageView,
