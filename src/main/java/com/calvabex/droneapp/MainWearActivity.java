@@ -259,10 +259,12 @@ public class MainWearActivity extends Activity implements OnDataChangedListener 
                                 showResult("UNEXPECTED_RESPONSE");
                             else if (connectionStatus.contains("UNSUCCESSFUL_RESPONSE"))
                                 showResult("UNSUCCESSFUL_RESPONSE");
+                            else
+                                showResult("UNSUCCESSFUL_RESPONSE");
                         }
                         // Any status containing "FAIL" returns here, even when it matches none of
-                        // the three kinds. Such a status leaves the views and spinner as they
-                        // were. This return, like the others in this loop, also drops every later
+                        // the three kinds. Such a status is shown as an unsuccessful response.
+                        // This return, like most others in this loop, also drops every later
                         // event in the same buffer.
                         return;
                     }
@@ -410,9 +412,11 @@ public class MainWearActivity extends Activity implements OnDataChangedListener 
                         String deviceKey = dataMap.getString("DeviceKey");
                         String vehicleName = dataMap.getString("VehicleName");
                         if (vehicleName == null) {
-                            vehicleName = app.findVehicle(vehicleId).name;
+                            Vehicle known = app.findVehicle(vehicleId);
+                            vehicleName = (known != null) ? known.name : getResources().getString(R.string.unknown);
                         } else if (vehicleName.isEmpty()) {
-                            vehicleName = app.findVehicle(vehicleId).name;
+                            Vehicle known = app.findVehicle(vehicleId);
+                            vehicleName = (known != null) ? known.name : getResources().getString(R.string.unknown);
                         }
                         String engineStatus = dataMap.getString("EngineStatus");
                         String lockedStatus = dataMap.getString("LockedStatus");
@@ -458,7 +462,7 @@ public class MainWearActivity extends Activity implements OnDataChangedListener 
                         engineStatusView.setText(engine == null ? getResources().getString(R.string.unknown) : (engine.booleanValue() ? getResources().getString(R.string.on) : getResources().getString(R.string.off)));
                         doorStatusView.setText(locked == null ? getResources().getString(R.string.unknown) : (locked.booleanValue() ? getResources().getString(R.string.locked) : getResources().getString(R.string.unlocked)));
                         refreshLayout.setRefreshing(false);
-                        return;
+                        continue;
                     } else if (connectionStatus.equalsIgnoreCase("UNKNOWN")) {
                         //not found communication result
                         Vehicle vehicle = app.selectedVehicle;
