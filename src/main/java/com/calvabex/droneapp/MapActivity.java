@@ -164,9 +164,9 @@ public class MapActivity extends Activity implements StateListener
 		{
 			addressView = (TextView)findViewById(R.id.map_card_address);
 			vehicleNameView = (TextView)findViewById(R.id.map_card_vehicle_name);
-			// One fragment instance is shared across launches, and its coordinates and name are
-			// overwritten each time.
-			if(VehicleMapFragment.instance == null)
+			// One fragment instance is shared across launches unless it is still attached to another
+			// activity, and its coordinates and name are overwritten each time.
+			if(VehicleMapFragment.instance == null || VehicleMapFragment.instance.isAdded())
 				VehicleMapFragment.instance = new VehicleMapFragment(0);
 			VehicleMapFragment mapFragment = VehicleMapFragment.instance;
 			mapFragment.latitude = latitude;
