@@ -566,7 +566,8 @@ public class PushNotificationHandler {
             } else {//current user is not removed, but removed sub user related to another sub
                 // Users who have no vehicle access under the current subscriber are removed. A
                 // missing subscriber id is compared as -1, which matches no access.
-                for (User user : app.getUsers()) {
+                for (Iterator<User> userIt = app.getUsers().iterator(); userIt.hasNext(); ) {
+                    User user = userIt.next();
                     boolean isUserSubScriber = false;
 
                     for (UserVehicleAccessResponse access : user.getVehiclesAndAccess().values()) {
@@ -579,7 +580,7 @@ public class PushNotificationHandler {
                     }
 
                     if (!isUserSubScriber) {
-                        app.getUsers().remove(user);//remove not subscriber user of current sub
+                        userIt.remove();//remove not subscriber user of current sub
                     }
                 }
             }
