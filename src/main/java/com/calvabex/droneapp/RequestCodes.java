@@ -20,7 +20,7 @@ public class RequestCodes {
     public static final int ACCOUNT_ADDED = 16;
     public static final int REQUEST_ACCESS_FINE_LOCATION_HOMEFRAGMENT = 17;
     public static final int REQUEST_ACCESS_FINE_LOCATION_MAPFRAGMENT = 18;
-    public static final int PERMISSION_STORAGE = 18;
+    public static final int PERMISSION_STORAGE = 38;
     public static final int VEHICLE_PROFILE_SERVICEMODE = 19;
     public static final int HOME_SETTINGS_SAVED = 20;
     public static final int USERS_UPDATED = 21;
