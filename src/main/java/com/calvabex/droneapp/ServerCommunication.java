@@ -317,7 +317,7 @@ public class ServerCommunication implements AsyncTaskCallback{
                 app.setUsers(users);
                 app.getUsersUpdatedObserver().triggerObservers();
             } else if (response.body() instanceof CommandResponse) {
-                if (vehicleWaitingforCommand.getLastKnownState() != null) {
+                if (vehicleWaitingforCommand != null) {
                     if (vehicleWaitingforCommand.getLastKnownState() != null) {
                         // Clears the waiting marker on the vehicle state, then drops the reference
                         // to the vehicle.
