@@ -61,25 +61,34 @@ public class UploadImageTask implements AsyncTaskCallback {
         byte[] image = null;
         try {
             InputStream imageStream = app.getContentResolver().openInputStream(Uri.parse(uri));
-            image = getBytes(imageStream);
-            imageStream.close();
+            try {
+                image = getBytes(imageStream);
+            } finally {
+                imageStream.close();
+            }
             // Images over 500000 bytes are decoded and scaled down before upload.
             if (image.length > 500000) {
                 File tempFile = File.createTempFile("tempBitmap", ".jpg", app.getCacheDir());
-                FileOutputStream out = new FileOutputStream(tempFile);
-
-                Bitmap b = BitmapFactory.decodeByteArray(image, 0, image.length);
-                // Both sides are multiplied by the same ratio, so the pixel count falls by its
-                // square. For example, 1,000,000 bytes gives 0.5, turning 4000x3000 into
-                // 2000x1500.
-                double ratio = 500000.0 / image.length;
-                Bitmap compressed = Bitmap.createScaledBitmap(b, (int) Math.floor(b.getWidth() * ratio), (int) Math.floor(b.getHeight() * ratio), true);
-                compressed.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                out.flush();
-                out.close();
-                imageStream = new FileInputStream(tempFile);
-                image = getBytes(imageStream);
-                imageStream.close();
+                try {
+                    FileOutputStream out = new FileOutputStream(tempFile);
+                    try {
+                        Bitmap b = BitmapFactory.decodeByteArray(image, 0, image.length);
+                        // Both sides are multiplied by the same ratio, so the pixel count falls by its
+                        // square. For example, 1,000,000 bytes gives 0.5, turning 4000x3000 into
+                        // 2000x1500.
+                        double ratio = 500000.0 / image.length;
+                        Bitmap compressed = Bitmap.createScaledBitmap(b, (int) Math.floor(b.getWidth() * ratio), (int) Math.floor(b.getHeight() * ratio), true);
+                        compressed.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
+                    imageStream = new FileInputStream(tempFile);
+                    image = getBytes(imageStream);
+                    imageStream.close();
+                } finally {
+                    tempFile.delete();
+                }
             }
         } catch (Exception e) {
             // Failures are only logged. If reading failed, image stays null and the method returns
