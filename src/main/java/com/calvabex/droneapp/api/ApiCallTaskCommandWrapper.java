@@ -39,10 +39,12 @@ public class ApiCallTaskCommandWrapper implements AsyncTaskCallback {
 
     @Override
     public void apiFailure(Object call, Object response, Object authorization, Object topicName, String topicContent, Object measId, String errBody) {
-        // Only this message, compared ignoring case, produces a callback. Any other failure body
-        // is dropped.
+        // This message, compared ignoring case, is reported as USER_NOT_AUTHORIZED. Any other failure
+        // body is reported as DEVICE_NOT_RESPONDING.
         if (errBody.equalsIgnoreCase("incorrect authentication credentials.")) {
             caller.onSendCommandApiFailed(ApiErrorCodes.USER_NOT_AUTHORIZED, vehicleId);
+        } else {
+            caller.onSendCommandApiFailed(ApiErrorCodes.DEVICE_NOT_RESPONDING, vehicleId);
         }
     }
 
