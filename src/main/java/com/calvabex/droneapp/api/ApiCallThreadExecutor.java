@@ -87,6 +87,7 @@ public class ApiCallThreadExecutor {
 
     public ApiCallThreadExecutor(AsyncTaskCallback callback) {
         this.callback = callback;
+        executor.allowCoreThreadTimeOut(true);
     }
 
     /**
