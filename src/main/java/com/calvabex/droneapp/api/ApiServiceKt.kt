@@ -25,9 +25,10 @@ interface ApiServiceKt {
         fun getInstance(): ApiServiceKt {
 
             val interceptor = HttpLoggingInterceptor() // Log headers
-            // HEADERS logs request and response headers, including the Authorization value each
-            // method receives.
+            // HEADERS logs request and response headers; the Authorization value each method
+            // receives is redacted.
             interceptor.level = HttpLoggingInterceptor.Level.HEADERS
+            interceptor.redactHeader("Authorization")
 
             val client = OkHttpClient.Builder()
                 .addInterceptor(interceptor) // Add interceptor to OkHttpClient
