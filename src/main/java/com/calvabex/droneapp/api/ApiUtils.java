@@ -33,7 +33,7 @@ public class ApiUtils{
                 if(!responseBody.isEmpty()) {
                     // "details" is tested first because any body containing "details" also
                     // contains "detail".
-                    if (responseBody.contains("details")) {
+                    if (responseBody.contains("\"details\":")) {
                         // Takes the first quoted string after the key. For {"details":"Bad id"}
                         // the first split yields "\"Bad id\"}", and the second yields "Bad id". A
                         // missing index throws and ends in the generic message.
