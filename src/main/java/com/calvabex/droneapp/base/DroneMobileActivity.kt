@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.lifecycle.DEFAULT_ARGS_KEY
 import androidx.lifecycle.SAVED_STATE_REGISTRY_OWNER_KEY
 import androidx.lifecycle.VIEW_MODEL_STORE_OWNER_KEY
 import androidx.lifecycle.ViewModelProvider
@@ -32,6 +33,7 @@ open class DroneMobileActivity : AppCompatActivity() {
         set(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY, application)
         set(SAVED_STATE_REGISTRY_OWNER_KEY, this@DroneMobileActivity)
         set(VIEW_MODEL_STORE_OWNER_KEY, this@DroneMobileActivity)
+        intent?.extras?.let { set(DEFAULT_ARGS_KEY, it) }
     }
 
     override fun onResume() {
