@@ -24,9 +24,10 @@ class DroneStatusMockInterceptor : Interceptor {
             // Settings are read on every request, so a toggled switch takes effect on the next
             // call.
             val outageTestSettings = OutageTestSettings.getSettings()
-            // The real response serves only as the base for the builder; its own body is never
-            // read here.
+            // The real response serves only as the base for the builder; its own body is closed
+            // unread.
             val response = chain.proceed(chain.request())
+            response.body?.close()
             // The encoded path excludes the query string, so query text cannot select a branch.
             val url = chain.request().url.encodedPath
 
@@ -37,9 +38,8 @@ class DroneStatusMockInterceptor : Interceptor {
             val body = if (url.contains("unresolved")) {
                 if (outageTestSettings.outageEnabled) {
                     // Events are appended newest first, the order their own timestamps give. Every
-                    // event except the investigating one ends with a comma. The investigating
-                    // event therefore has to stay last for the array to close without a trailing
-                    // comma.
+                    // event except the investigating one ends with a comma. Any trailing comma
+                    // left after the last event is removed before the array closes.
                     var outageEvents = ""
 
                     if (outageTestSettings.outageResolvedEnabled) {
@@ -61,6 +61,7 @@ class DroneStatusMockInterceptor : Interceptor {
                     if (outageTestSettings.outageInvestigatingEnabled) {
                         outageEvents += outageInvestigatingEvent
                     }
+                    outageEvents = outageEvents.trimEnd().removeSuffix(",")
 
 
 
@@ -90,25 +91,22 @@ class DroneStatusMockInterceptor : Interceptor {
                         incidentLevelStatus = "resolved"
                     }
 
-                    // These replacements write back into the outageBody field, so a component's
-                    // status carries into later calls for as long as this interceptor lives. The
-                    // degraded branch only matches a component that an earlier call already set to
-                    // major_outage. The other branch only matches "operational", so once a
-                    // component is major_outage, repeating it changes nothing.
+                    // These replacements work on a local copy of the outageBody field, so every
+                    // call starts from the operational template.
+                    var outageBody = this.outageBody
                     if (outageTestSettings.outageDREnabled) {
-                        // Resolved takes the else branch, so with resolved on the component is set
-                        // to major_outage, not returned to operational.
+                        // With resolved on, the component stays operational.
                         if (outageTestSettings.outageDegradedEnabled && !outageTestSettings.outageResolvedEnabled) {
-                            outageBody = outageBody.replace("\"name\": \"Drone DR3x00,DR5400/DR6400\",\"status\": \"major_outage\"","\"name\": \"Drone DR3x00,DR5400/DR6400\",\"status\": \"degraded_performance\"")
-                        } else {
+                            outageBody = outageBody.replace("\"name\": \"Drone DR3x00,DR5400/DR6400\",\"status\": \"operational\"","\"name\": \"Drone DR3x00,DR5400/DR6400\",\"status\": \"degraded_performance\"")
+                        } else if (!outageTestSettings.outageResolvedEnabled) {
                             outageBody = outageBody.replace("\"name\": \"Drone DR3x00,DR5400/DR6400\",\"status\": \"operational\"","\"name\": \"Drone DR3x00,DR5400/DR6400\",\"status\": \"major_outage\"")
                         }
                     }
 
                     if (outageTestSettings.outageX1Enabled) {
                         if (outageTestSettings.outageDegradedEnabled && !outageTestSettings.outageResolvedEnabled) {
-                            outageBody = outageBody.replace("\"name\": \"Drone X1\",\"status\": \"major_outage\"","\"name\": \"Drone X1\",\"status\": \"degraded_performance\"")
-                        } else {
+                            outageBody = outageBody.replace("\"name\": \"Drone X1\",\"status\": \"operational\"","\"name\": \"Drone X1\",\"status\": \"degraded_performance\"")
+                        } else if (!outageTestSettings.outageResolvedEnabled) {
                             outageBody = outageBody.replace("\"name\": \"Drone X1\",\"status\": \"operational\"","\"name\": \"Drone X1\",\"status\": \"major_outage\"")
                         }
                     }
@@ -116,8 +114,8 @@ class DroneStatusMockInterceptor : Interceptor {
                     // Drone API changes only when both the DR and X1 outages are on.
                     if (outageTestSettings.outageDREnabled && outageTestSettings.outageX1Enabled) {
                         if (outageTestSettings.outageDegradedEnabled && !outageTestSettings.outageResolvedEnabled) {
-                            outageBody = outageBody.replace("\"name\": \"Drone API\",\"status\": \"major_outage\"","\"name\": \"Drone API\",\"status\": \"degraded_performance\"")
-                        } else {
+                            outageBody = outageBody.replace("\"name\": \"Drone API\",\"status\": \"operational\"","\"name\": \"Drone API\",\"status\": \"degraded_performance\"")
+                        } else if (!outageTestSettings.outageResolvedEnabled) {
                             outageBody = outageBody.replace("\"name\": \"Drone API\",\"status\": \"operational\"","\"name\": \"Drone API\",\"status\": \"major_outage\"")
                         }
                     }
@@ -181,8 +179,8 @@ class DroneStatusMockInterceptor : Interceptor {
     }
 
     /**
-     * Template for the unresolved incidents response. It is a var because component statuses are
-     * rewritten in place by intercept. Each component's name and status sit on one line with no
+     * Template for the unresolved incidents response. Component statuses are rewritten on a
+     * per-call copy by intercept. Each component's name and status sit on one line with no
      * space after the comma, because intercept searches for that exact text; reformatting this
      * JSON makes those replacements silently match nothing. The empty incident_updates array and
      * INCIDENT_STATUS are placeholders filled on each call.
