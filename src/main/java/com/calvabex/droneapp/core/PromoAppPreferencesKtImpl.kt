@@ -107,7 +107,7 @@ class PromoAppPreferencesKtImpl(
 
         val hiddenList = getInteractedPromoIDList(userId).toMutableList()
         // Drop the oldest ID before adding, so at most 20 IDs are ever stored.
-        if (hiddenList.size >= MAX_PROMO_TRACKED_FOR_BLUE_DOT) {
+        if (!hiddenList.contains(promoId) && hiddenList.size >= MAX_PROMO_TRACKED_FOR_BLUE_DOT) {
             hiddenList.removeAt(index = 0)
         }
 
