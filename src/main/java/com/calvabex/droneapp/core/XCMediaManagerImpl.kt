@@ -425,14 +425,12 @@ class XCMediaManagerImpl(
         if (frontMediaId == null || rearMediaId == null) {
             val feedMediaItemItems = feedMediaItems.value
             if (feedMediaItemItems is MediaResult.Data) {
-                frontMediaId = feedMediaItemItems.data.firstOrNull {
-                    // If either id is missing from the gallery list, both ids are looked up again
-                    // in the feed list and replace any found in the gallery. A front id found only
-                    // in the gallery is lost when the feed lacks that front file, and the result
-                    // is NotFoundException.
+                frontMediaId = frontMediaId ?: feedMediaItemItems.data.firstOrNull {
+                    // If either id is missing from the gallery list, the missing id is looked up
+                    // in the feed list, and an id already found in the gallery is kept.
                     it.frontMedia?.fileName == frontFileName
                 }?.frontMedia?.id
-                rearMediaId = feedMediaItemItems.data.firstOrNull {
+                rearMediaId = rearMediaId ?: feedMediaItemItems.data.firstOrNull {
                     it.rearMedia?.fileName == rearFileName
                 }?.rearMedia?.id
             }
