@@ -39,7 +39,7 @@ class BluetoothCommunicationCallback(
 
     override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
         super.onConnectionStateChange(gatt, status, newState)
-        Timber.i("onConnectionStateChange from ${getBleDeviceStateText(status)} to ${getBleDeviceStateText(newState)}")
+        Timber.i("onConnectionStateChange status $status to ${getBleDeviceStateText(newState)}")
 
         // CONNECTING and DISCONNECTING states emit nothing.
         when (newState) {
@@ -100,8 +100,9 @@ class BluetoothCommunicationCallback(
         Timber.i("onCharacteristicChanged: ${BluetoothCommand.parseBTResponse(characteristic.value)}")
         Timber.i("onCharacteristicChanged: ${BluetoothCommand.isBTCommandSuccess(characteristic.value)}")
 
+        val value = characteristic.value
         coroutineScopeWeak.get()?.launch {
-            _responseFlow.emit(characteristic.value)
+            _responseFlow.emit(value)
         }
     }
 
