@@ -46,7 +46,7 @@ class BluetoothManagerImpl(
     )
 
     /**
-     * null until the first connection result, then the last reported state.
+     * null until the first connection result after each connect call, then the last reported state.
      */
     private val _connectionStatus = MutableStateFlow<Boolean?>(null)
     val connectionStatus: StateFlow<Boolean?> = _connectionStatus
@@ -55,11 +55,12 @@ class BluetoothManagerImpl(
         coroutineScopeWeak.get()?.launch {
             bluetoothGattCallback.connectionResultFlow.also { flow ->
                 coroutineScope.launch {
-                    // On a disconnect the client reference is dropped, so isConnected() and
+                    // On a disconnect the client is closed and its reference dropped, so isConnected() and
                     // sendCommand treat the device as gone. Every state is then mirrored into
                     // connectionStatus.
                     flow.collect { isConnected ->
                         if (!isConnected) {
+                            bleGatt?.close()
                             bleGatt = null // Release reference when not connected
                         }
                         _connectionStatus.value = isConnected
@@ -75,6 +76,7 @@ class BluetoothManagerImpl(
         bluetoothDeviceInfo: BluetoothDeviceInfo,
     ): Response<Boolean> {
         Timber.d("Connecting to Bluetooth device ${bluetoothDeviceInfo.deviceName} with BluetoothDeviceInfo")
+        _connectionStatus.value = null
         return when (val btConnectionResult = initConnection(bluetoothDeviceInfo)) {
             is Response.Success -> {
                 // Waits at most 15 s for the first reported state; null means nothing has been
@@ -87,7 +89,7 @@ class BluetoothManagerImpl(
                 if (isConnected != null) {
                     bleGatt?.getService(UUID.fromString("C029B678-5FB6-11E8-9C2D-FA7AE01BBEBC"))
                         ?.getCharacteristic(UUID.fromString("C3FA02A8-5FB6-11E8-9C2D-FA7AE01BBEBC"))
-                        .getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"))
+                        ?.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"))
                     Response.Success(isConnected)
                 } else {
                     Response.Error(
