@@ -89,7 +89,7 @@ fun Context.hasConnectPermission(): Boolean {
 }
 
 fun Context.hasLocationPermission(): Boolean {
-    val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+    val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         Manifest.permission.ACCESS_FINE_LOCATION
     } else {
         Manifest.permission.ACCESS_COARSE_LOCATION
