@@ -56,11 +56,11 @@ class TokenUpdateWorker(
                 .setInputData(data)
                 .build()
             val workManager = WorkManager.getInstance(context)
-            // KEEP drops this request while earlier work of the same name is pending or running,
-            // so a newer token is ignored until that work ends.
+            // REPLACE cancels earlier work of the same name that is pending or running,
+            // so the newest token is the one sent.
             workManager.enqueueUniqueWork(
                 WORK_NAME,
-                ExistingWorkPolicy.KEEP,
+                ExistingWorkPolicy.REPLACE,
                 workerRequest
             )
         }
