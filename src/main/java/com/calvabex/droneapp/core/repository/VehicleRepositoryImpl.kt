@@ -63,7 +63,12 @@ class VehicleRepositoryImpl(
                     // The fetched vehicle is written to the shared cache before its usage is
                     // returned.
                     cacheManager.updateVehicleCache(updatedVehicle)
-                    Response.Success(updatedVehicle.pricingPlan!!.planAddOnUsage.toModel())
+                    val updatedUsage = updatedVehicle.pricingPlan?.planAddOnUsage
+                    if (updatedUsage != null) {
+                        Response.Success(updatedUsage.toModel())
+                    } else {
+                        Response.Error(Exception("Vehicle response has no plan usage for cloud usage"))
+                    }
                 } else {
                     Response.Error(Exception("Failed to parse vehicle response for cloud usage"))
                 }
