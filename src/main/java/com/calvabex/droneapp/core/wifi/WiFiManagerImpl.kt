@@ -27,6 +27,7 @@ import javax.net.SocketFactory
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -441,8 +442,8 @@ class WiFiManagerImpl(private val context: Context) : WiFiManager {
             if (network == null) {
                 return Response.Error(WiFiNetworkNotAvailableException())
             }
-            // false when the command list contains a reboot
-            val applyReboot = !propertiesAndValues.any { it.first == XCWiFiCommand.Reboot.key }
+            // true when the command list contains a reboot
+            val applyReboot = propertiesAndValues.any { it.first == XCWiFiCommand.Reboot.key }
 
             Timber.i("Starting WiFi action: ${propertiesAndValues.joinToString(", ") { "${it.first}=${it.second}" }}")
 
@@ -458,11 +459,15 @@ class WiFiManagerImpl(private val context: Context) : WiFiManager {
             val request = Request.Builder().url("${Constants.XC_DEVICE_COMMAND_URL}?action=${action.value}&$propertyAndValueQuery")
                 .post(body).build()
             return withContext(Dispatchers.IO) {
+                // The network callback can clear okHttpClient outside the mutex, after the check
+                // above. In that case the network is reported as not available.
+                val client = okHttpClient
+                    ?: return@withContext Response.Error(WiFiNetworkNotAvailableException())
 
                 // This bridges OkHttp's enqueue callback into the coroutine. A transport failure
                 // resumes with null instead of throwing, so line 435 decides the outcome.
                 val webResponse = suspendCoroutine<okhttp3.Response?> { cont ->
-                    okHttpClient?.apply {
+                    client.apply {
                         newCall(request).apply {
                             enqueue(object : Callback {
                                 override fun onFailure(call: Call, e: IOException) {
@@ -474,11 +479,6 @@ class WiFiManagerImpl(private val context: Context) : WiFiManager {
                                 }
                             })
                         }
-                    } ?: let {
-                        // The network callback can clear okHttpClient outside the mutex, after the
-                        // check above. In that case this throws out of sendCommand instead of
-                        // returning Response.Error.
-                        throw WiFiNetworkNotAvailableException()
                     }
                 }
 
@@ -486,6 +486,7 @@ class WiFiManagerImpl(private val context: Context) : WiFiManager {
                     webResponse?.body?.string()?.let { Response.Success(it) }
                         ?: Response.Success("")
                 } else {
+                    webResponse?.close()
                     val exception = WiFiCommandFailedException()
                     Timber.i(exception.message)
                     Response.Error(exception)
@@ -597,8 +598,8 @@ class WiFiManagerImpl(private val context: Context) : WiFiManager {
             connectivityManager.requestNetwork(networkRequest, listener)
         }
 
-        // Any exception here, including coroutine cancellation, is reported as a cancelled
-        // connection.
+        // Any other exception here is reported as a cancelled connection. Coroutine cancellation
+        // releases the request and propagates.
         val result = try {
             // The wait is 1 s longer than the platform timeout (21 s), so onUnavailable normally
             // arrives first and yields false rather than a timeout. first() returns the current
@@ -611,6 +612,9 @@ class WiFiManagerImpl(private val context: Context) : WiFiManager {
                 }
                 state
             } ?: return Response.Error(WiFiConnectionTimeoutException())
+        } catch (e: CancellationException) {
+            connectivityManager.unregisterNetworkCallback(listener)
+            throw e
         } catch (e: Exception) {
             return Response.Error(WiFiConnectionCancelledException())
         }
