@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import retrofit2.Response;
 
@@ -137,7 +138,7 @@ public class ActivityAlertsFragment extends DroneMobileFragment implements Async
                 if (alertRuleEventResponse != null && alertRuleEventResponse.getLatitude() != null && alertRuleEventResponse.getLatitude() != 0) {
                     ActivityFragmentDirections.OpenActivityEventDetails direction =
                             ActivityFragmentDirections.openActivityEventDetails(-1, -1, alertRuleEventResponse.getVehicleId(),
-                                    app.getVehicleById(alertRuleEventResponse.getVehicleId()).getVehicleName(), alertRuleEventResponse.getMessage(), alertRuleEventResponse.getLatitude().floatValue(), alertRuleEventResponse.getLongitude().floatValue(),
+                                    app.getVehicleById(alertRuleEventResponse.getVehicleId()) != null ? app.getVehicleById(alertRuleEventResponse.getVehicleId()).getVehicleName() : "", alertRuleEventResponse.getMessage(), alertRuleEventResponse.getLatitude().floatValue(), alertRuleEventResponse.getLongitude().floatValue(),
                                     DateTimeUtils.formatDate(alertRuleEventResponse.getCreateDate(), dateFormat));
                     NavHostFragment.findNavController(this).navigate(direction);
                 }
@@ -260,8 +261,8 @@ public class ActivityAlertsFragment extends DroneMobileFragment implements Async
     }
 
     public void filtersUpdated() {
-        // app is null until onCreateView has run.
-        if (app == null) {
+        // app is null until onCreateView has run, and the views stay unbound without a selected vehicle.
+        if (app == null || alertsListViewAdapter == null) {
             return;
         }
 
@@ -300,7 +301,7 @@ public class ActivityAlertsFragment extends DroneMobileFragment implements Async
                 }
                 alertTypesBuilder.append("&alert_type=");
                 // For example, SPEED_LIMIT becomes "&alert_type=speed_limit".
-                alertTypesBuilder.append(alert.name().toLowerCase());
+                alertTypesBuilder.append(alert.name().toLowerCase(Locale.ROOT));
             }
 
             List<String> vehiclesIds = getVehiclesIds(filter);
