@@ -257,7 +257,7 @@ class ActivityEventDetailsFragment : DroneMobileFragment() {
                 // In hardwired mode the pin colour follows ignitionOff. Otherwise it follows the
                 // controller's engine state.
                 val isLocked = if (historyLog?.hardwiredMode == true) {
-                    historyLog?.ignitionOff == true
+                    historyLog?.ignitionOff == false
                 } else {
                     historyLog?.controller?.engineOn == true
                 }
