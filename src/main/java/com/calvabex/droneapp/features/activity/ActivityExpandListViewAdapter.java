@@ -109,6 +109,7 @@ public class ActivityExpandListViewAdapter extends BaseExpandableListAdapter {
 
             if (item.getSendingUserId() != null && item.getSendingUserId() != 0) {
                 holder.iv_activitychildrow_user_profile_image.setVisibility(View.VISIBLE);
+                holder.iv_activitychildrow_user_profile_image.setImageDrawable(null);
                 int sendingUserId = item.getSendingUserId() != null ? item.getSendingUserId() : 0;
                 User user = app.getUserById(sendingUserId);
                 if (user != null && sendingUserId != 0) {
@@ -139,6 +140,11 @@ public class ActivityExpandListViewAdapter extends BaseExpandableListAdapter {
                 // The time is lower-cased, so "3:05 PM" becomes "3:05 pm". " |" is appended when
                 // the log has no user access ids, whether the list is null or empty.
                 holder.tv_activitychildrow_lastreportedtime.setText(timestamp.toLowerCase() + ((item.getUserAccessIds() != null && !item.getUserAccessIds().isEmpty()) ? "" : " |"));
+            } else {
+                holder.iv_activitychildrow_vehicleprofileimage.setImageResource(R.drawable.ic_vehicle_profile_default);
+                holder.tv_activitychildrow_vehiclename.setText("");
+                holder.tv_activitychildrow_lastreportedactionstatus.setText("");
+                holder.tv_activitychildrow_lastreportedtime.setText("");
             }
         }
         return convertView;
@@ -188,6 +194,13 @@ public class ActivityExpandListViewAdapter extends BaseExpandableListAdapter {
         }
 
         ActivityGroup group = itemGroupList.get(groupPosition);
+        holder.tv_activitygroup_name.setText(group.Name);
+        // No divider above the first group.
+        if (groupPosition == 0) {
+            holder.view_activity_group_divider.setVisibility(View.GONE);
+        } else {
+            holder.view_activity_group_divider.setVisibility(View.VISIBLE);
+        }
         // Groups with no logs hide the expand indicator.
         if (group.historyLogList.size() == 0) {
             holder.iv_activitygroup_groupindicator.setVisibility(View.GONE);
@@ -196,13 +209,6 @@ public class ActivityExpandListViewAdapter extends BaseExpandableListAdapter {
             // The framework passes the group's expanded state in this parameter. An expanded group
             // rotates the indicator 180 degrees.
             holder.iv_activitygroup_groupindicator.animate().rotation(isLastChild ? 180 : 0);
-            holder.tv_activitygroup_name.setText(group.Name);
-            // No divider above the first group.
-            if (groupPosition == 0) {
-                holder.view_activity_group_divider.setVisibility(View.GONE);
-            } else {
-                holder.view_activity_group_divider.setVisibility(View.VISIBLE);
-            }
         }
         return convertView;
     }
