@@ -124,7 +124,8 @@ public class ActivityFeedFragment extends DroneMobileFragment implements AsyncTa
                     if (!view.canScrollVertically(1) && scrollState == SCROLL_STATE_IDLE &&
                             feedExpandListViewAdapter != null && feedExpandListViewAdapter.getGroupCount() > 0) {
                         // load more items
-                        if(!swipeRefreshLayout.isRefreshing()) {
+                        if(!swipeRefreshLayout.isRefreshing() && nextUrl != null && !nextUrl.isEmpty()
+                                && !nextUrl.equalsIgnoreCase("null")) {
                             String query = buildUrl();
                             later = false;
                             ApiService.ApiGetDeviceLogs apiGetLogsService = ApiService.create(ApiService.ApiGetDeviceLogs.class);
