@@ -110,7 +110,7 @@ class ActivityFragment : DroneMobileFragment() {
                 isInitialSetup = false
             }
 
-            MainActivity.isOpenActivityGalleryScreen -> {
+            MainActivity.isOpenActivityGalleryScreen && viewModel.isXCConnected() -> {
                 binding.vpActivity.setCurrentItem(0, false)
                 isGallerySelected = true
                 MainActivity.isOpenActivityGalleryScreen = false
