@@ -117,8 +117,10 @@ public class AlertsListViewAdapter extends BaseAdapter {
             holder.iv_alerts_detailindicator.setVisibility(View.VISIBLE);
         }
 
-        // Zero means no user is linked; the user image view is then left as it was.
+        // Zero means no user is linked; the user image view is then left empty.
         int userId = alert.getUserId();
+        app.picasso.cancelRequest(holder.iv_activitychildrow_user_profile_image);
+        holder.iv_activitychildrow_user_profile_image.setImageDrawable(null);
         if(userId != 0)
         {
             holder.iv_activitychildrow_user_profile_image.setVisibility(View.VISIBLE);
@@ -136,6 +138,9 @@ public class AlertsListViewAdapter extends BaseAdapter {
         }
 
         int vehicleId = alert.getVehicleId();
+        holder.tv_alerts_vehiclename.setText("");
+        holder.tv_alerts_actionstatus.setText("");
+        holder.tv_alerts_datetime.setText("");
         // Vehicle name, message and time are set only for a non-zero vehicle id.
         if(vehicleId != 0){
 
