@@ -33,7 +33,7 @@ class CustomFeedAdapter(
         holder.bind(item)
         // Setting the listener on every bind replaces whatever callback a recycled view held for
         // an earlier entry.
-        holder.itemView.setOnClickListener { onFeedEntryClicked(getItem(position)) }
+        holder.itemView.setOnClickListener { onFeedEntryClicked(item) }
     }
 
     class FeedViewHolder(private val binding: ActivityFeedListEntryBinding) :
@@ -50,8 +50,11 @@ class CustomFeedAdapter(
 
             binding.tvFeedEventDate.text = dateString
 
-            item.vehicleImageUrl?.let { url ->
+            val url = item.vehicleImageUrl
+            if (!url.isNullOrEmpty()) {
                 ImageLoader.load(url, binding.civFeedVehicleImage)
+            } else {
+                binding.civFeedVehicleImage.setImageDrawable(null)
             }
 
             // Expiring media takes precedence over the plain media indicator
