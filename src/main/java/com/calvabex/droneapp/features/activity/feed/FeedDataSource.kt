@@ -187,9 +187,9 @@ class FeedDataSource(
 
     private fun addLoadedFeeds(newLoadedFeeds: List<FeedEntry>) {
         // distinctBy keeps the first occurrence, so an entry already loaded wins over a refetched
-        // one with the same id.
+        // one with the same type and id.
         loadedFeeds = (loadedFeeds + newLoadedFeeds)
-            .distinctBy { it.id }
+            .distinctBy { it.feedType to it.id }
             .toMutableList()
     }
 
@@ -292,13 +292,13 @@ class FeedDataSource(
     }
 
     /**
-     * Sorting comes before distinctBy, which keeps the first entry per id, so the newest copy of a
-     * duplicate id is the one kept.
+     * Sorting comes before distinctBy, which keeps the first entry per type and id, so the newest
+     * copy of a duplicate is the one kept.
      */
     private fun sortFeeds(feedsToSort: List<FeedEntry>): List<FeedEntry> =
         feedsToSort
             .sortedByDescending { it.date }
-            .distinctBy { it.id }
+            .distinctBy { it.feedType to it.id }
 
     /**
      * Both range ends must be set to use the custom range. Otherwise the range counts back from
