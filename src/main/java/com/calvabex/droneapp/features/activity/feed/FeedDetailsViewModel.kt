@@ -430,7 +430,7 @@ class FeedDetailsViewModel(
 
                 if (feedEntry.hasFrontMedia()) {
                     val frontMediaId = feedEntry.frontFeedMedia?.mediaId
-                    if (frontMediaId != null) {
+                    if (frontMediaId != null && !feedEntry.hasRearMedia()) {
                         return@run loadMedia(
                             mediaId = frontMediaId,
                             refresh = true,
@@ -440,7 +440,7 @@ class FeedDetailsViewModel(
 
                 if (feedEntry.hasRearMedia()) {
                     val rearMediaId = feedEntry.rearFeedMedia?.mediaId
-                    if (rearMediaId != null) {
+                    if (rearMediaId != null && !feedEntry.hasFrontMedia()) {
                         return@run loadMedia(
                             mediaId = rearMediaId,
                             refresh = true,
@@ -500,8 +500,10 @@ class FeedDetailsViewModel(
                         // name. Front and rear are then looked up separately and may come from
                         // different cached items.
                         val matchedMediaItem = items.data.find { mediaItem ->
-                            mediaItem.frontMedia?.fileName == feedEntry.frontFeedMedia?.fileName ||
-                            mediaItem.rearMedia?.fileName == feedEntry.rearFeedMedia?.fileName
+                            (feedEntry.frontFeedMedia?.fileName != null &&
+                                mediaItem.frontMedia?.fileName == feedEntry.frontFeedMedia?.fileName) ||
+                            (feedEntry.rearFeedMedia?.fileName != null &&
+                                mediaItem.rearMedia?.fileName == feedEntry.rearFeedMedia?.fileName)
                         }
                         val frontMedia = items.data.find { mediaItem ->
                             mediaItem.frontMedia?.fileName == feedEntry.frontFeedMedia?.fileName
