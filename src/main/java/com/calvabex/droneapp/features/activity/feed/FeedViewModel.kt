@@ -75,6 +75,11 @@ class FeedViewModel(
      * The list of organization users.
      */
     private var userInfo: List<FeedEntryUserInfo>
+
+    /**
+     * Set when the filter changes, and cleared when a full load starts.
+     */
+    private var reloadPending = false
     //endregion
 
     /**
@@ -163,6 +168,7 @@ class FeedViewModel(
         viewModelScope.launch {
             filtersDataSource.feedFilter.collect { newFilter ->
                 _filter.value = newFilter
+                reloadPending = true
                 refresh()
             }
         }
@@ -232,10 +238,12 @@ class FeedViewModel(
         // This repeats the check in refresh() because loadMore() and filter changes also start
         // loads. The flag is set before the launch, as a launch may be queued rather than run at once.
         if (isLoading.value || isLoadingMore.value) return
+        reloadPending = false
         _isLoading.value = true
         viewModelScope.launch {
             feedDataSource.load(filter.value)
             _isLoading.value = false
+            if (reloadPending) loadData()
         }
     }
 
@@ -251,6 +259,7 @@ class FeedViewModel(
         viewModelScope.launch {
             feedDataSource.loadMore()
             _isLoadingMore.value = false
+            if (reloadPending) loadData()
         }
     }
 
