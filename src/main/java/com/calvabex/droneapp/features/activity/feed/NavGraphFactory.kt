@@ -45,8 +45,8 @@ class NavGraphFactory(val fragment: Fragment) :
                     application.getVehicleByDeviceKey(deviceKey) ?: application.selectedVehicle
                 }
 
-                // The model is chosen by the fixed FeedViewModel class, not by the requested one
-                val viewModelClass: Class<out ViewModel> = FeedViewModel::class.java
+                // The model is chosen by the requested class
+                val viewModelClass: Class<out ViewModel> = modelClass
                 // Repositories and preference wrappers are built new for each model;
                 // AppPreferences and AuthManager come from getInstance.
                 val viewModel = if (viewModelClass == ActivityViewModel::class.java) {
