@@ -32,6 +32,7 @@ class ActivityFiltersAdapter(
             // again.
             ivEditFilter.visibility = if (isEditMode) View.VISIBLE else View.GONE
             rbFilter.visibility = if (isEditMode) View.GONE else View.VISIBLE
+            rbFilter.setOnCheckedChangeListener(null)
             rbFilter.isChecked = filter.isSelected
 
             tvFilterName.setOnClickListener { itemClick(filter.id) }
