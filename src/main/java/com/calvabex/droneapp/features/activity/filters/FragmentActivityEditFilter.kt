@@ -88,15 +88,15 @@ class FragmentActivityEditFilter : DroneMobileFragment() {
     private fun updateFilter(name: String, shared: Boolean) {
         viewModel.updateFilter(filterId, name, shared).observe(viewLifecycleOwner) {
             if (it is AsyncTaskState.Loading) {
-                viewBinding.progressBar.visibility = View.VISIBLE
+                showProgress()
                 activity?.let { it1 -> Utils.hideKeyboard(it1)}
             } else if(it is AsyncTaskState.Saved) {
-                viewBinding.progressBar.visibility = View.GONE
+                hideProgress()
                 viewBinding.alertWidget.setTitle(R.string.custom_filters_saved_alert_title)
                 viewBinding.alertWidget.setMessage(R.string.custom_filters_saved_alert_message)
                 viewBinding.alertWidget.show()
             } else if (it is AsyncTaskState.Error) {
-                viewBinding.progressBar.visibility = View.GONE
+                hideProgress()
                 val msg = it.message ?: getString(R.string.custom_filters_save_error_alert_message)
                 findNavController().navigate(
                     VehicleInfoDetailsFragmentDirections.openDialog(
