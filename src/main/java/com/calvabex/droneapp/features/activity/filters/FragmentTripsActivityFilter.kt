@@ -107,7 +107,7 @@ class FragmentTripsActivityFilter: DroneMobileFragment() {
                     val id = cb.tag.toString().toInt()
                     val isChecked = vehicleIds.isEmpty() || vehicleIds.contains(id)
                     cb.isChecked = isChecked && !found
-                    if (isChecked) {
+                    if (isChecked && !found) {
                         selectedVehicleId = id
                         found = true
                     }
