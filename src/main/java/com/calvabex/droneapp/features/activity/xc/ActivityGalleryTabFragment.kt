@@ -183,8 +183,9 @@ class ActivityGalleryTabFragment : DroneMobileFragment() {
 
         viewModel.isMoreDataLoading.observe(viewLifecycleOwner) {
             binding.pbMoreDataLoading.visibility = if (it) View.VISIBLE else View.GONE
-            binding.activityQuickBar.isEnabled = !it
-            if(!it){
+            val busy = it || viewModel.isLoading.value == true || viewModel.isDataLoading.value == true
+            binding.activityQuickBar.isEnabled = !busy
+            if(!busy){
                 activityViewModel.setRefreshingFinished()
             }
         }
@@ -236,7 +237,7 @@ class ActivityGalleryTabFragment : DroneMobileFragment() {
     }
 
     private fun listenForFilterChanges() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.filter.collect {
                 updateQuickFilterBar(it)
             }
@@ -352,6 +353,9 @@ class ActivityGalleryTabFragment : DroneMobileFragment() {
             GalleryViewState.WIFI_ERROR -> showWiFiConnectionError()
             else -> Unit
         }
+        if (isResumed) {
+            shouldEnableOrDisableSwipeToRefresh(viewModel.dataSourceChanged.value)
+        }
     }
 
     private fun showWiFiConnectionInstructions() {
@@ -435,6 +439,9 @@ class ActivityGalleryTabFragment : DroneMobileFragment() {
     private fun getAdapter() = binding.rvActivityGallery.adapter as? GalleryDataAdapter
 
     fun initAdapter(filterSource: SourceType) {
+        while (binding.rvActivityGallery.itemDecorationCount > 0) {
+            binding.rvActivityGallery.removeItemDecorationAt(0)
+        }
         val adapter =
             if (filterSource == SourceType.CLOUD) {
                 GalleryCloudDataAdapter(onGalleryItemClicked = {
