@@ -43,8 +43,8 @@ class ActivityViewModelFactory(
         // Built from the key on every create call, whichever view model ends up being produced.
         val selectedVehicle = GalleryVehicleLookup(app, deviceKey)
 
-        // The factory is bound to ActivityViewModel; the requested class is not consulted.
-        return when (ActivityViewModel::class.java as Class<*>) {
+        // The requested class selects which view model is built.
+        return when (modelClass as Class<*>) {
             ActivityViewModel::class.java -> ActivityViewModel(app)
             GalleryViewModel::class.java -> GalleryViewModel(
                 app,
