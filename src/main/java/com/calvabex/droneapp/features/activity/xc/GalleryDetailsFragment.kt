@@ -444,8 +444,10 @@ class GalleryDetailsFragment : DroneMobileFragment() {
         }
 
         // Observe the selected media
-        viewModel.selectedMedia.observe(viewLifecycleOwner) { media ->
-            displayThumbnail(mediaItem.sourceType, media, mediaItem.isImage)
+        if (!viewModel.selectedMedia.hasObservers()) {
+            viewModel.selectedMedia.observe(viewLifecycleOwner) { media ->
+                displayThumbnail(mediaItem.sourceType, media, mediaItem.isImage)
+            }
         }
     }
 
@@ -505,6 +507,7 @@ class GalleryDetailsFragment : DroneMobileFragment() {
                         // On a cache miss the download is requested first, and ftpImageFile
                         // delivers the file to load once it is available.
                         viewModel.downloadFTPImage(media)
+                        viewModel.ftpImageFile.removeObservers(viewLifecycleOwner)
                         viewModel.ftpImageFile.observe(viewLifecycleOwner) { ftpFile ->
                             ImageLoader.load(
                                 ftpFile,
