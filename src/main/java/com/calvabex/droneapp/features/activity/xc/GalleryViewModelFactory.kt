@@ -44,8 +44,8 @@ class GalleryViewModelFactory(
         // at that moment.
         val selectedVehicle = GalleryVehicleLookup(app, deviceKey)
 
-        // The factory is bound to GalleryViewModel; the requested class is not consulted.
-        return when (GalleryViewModel::class.java as Class<*>) {
+        // The requested class selects which view model is built.
+        return when (modelClass as Class<*>) {
             ActivityViewModel::class.java -> ActivityViewModel(app)
             GalleryViewModel::class.java -> GalleryViewModel(
                 app,
