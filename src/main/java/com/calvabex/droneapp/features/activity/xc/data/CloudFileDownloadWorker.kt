@@ -158,7 +158,7 @@ class CloudFileDownloadWorker(appContext: Context, workerParams: WorkerParameter
                 val responseStream =
                     withContext(Dispatchers.IO) { URL(fileUrl).openConnection().getInputStream() }
                 val inputStream = BufferedInputStream(responseStream)
-                contentResolver.openFileDescriptor(uri, "w", null).use { parcelFileDescriptor ->
+                inputStream.use { contentResolver.openFileDescriptor(uri, "w", null).use { parcelFileDescriptor ->
                     FileOutputStream(parcelFileDescriptor!!.fileDescriptor).use { outputStream ->
                         val data = ByteArray(4096)
                         var total: Long = 0
@@ -180,7 +180,7 @@ class CloudFileDownloadWorker(appContext: Context, workerParams: WorkerParameter
                         }
                         outputStream.flush()
                     }
-                }
+                } }
                 inputStream.close()
 
                 // Cleared so that the update below changes only IS_PENDING.
@@ -192,6 +192,7 @@ class CloudFileDownloadWorker(appContext: Context, workerParams: WorkerParameter
                     contentResolver.update(uri, values, null, null)
                 }
             } catch (e: Exception) {
+                contentResolver.delete(uri, null, null)
                 // A full disk surfaces as an IOException whose message contains ENOSPC. It is
                 // mapped to PhoneStorageFullException so doWork can report it separately.
                 if (e.message?.contains("ENOSPC") == true) {
@@ -240,19 +241,20 @@ class CloudFileDownloadWorker(appContext: Context, workerParams: WorkerParameter
         val command =
             "-i $streamUrl -acodec copy -bsf:a aac_adtstoasc -vcodec copy $tempOutputFilePath"
 
-        // The success callback sends exactly fileSize, so an emitted value equal to fileSize is
-        // taken as completion and triggers the gallery copy. Any smaller value is intermediate
-        // FFmpeg output and only updates progress.
-        executeCommand(command, fileSize).collect {
-            if (it == fileSize) {
-                copyFileToGallery(fileName, tempFileDirPath, fileSize)
-            } else {
-                updateProgress(fileName, it, fileSize)
+        // The success callback sends exactly fileSize, which is not used for progress here. Any
+        // other value is intermediate FFmpeg output and only updates progress. The flow completes
+        // normally only after FFmpeg succeeds, and then the file is copied to the gallery.
+        try {
+            executeCommand(command, fileSize).collect {
+                if (it != fileSize) {
+                    updateProgress(fileName, it, fileSize)
+                }
             }
+            copyFileToGallery(fileName, tempFileDirPath, fileSize)
+        } finally {
+            // The cache copy is removed whether the conversion and copy succeed or fail.
+            tempOutputFile.delete()
         }
-
-        // The cache copy is removed once the collect loop has finished.
-        tempOutputFile.delete()
     }
 
     // Emits the converted size from FFmpeg statistics, then the full file size once FFmpeg succeeds.
