@@ -144,6 +144,7 @@ class FTPFileDownloadWorker(appContext: Context, workerParams: WorkerParameters)
                 Timber.e("Error inserting file to the gallery")
                 throw Exception("Error inserting file to the gallery")
             }
+            try {
             resolver.openFileDescriptor(uri, "w", null).use { pfd ->
                 FileOutputStream(pfd!!.fileDescriptor).use { fos ->
                     updateProgress(filename, 0)
@@ -154,12 +155,12 @@ class FTPFileDownloadWorker(appContext: Context, workerParams: WorkerParameters)
                         }
                     })) {
                         is Response.Success -> {
-                            // A Success carrying false is only logged. The pending flag is still
-                            // cleared and the completion notification still shown.
+                            // A Success carrying false fails the download like an error.
                             if (downloadResponse.data) {
                                 Timber.d("File downloaded successfully")
                             } else {
                                 Timber.d("File download failed")
+                                throw Exception("File download failed")
                             }
                         }
                         is Response.Error -> {
@@ -169,6 +170,10 @@ class FTPFileDownloadWorker(appContext: Context, workerParams: WorkerParameters)
                         }
                     }
                 }
+            }
+            } catch (e: Exception) {
+                resolver.delete(uri, null, null)
+                throw e
             }
             // Cleared so the update below sends only IS_PENDING and does not rewrite the name or
             // MIME type.
