@@ -110,7 +110,7 @@ class CloudFileDownloadWorker(appContext: Context, workerParams: WorkerParameter
             Timber.d("Error downloading file: ${e.message}")
             // Stops a running FFmpeg conversion when the HLS path fails.
             ffmpegSession?.cancel()
-            cancelNotification(applicationContext, groupId)
+            cancelNotification(applicationContext, groupId, progressNotificationId)
             e.printStackTrace()
             // The storage-full message goes out under its own key. Every other failure returns the
             // input data, so observers can still tell which file failed.

@@ -84,7 +84,7 @@ class FTPFileDownloadWorker(appContext: Context, workerParams: WorkerParameters)
             return Result.success()
         } catch (e: Exception) {
             Timber.d("Error downloading file: ${e.message}")
-            cancelNotification(applicationContext, groupId)
+            cancelNotification(applicationContext, groupId, progressNotificationId)
 
             e.printStackTrace()
             // Only a storage-full failure carries output data. Every failure returns failure

@@ -1,6 +1,7 @@
 package com.calvabex.droneapp.features.activity.xc.data
 
 import android.Manifest
+import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
@@ -133,10 +134,12 @@ interface GalleryFileDownloadWorker {
     /**
      * Dismisses the group notification of the given group.
      */
-    fun cancelNotification(context: Context, groupId: String) {
+    fun cancelNotification(context: Context, groupId: String, ownNotificationId: Int = 0) {
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        // The failing worker's own progress notification is still shown here, so it is skipped.
         val progressNotification = notificationManager.activeNotifications.firstOrNull {
-            it.groupKey == groupId
+            it.notification.group == groupId && (it.notification.flags and Notification.FLAG_ONGOING_EVENT) != 0 &&
+                it.id != ownNotificationId
         }
         // The summary id must stay groupId.hashCode() to match the id used in
         // displayGroupNotification.
