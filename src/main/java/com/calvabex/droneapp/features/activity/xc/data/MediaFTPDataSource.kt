@@ -189,9 +189,11 @@ class MediaFTPDataSource(
         if (date != null) {
             cal.time = date
         }
-        // The window counts duration days back, including the end day itself. This shift also
-        // applies to a given start date, so with duration 7 the window begins six days before it.
-        cal.add(Calendar.DATE, -(duration ?: 7) + 1)
+        // The window counts duration days back, including the end day itself. A given start date
+        // is not shifted and is used as the first day of the window.
+        if (date == null) {
+            cal.add(Calendar.DATE, -(duration ?: 7) + 1)
+        }
         cal.set(Calendar.HOUR_OF_DAY, 0)
         cal.set(Calendar.MINUTE, 0)
         cal.set(Calendar.SECOND, 0)
