@@ -68,7 +68,8 @@ class GalleryDownloadsFragment : DroneMobileFragment() {
         }
     }
 
-    private inner class ViewPagerAdapter(fa: FragmentActivity, private val fragments: List<Fragment>) : FragmentStateAdapter(fa) {
+    private inner class ViewPagerAdapter(fa: FragmentActivity, private val fragments: List<Fragment>) :
+        FragmentStateAdapter(this@GalleryDownloadsFragment.childFragmentManager, this@GalleryDownloadsFragment.viewLifecycleOwner.lifecycle) {
         override fun getItemCount(): Int = fragments.size
         override fun createFragment(position: Int): Fragment = fragments[position]
     }
