@@ -110,9 +110,9 @@ class ImageViewerActivity : DroneMobileActivity() {
 
     @Suppress("DEPRECATION")
     private fun updateStatusBarForDarkBackground() {
-        // Clearing every legacy flag also drops the light status bar flag, so icons stay light on
-        // the dark background.
-        window.decorView.systemUiVisibility = 0
+        // Clearing the light status bar flag keeps icons light on the dark background.
+        window.decorView.systemUiVisibility =
+            window.decorView.systemUiVisibility and android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
         val color = getColor(R.color.videoPlayerBackground)
         window.statusBarColor = color
         window.navigationBarColor = color
