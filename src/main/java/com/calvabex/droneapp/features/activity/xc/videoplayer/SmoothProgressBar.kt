@@ -38,8 +38,8 @@ class SmoothProgressBar(private val coroutineScope: CoroutineScope) {
 
     private fun startLoop(initialPos: Long) {
         if (job == null){
-            // Counting always restarts from 0. seekTo can move it afterwards.
-            currentPosition = 0
+            // Counting starts from initialPos. seekTo can move it afterwards.
+            currentPosition = initialPos
             job = coroutineScope.launch {
                 while (true) {
                     // While paused, the loop keeps ticking but neither reports nor advances.
