@@ -166,12 +166,16 @@ class VideoPlayerFragment : DroneMobileFragment() {
                     binding.videoPlayerView.showDefaultControls = false
                     binding.galleryControls.root.visibility = View.VISIBLE
 
-                // Each non-null emission reruns setupGalleryControls, so its click listeners,
-                // observers and the scrub listener are registered again.
+                // Each non-null emission refreshes the date and time; setupGalleryControls runs
+                // only for the first one, so its listeners and observers are registered once.
+                var isGalleryControlsSetUp = false
                 viewModel.mediaItem.observe(viewLifecycleOwner) {
                     if (it != null) {
                         initGalleryControlsUI(it)
-                        setupGalleryControls()
+                        if (!isGalleryControlsSetUp) {
+                            isGalleryControlsSetUp = true
+                            setupGalleryControls()
+                        }
                     } else {
                         Timber.e("Media item is null")
                     }
