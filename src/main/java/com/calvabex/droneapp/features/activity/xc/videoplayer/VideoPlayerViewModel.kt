@@ -504,9 +504,8 @@ class VideoPlayerViewModel(
             val isShared = !mediaInfo.isSharedWithFirstech
             when (val response = xcMediaManager.shareWithDrone(mediaInfo, isShared)) {
                 is Response.Success -> {
-                    // This publishes the item as it was before the change, since _mediaItem is
-                    // replaced only on the next line.
-                    _entryShared.value = this@VideoPlayerViewModel.mediaItem.value
+                    // This publishes the item as returned by the server, with its new shared flag.
+                    _entryShared.value = response.data
                     _mediaItem.value = response.data
                 }
 
