@@ -37,8 +37,9 @@ class ControlsDataSource {
         val controlsCache = getControlsCache()
 
         // Listeners may get onSuccess twice: once now with cached layouts, then again when the API
-        // fetch finishes. With an empty cache only the API result arrives.
-        if (controlsCache.isNotEmpty()) {
+        // fetch finishes. With an empty cache only the API result arrives, unless the API has
+        // already loaded, in which case the empty list is returned now.
+        if (controlsCache.isNotEmpty() || loadedFromApi) {
             listener.onSuccess(controlsCache)
         }
         // The flag is set only after a fetch returns a non-null result list, so a failed or
