@@ -193,9 +193,11 @@ class ControlsFragment : DroneMobileFragment() {
             }
         }
 
+        viewModel.commandLoading.removeObservers(viewLifecycleOwner)
         viewModel.commandLoading.observe(viewLifecycleOwner) {
             showProgress(it)
         }
+        viewModel.commandsState.removeObservers(viewLifecycleOwner)
         viewModel.commandsState.observe(viewLifecycleOwner) { commandTaskState ->
             when (commandTaskState) {
                 is CommandTaskState.Loading -> {
