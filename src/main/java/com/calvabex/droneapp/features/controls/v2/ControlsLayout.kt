@@ -116,6 +116,7 @@ class ControlsLayout(context: Context, attrs: AttributeSet? = null, defStyle: In
         when (event.action) {
             DragEvent.ACTION_DRAG_STARTED -> {
                 Timber.i("------ ACTION_DRAG_STARTED for %s", v)
+                dragDropSuccessful = false
                 return@OnDragListener true
             }
             DragEvent.ACTION_DRAG_ENTERED -> {
@@ -137,23 +138,27 @@ class ControlsLayout(context: Context, attrs: AttributeSet? = null, defStyle: In
                     val fromOwner = fromView.parent as FlexboxLayout
                     val to = toView.commandType
                     // Both indices are read before either removal. When both buttons share a row,
-                    // the removals shift positions, so the index can pass childCount and
-                    // addView(view, index) would throw. Such a view is appended instead. Dragging
-                    // A onto C in [A,B,C] gives [B] after the removals, then [B,A], then [C,B,A].
+                    // the removals shift positions, so the lower index is filled first. Dragging
+                    // A onto C in [A,B,C] gives [B] after the removals, then [C,B], then [C,B,A].
                     val ind = owner.indexOfChild(toView)
                     val newItemIndex = fromOwner.indexOfChild(fromView as View)
                     owner.removeView(v)
                     fromOwner.removeView(fromView)
 
-                    if (owner.childCount < ind) {
-                        owner.addView(fromView)
-                    } else {
+                    if (owner === fromOwner && ind > newItemIndex) {
+                        owner.addView(toView, newItemIndex)
                         owner.addView(fromView, ind)
-                    }
-                    if (fromOwner.childCount < newItemIndex) {
-                        fromOwner.addView(toView)
                     } else {
-                        fromOwner.addView(toView, newItemIndex)
+                        if (owner.childCount < ind) {
+                            owner.addView(fromView)
+                        } else {
+                            owner.addView(fromView, ind)
+                        }
+                        if (fromOwner.childCount < newItemIndex) {
+                            fromOwner.addView(toView)
+                        } else {
+                            fromOwner.addView(toView, newItemIndex)
+                        }
                     }
                     // The hovered button's command is passed as the first argument and the dragged
                     // button's as the second.
