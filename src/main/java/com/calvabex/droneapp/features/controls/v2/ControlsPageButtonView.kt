@@ -614,6 +614,7 @@ class ControlsPageButtonView : ConstraintLayout { // The commandType may also de
             ControlsCommandType.PANIC -> viewBinding.ivControlButton.setImageResource(R.drawable.panicfailanimation)
             ControlsCommandType.AUX1 -> viewBinding.ivControlButton.setImageResource(R.drawable.aux1failanimation)
             ControlsCommandType.AUX2 -> viewBinding.ivControlButton.setImageResource(R.drawable.aux2failanimation)
+            ControlsCommandType.AUX3 -> viewBinding.ivControlButton.setImageResource(R.drawable.aux3failanimation)
             ControlsCommandType.XC_CAPTURE -> viewBinding.ivControlButton.setImageResource(R.drawable.control_failure_animation)
             ControlsCommandType.XC_PANIC -> viewBinding.ivControlButton.setImageResource(R.drawable.control_failure_animation)
             else -> Unit
