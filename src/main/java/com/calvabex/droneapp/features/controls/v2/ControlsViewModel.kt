@@ -88,7 +88,7 @@ class ControlsViewModel : ViewModel(), Observer {
             if (arg is RemoteStartRuntimeObserverData) {
                 // if runtime<0 then timer expired, remove timer
                 if (arg.runtime<0) {
-                    val vehicleId = app.getVehicleByDeviceKey(arg.vehicleId.toString())?.id
+                    val vehicleId = app.getVehicleById(arg.vehicleId)?.id
                     if (vehicleId != null) {
                         app.stopVehicleRemoteStartRunTimer(vehicleId.toInt())
                     }
@@ -377,8 +377,9 @@ class ControlsViewModel : ViewModel(), Observer {
                     lastKnownState?.controller?.engineOn = false
                 }
             }
-        }.start()
+        }
         counters[vehicleId] = vehicleTimerCounter
+        vehicleTimerCounter.start()
     }
 
     private fun stopTimer(vehicleId: Int) {
