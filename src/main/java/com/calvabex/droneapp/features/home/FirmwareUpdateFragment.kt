@@ -237,6 +237,7 @@ class FirmwareUpdateFragment : DroneMobileFragment(), AsyncTaskCallback {
 
     // Show the progress
     private fun showProgress() {
+        isUpdating = true
         viewBinding.cvFirmwareUpdating.visibility = View.VISIBLE
         viewBinding.rlFirmwareUpdateBackground.visibility = View.VISIBLE
         viewBinding.btnUpdateFirmware.isEnabled = false
@@ -244,6 +245,7 @@ class FirmwareUpdateFragment : DroneMobileFragment(), AsyncTaskCallback {
 
     // Hide the progress
     private fun hideProgress() {
+        isUpdating = false
         // The views are only touched when isDestroyed is false.
         if (!isDestroyed) {
             viewBinding.cvFirmwareUpdating.visibility = View.GONE
