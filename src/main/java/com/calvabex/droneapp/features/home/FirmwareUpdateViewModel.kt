@@ -140,6 +140,7 @@ class FirmwareUpdateViewModel : ViewModel(){
 
     // Polls the vehicle every 5 seconds until the update finishes or the timer runs out
     private fun startTimer() {
+        if (::timer.isInitialized) timer.cancel()
         timer = object : CountDownTimer(twoMinutesInMilli, 5000) {
             override fun onTick(millisUntilFinished: Long) {
                 checkIfUpdateFinished()
@@ -181,5 +182,10 @@ class FirmwareUpdateViewModel : ViewModel(){
                 _updateStatus.value = AsyncTaskState.Error(result.exception)
             }
         }
+    }
+
+    override fun onCleared() {
+        if (::timer.isInitialized) timer.cancel()
+        super.onCleared()
     }
 }
