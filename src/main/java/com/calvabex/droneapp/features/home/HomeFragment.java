@@ -2159,7 +2159,7 @@ public class HomeFragment extends DroneMobileFragment implements Observer, Async
                     status = getString(keylockerResponse.getArmed() ? R.string.keylocker_armed : R.string.keylocker_disarmed);
                 }
                 // The controller's armed state, when present, replaces the keylocker's own.
-                if( lastKnownState != null && lastKnownState.getController() != null) {
+                if( lastKnownState != null && lastKnownState.getController() != null && lastKnownState.getController().getArmed() != null) {
                     status = getString(lastKnownState.getController().getArmed() ? R.string.keylocker_armed : R.string.keylocker_disarmed);
                 }
                 tv_home_keylocker_status.setText(status);
@@ -2455,7 +2455,7 @@ public class HomeFragment extends DroneMobileFragment implements Observer, Async
         SubscriberResponse subscriberResponse = UserInformation.getInstance().getSubscriber();
         // A shared vehicle, whose subscriber differs from the user's, hides the maintenance
         // details group. With no subscriber info the group stays visible.
-        if (subscriberResponse != null && !mSelectedVehicle.getSubscriberId().equals(UserInformation.getInstance().getSubscriber().getId())) {
+        if (subscriberResponse != null && !Objects.equals(mSelectedVehicle.getSubscriberId(), UserInformation.getInstance().getSubscriber().getId())) {
             group_maintenance_shared_vehicle.setVisibility( View.GONE );
         } else {
             group_maintenance_shared_vehicle.setVisibility( View.VISIBLE );
@@ -2640,7 +2640,7 @@ public class HomeFragment extends DroneMobileFragment implements Observer, Async
                         }
 
                         // update the hardwired mode
-                        if (commandResponse.getParsed().getHardwiredMode() != null) {
+                        if (commandResponse.getParsed().getHardwiredMode() != null && mSelectedVehicle.getHardwiredConfiguration() != null) {
                             // Written into the hardwired configuration, which
                             // UpdateSectionsVisibility reads to hide controls and temperature.
                             mSelectedVehicle.getHardwiredConfiguration().setHardwiredMode(commandResponse.getParsed().getHardwiredMode());
@@ -2670,7 +2670,7 @@ public class HomeFragment extends DroneMobileFragment implements Observer, Async
                         }
 
                         // update keylocker status
-                        if (commandResponse.getParsed().getKeylockerStatus() != null) {
+                        if (commandResponse.getParsed().getKeylockerStatus() != null && mSelectedVehicle.getKeylocker() != null) {
                             // Keylocker fields are merged into the existing keylocker object in
                             // the same way.
                             KeylockerStatusResponse keylockerStatusResponse = commandResponse.getParsed().getKeylockerStatus();
@@ -2883,8 +2883,8 @@ public class HomeFragment extends DroneMobileFragment implements Observer, Async
                 } else if ( throwable instanceof ServiceMaintenanceException ) {
                     NavHostFragment.findNavController(HomeFragment.this)
                             .navigate(HomeFragmentDirections.openMaintenanceDetailsDialog());
-                } else if (Objects.requireNonNull(throwable.getMessage()).equalsIgnoreCase("incorrect authentication credentials.")) {
-                    // requireNonNull throws for a throwable with no message. Only this exact text,
+                } else if ("incorrect authentication credentials.".equalsIgnoreCase(throwable.getMessage())) {
+                    // A throwable with no message goes to the failure branch. Only this exact text,
                     // in any case, logs out.
                     app.logOut();
                 } else {
