@@ -21,6 +21,7 @@ import com.calvabex.droneapp.models.Incidents
 import com.calvabex.droneapp.models.VehicleResponse
 import com.calvabex.droneapp.models.promo.domain.PromoItem
 import kotlinx.coroutines.launch
+import kotlin.math.nextDown
 
 class HomeViewModel(
     private val app: DroneMobileApplication,
@@ -236,13 +237,13 @@ class HomeViewModel(
                 // Each bucket reuses the one stored state per vehicle, so moving to a new bucket
                 // replaces the earlier bucket's closed flag once closed again.
                 when (percentUsed) {
-                    in 50.00..74.99 -> {
+                    in 50.00..75.00.nextDown() -> {
                         shouldShowDataUsageWarning(dataUsageWarningState, fiftyPercentWarning)
                     }
-                    in 75.00..89.99 -> {
+                    in 75.00..90.00.nextDown() -> {
                         shouldShowDataUsageWarning(dataUsageWarningState, seventyFivePercentWarning)
                     }
-                    in 90.00..99.99 -> {
+                    in 90.00..100.00.nextDown() -> {
                         shouldShowDataUsageWarning(dataUsageWarningState, ninetyPercentWarning)
                     }
                     in 100.00..Double.MAX_VALUE -> {
