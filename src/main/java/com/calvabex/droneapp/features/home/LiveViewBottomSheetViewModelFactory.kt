@@ -127,12 +127,12 @@ class LiveViewBottomSheetViewModelFactory(
                 } else {
                     app.getXCSettingsManager(deviceKey)
                 }
-                // The vehicle passed is the one selected at creation time, even when a "deviceKey"
-                // argument names another.
+                // The vehicle passed is the one named by the "deviceKey" argument if given,
+                // otherwise the one selected at creation time.
                 LiveViewBottomSheetViewModel(
                     app.xcDeviceManager,
                     xcSettingsManager,
-                    app.selectedVehicle,
+                    deviceKeyFunction(),
                     streamSource,
                     cameraChannel
                 ) as T
