@@ -58,9 +58,9 @@ class ActiveMaintenanceDetailsFragment :
         val outageStatusManager =
             (requireActivity().application as DroneMobileApplication).outageStatusManager
 
-        // Collection runs in the fragment's lifecycleScope, so it stops only when the fragment
-        // itself is destroyed.
-        lifecycleScope.launch {
+        // Collection runs in the view's lifecycleScope, so it stops when the fragment's view is
+        // destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             outageStatusManager.activeMaintenance.collect {
                 // Each entry overwrites both text views, so only the last one in the list stays on
                 // screen. An empty list leaves the views unchanged.
