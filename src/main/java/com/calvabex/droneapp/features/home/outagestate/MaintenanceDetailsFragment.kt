@@ -28,9 +28,9 @@ internal class MaintenanceDetailsFragment : DroneMobileFragment() {
 
         val outageStatusManager = (requireActivity().application as DroneMobileApplication).outageStatusManager
 
-        lifecycleScope.launch {
-            // Each emission rewrites both text views, for as long as the fragment's lifecycleScope
-            // is active.
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Each emission rewrites both text views, for as long as the fragment view's
+            // lifecycleScope is active.
             outageStatusManager.upcomingMaintenance.collect { maintenanceList ->
                 for (maintenance in maintenanceList) {
                     // Every pass overwrites the same views, so the last maintenance in the list is
