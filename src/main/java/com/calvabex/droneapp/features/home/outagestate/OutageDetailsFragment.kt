@@ -55,7 +55,7 @@ internal class OutageDetailsFragment : DroneMobileDialogFragment<OutageDetailsFr
             findNavController().navigateUp()
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The !! throws if the application holds no outage status manager. That failure
             // happens when the coroutine starts, not during inflation.
             val outageStatusManager = (requireActivity().application as DroneMobileApplication).outageStatusManager!!
