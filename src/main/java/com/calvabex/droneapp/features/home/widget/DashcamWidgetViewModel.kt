@@ -24,6 +24,8 @@ import com.calvabex.droneapp.utils.ApiResult
 import com.calvabex.droneapp.utils.DateTimeUtils
 import com.calvabex.droneapp.utils.executeApiCall
 
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 import timber.log.Timber
@@ -74,6 +76,8 @@ class DashcamWidgetViewModel(
     val isRearCameraSupported: LiveData<Boolean>
         get() = _isRearCameraSupported
 
+    private var snapshotJob: Job? = null
+
     init {
         refresh(true)
     }
@@ -100,6 +104,7 @@ class DashcamWidgetViewModel(
     }
 
     private fun refreshLastSnapshot(cameraChannel: CameraChannel) {
+        snapshotJob?.cancel()
         val vehicle = selectedVehicle.invoke()
         // A null answer from hasStreamingPlanAddOn counts as no add-on. Without a vehicle or
         // add-on an empty snapshot is still posted, so observers drop any thumbnail they were
@@ -112,7 +117,7 @@ class DashcamWidgetViewModel(
                 )
             )
         } else {
-            viewModelScope.launch {
+            snapshotJob = viewModelScope.launch {
                 var dashcamThumbnails: DashcamSnapshotInfo? = null
                 val apiCallResult = executeApiCall(
                     service = ApiService.create(ApiService.ApiGetDeviceMedia::class.java) as ApiService.ApiGetDeviceMedia,
@@ -147,7 +152,7 @@ class DashcamWidgetViewModel(
                 }
                 // Posted on error, on an empty list and when no item has a usable thumbnail alike,
                 // so a snapshot from the other camera never lingers.
-                _dashcamLastSnapshotInfo.postValue(dashcamThumbnails ?: DashcamSnapshotInfo(null, null))
+                if (isActive) _dashcamLastSnapshotInfo.postValue(dashcamThumbnails ?: DashcamSnapshotInfo(null, null))
             }
         }
     }
