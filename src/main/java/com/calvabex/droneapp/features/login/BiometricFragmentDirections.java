@@ -76,12 +76,12 @@ public class BiometricFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getPasscodeUnlockResult() {
-      return (boolean) arguments.get("passcodeUnlockResult");
+      return arguments.containsKey("passcodeUnlockResult") && (boolean) arguments.get("passcodeUnlockResult");
     }
 
     @SuppressWarnings("unchecked")
     public boolean getLoginResult() {
-      return (boolean) arguments.get("loginResult");
+      return arguments.containsKey("loginResult") && (boolean) arguments.get("loginResult");
     }
 
     /**
