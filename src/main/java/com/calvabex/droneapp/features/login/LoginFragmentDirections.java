@@ -80,12 +80,12 @@ public class LoginFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getLoginResult() {
-      return (boolean) arguments.get("loginResult");
+      return Boolean.TRUE.equals(arguments.get("loginResult"));
     }
 
     @SuppressWarnings("unchecked")
     public boolean getPasscodeUnlockResult() {
-      return (boolean) arguments.get("passcodeUnlockResult");
+      return Boolean.TRUE.equals(arguments.get("passcodeUnlockResult"));
     }
 
     @Override
