@@ -96,6 +96,7 @@ public class LoginOtpFragment extends DroneMobileFragment {
     } catch (Exception e) {
       // Failures while unregistering are ignored
     }
+    loginSmsCodeReceiver = null;
   }
 
   private void startTimer() {
@@ -129,7 +130,8 @@ public class LoginOtpFragment extends DroneMobileFragment {
     IntentFilter intentFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
     loginSmsCodeReceiver = new LoginSmsCodeReceiver();
     FragmentActivity activity = getActivity();
-    activity.registerReceiver(loginSmsCodeReceiver, intentFilter);
+    activity.registerReceiver(loginSmsCodeReceiver, intentFilter, SmsRetriever.SEND_PERMISSION,
+        null);
 
     // Checking the SMS code retrieval execution result
     Task<Void> task = SmsRetriever.getClient(tvLoginTimer.getContext()).startSmsUserConsent(null);
