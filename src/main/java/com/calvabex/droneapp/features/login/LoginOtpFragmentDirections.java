@@ -100,13 +100,13 @@ public class LoginOtpFragmentDirections {
       if (arguments.containsKey("passcodeUnlockResult") != that.arguments.containsKey("passcodeUnlockResult")) {
         return false;
       }
-      if (getPasscodeUnlockResult() != that.getPasscodeUnlockResult()) {
+      if (arguments.containsKey("passcodeUnlockResult") && getPasscodeUnlockResult() != that.getPasscodeUnlockResult()) {
           return false;
       }
       if (arguments.containsKey("loginResult") != that.arguments.containsKey("loginResult")) {
         return false;
       }
-      if (getLoginResult() != that.getLoginResult()) {
+      if (arguments.containsKey("loginResult") && getLoginResult() != that.getLoginResult()) {
           return false;
       }
       return getActionId() == that.getActionId();
@@ -116,8 +116,8 @@ public class LoginOtpFragmentDirections {
     public int hashCode() {
       int result = 1;
       // With both flags false the result is ((1*31+0)*31+0)*31 + actionId = 29791 + actionId.
-      result = 31 * result + (getPasscodeUnlockResult() ? 1 : 0);
-      result = 31 * result + (getLoginResult() ? 1 : 0);
+      result = 31 * result + (arguments.containsKey("passcodeUnlockResult") && getPasscodeUnlockResult() ? 1 : 0);
+      result = 31 * result + (arguments.containsKey("loginResult") && getLoginResult() ? 1 : 0);
       result = 31 * result + getActionId();
       return result;
     }
@@ -125,8 +125,8 @@ public class LoginOtpFragmentDirections {
     @Override
     public String toString() {
       return "OpenSplashAction(actionId=" + getActionId() + "){"
-          + "passcodeUnlockResult=" + getPasscodeUnlockResult()
-          + ", loginResult=" + getLoginResult()
+          + "passcodeUnlockResult=" + arguments.get("passcodeUnlockResult")
+          + ", loginResult=" + arguments.get("loginResult")
           + "}";
     }
   }
