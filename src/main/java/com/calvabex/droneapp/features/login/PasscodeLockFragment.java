@@ -209,6 +209,7 @@ public class PasscodeLockFragment extends DroneMobileFragment {
             {
                 prefs.setPreferenceString(105, "");
                 tv_passcodelockerror.setVisibility(View.INVISIBLE);
+                Navigation.findNavController(passcode1).popBackStack();
             } else {
                 DisplayError();
             }
@@ -234,6 +235,7 @@ public class PasscodeLockFragment extends DroneMobileFragment {
         } else if (passcodeState == 8) {
             if (passcode.equals(editable.toString())) {
                 prefs.setPreferenceString(105, editable.toString());
+                Navigation.findNavController(passcode1).popBackStack();
             } else {
                 DisplayError();
             }
