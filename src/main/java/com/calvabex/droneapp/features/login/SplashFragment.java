@@ -32,6 +32,7 @@ public class SplashFragment extends DroneMobileFragment {
     private DroneMobileApplication app;
     private boolean passcodeUnlocked = false;
     private int initializationAttempts = 0;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                                        @Nullable Bundle savedInstanceState) {
@@ -55,6 +56,11 @@ public class SplashFragment extends DroneMobileFragment {
         init();
     }
 
+    @Override public void onPause() {
+        handler.removeCallbacksAndMessages(null);
+        super.onPause();
+    }
+
     private void init() {
         String passcode = AppPreferences.getInstance().getPreferenceString(105);
         String biometricAuthentication
@@ -63,9 +69,9 @@ public class SplashFragment extends DroneMobileFragment {
         // The passcode lock takes precedence over biometrics. Both are skipped once
         // passcodeUnlocked is true.
         if (passcode != null && !passcode.isEmpty() && !passcodeUnlocked) {
-            new Handler().postDelayed(() -> showPasscodeScreen(getView()), 1 * 1000);
+            handler.postDelayed(() -> showPasscodeScreen(getView()), 1 * 1000);
         } else if (biometricAuthentication != null && biometricAuthentication.equalsIgnoreCase("true") && !passcodeUnlocked) {
-            new Handler().postDelayed(() -> showBiometricScreen(getView()), 1 * 1000);
+            handler.postDelayed(() -> showBiometricScreen(getView()), 1 * 1000);
         } else {
             if (getContext() == null) {
                 return;
@@ -76,7 +82,7 @@ public class SplashFragment extends DroneMobileFragment {
             } else {
                 // Retry waits one second, reruns init, requests data again and resets the poll
                 // counter.
-                showConnectionErrorDialog(R.string.appcannotconnecttitle, R.string.appcannotconnectmessage, (dialog, which) -> new Handler().postDelayed(() -> {
+                showConnectionErrorDialog(R.string.appcannotconnecttitle, R.string.appcannotconnectmessage, (dialog, which) -> handler.postDelayed(() -> {
                     init();
                     app.requestVehiclesAndUsers();
                     initializationAttempts = 0;
@@ -89,7 +95,7 @@ public class SplashFragment extends DroneMobileFragment {
         AuthManager.Companion.getInstance().isSignedIn(signedIn -> {
             // Posts to the main looper so navigation and activity starts run on the UI thread,
             // whichever thread delivers the callback.
-            Handler handler = new Handler(Looper.getMainLooper());
+            Handler handler = this.handler;
             if (signedIn) {
                 initializationAttempts = 0;
                 handler.post(SplashFragment.this::finishSignIn);
@@ -125,7 +131,7 @@ public class SplashFragment extends DroneMobileFragment {
             return;
         }
 
-        Handler handler = new Handler(Looper.getMainLooper());
+        Handler handler = this.handler;
 
         if (app.isCacheLoaded() || app.isAppInitialized()) {
             if (getActivity() != null) {
@@ -151,7 +157,7 @@ public class SplashFragment extends DroneMobileFragment {
                             (dialog, which) -> {
                                 app.requestVehiclesAndUsers();
                                 initializationAttempts = 0;
-                                new Handler().postDelayed(SplashFragment.this::finishSignIn, 1000);
+                                handler.postDelayed(SplashFragment.this::finishSignIn, 1000);
                             });
                 }
             } else {
