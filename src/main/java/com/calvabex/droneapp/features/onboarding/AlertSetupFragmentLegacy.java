@@ -493,10 +493,16 @@ public class AlertSetupFragmentLegacy extends BaseOnboardingFragment implements 
 
   @Override
   public void apiFailure(Object o, Object o2, Object o3, Object o4, String s, Object o5, String s2) {
+    progressBar.setVisibility(View.GONE);
+    progressBar.setIndeterminate(false);
+    showAlertRuleFailureDialog();
   }
 
   @Override
   public void apiFailureWithDetail(retrofit2.Response response, String s) {
+    progressBar.setVisibility(View.GONE);
+    progressBar.setIndeterminate(false);
+    showAlertRuleFailureDialog();
   }
 
   @Override
@@ -540,6 +546,7 @@ public class AlertSetupFragmentLegacy extends BaseOnboardingFragment implements 
    */
   private void disableAlert(AlertRuleRequest rule) {
     ApiUpdateAlertRule apiUpdateAlertRule = ApiService.create(ApiUpdateAlertRule.class);
+    rule.setEnabled(false);
     AlertRuleRequestBody alertRuleRequestBody = new AlertRuleRequestBody(rule);
     UpdateAlertRuleBody body = new UpdateAlertRuleBody(alertRuleRequestBody);
     UpdateAlertRulePathParameters updateAlertRulePathParameters = new UpdateAlertRulePathParameters(rule.getAlertId());
