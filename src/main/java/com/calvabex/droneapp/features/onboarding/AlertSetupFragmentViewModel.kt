@@ -69,6 +69,7 @@ class AlertSetupFragmentViewModel(
     private val apiAlertRules = mutableListOf<AlertRuleResponse>()
     private val updateApiAlertRules = mutableSetOf<AlertRuleResponse>()
     private val createApiAlertRules = mutableSetOf<AlertRuleRequest>()
+    private val createApiAlertRulesByType = mutableMapOf<String, AlertRuleRequest>()
     private val originalApiAlertRulesStates = mutableMapOf<String, Boolean>()
 
     init {
@@ -104,6 +105,10 @@ class AlertSetupFragmentViewModel(
         // Reset is skipped until a fetch has stored at least one supported rule, and in that case
         // the UI is left as it is.
         if (originalApiAlertRulesStates.isNotEmpty()) {
+            updateApiAlertRules.clear()
+            createApiAlertRules.clear()
+            createApiAlertRulesByType.clear()
+            apiAlertRules.forEach { rule -> originalApiAlertRulesStates[rule.type]?.let { rule.enabled = it } }
             updateAlertItemsEnabledStatusBasedOnOriginalApiResponse()
         }
     }
@@ -184,6 +189,7 @@ class AlertSetupFragmentViewModel(
             // Types with no rule on the API are queued as new rules built from local defaults.
             val alertRule = createAlertRuleRequest(type, isChecked)
             if (alertRule != null) {
+                createApiAlertRulesByType.put(type, alertRule)?.let { createApiAlertRules.remove(it) }
                 createApiAlertRules.add(alertRule)
             }
         }
@@ -227,6 +233,10 @@ class AlertSetupFragmentViewModel(
             alertRuleRepository.createAlertRule(item)
         }
         createApiAlertRules.clear()
+        createApiAlertRulesByType.clear()
+        if (result.any { it !is Response.Error }) {
+            getApiAlertRules()
+        }
         return if (result.any { it is Response.Error }) {
             var errorMessage = "Create alert rules failed:\n"
             result.forEach { response ->
@@ -322,6 +332,9 @@ class AlertSetupFragmentViewModel(
                 return if (cellularHardwareType == "V1") {
                     AlertRuleRequest().apply {
                         setType("battery_state")
+                        setAlertTypeValues(listOf(AlertType.PUSH.value))
+                        setVehicleId(vehicleId)
+                        setEnabled(enabled)
                     }
                 } else {
                     val parameters = AlertRuleParametersRequest().apply {
