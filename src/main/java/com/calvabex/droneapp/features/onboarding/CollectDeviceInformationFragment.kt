@@ -36,14 +36,18 @@ class CollectDeviceInformationFragment : BaseOnboardingFragment() {
 
         // Collection starts every time the view is created, so returning to this screen from the
         // back stack runs it again.
-        viewModel.collectXCDeviceInformation()
+        // A pending TRY_AGAIN is left to its observer below, so the attempt starts only once.
+        if (findNavController().currentBackStackEntry?.savedStateHandle?.get<Boolean>("TRY_AGAIN") != true) {
+            viewModel.collectXCDeviceInformation()
+        }
 
         // Observe TRY_AGAIN saved state handle
         findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Boolean>("TRY_AGAIN")
             ?.observe(viewLifecycleOwner) {
-                // Only a true value retries; false is ignored. The entry's saved state handle
-                // keeps the value, so it can fire again when the view is recreated.
+                // Only a true value retries; false is ignored. The value is reset to false once
+                // handled, so it does not fire again when the view is recreated.
                 if (it) {
+                    findNavController().currentBackStackEntry?.savedStateHandle?.set("TRY_AGAIN", false)
                     viewModel.collectXCDeviceInformation()
                 }
             }
