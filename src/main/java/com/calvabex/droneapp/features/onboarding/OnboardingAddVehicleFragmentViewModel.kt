@@ -53,14 +53,11 @@ class OnboardingAddVehicleFragmentViewModel(
     }
 
     /**
-     * Returns true only when the device reports ready and its pending data loads. The pending data
+     * Returns true only when the device reports ready and, for a user with a subscriber, its
+     * pending data loads. The pending data
      * is cleared on any other outcome, so the screen drops values from an earlier key.
      */
     private suspend fun checkDeviceReady(deviceKey: String): Boolean {
-        if (UserInformation.getInstance().subscriberId != null && UserInformation.getInstance().subscriberId == -1) {
-            return false
-        }
-
         if (deviceKey.isEmpty()) {
             _error.value = DeviceKeyInvalid()
             return false
@@ -69,7 +66,13 @@ class OnboardingAddVehicleFragmentViewModel(
         return when (val readyStateResponse = deviceRepository.getDeviceReadyState(deviceKey)) {
             is Response.Success -> {
                 if (readyStateResponse.data.success) {
-                    getVehiclePendingData(deviceKey)
+                    if (UserInformation.getInstance().subscriberId == -1) {
+                        // No subscriber exists yet, so there is no pending data to load.
+                        _vehiclePendingData.value = null
+                        true
+                    } else {
+                        getVehiclePendingData(deviceKey)
+                    }
                 } else {
                     // A device that is not ready is not treated as an error. Nothing is posted to
                     // error here.
@@ -95,8 +98,13 @@ class OnboardingAddVehicleFragmentViewModel(
             return false
         }
 
+        val subscriberId = UserInformation.getInstance().subscriberId ?: run {
+            _vehiclePendingData.value = null
+            _error.value = IllegalStateException("Subscriber id is not available")
+            return false
+        }
         return when (val getVehiclePendingDataResponse = vehicleRepository.getVehiclePendingData(
-            UserInformation.getInstance().subscriberId!!,
+            subscriberId,
             deviceKey
         )) {
             is Response.Success -> {
