@@ -199,6 +199,7 @@ public class ProfilePicEditFragment extends BaseOnboardingFragment implements As
      */
     void loadPic(Uri profilePicUri) {
         ((OnboardingActivity) requireActivity()).profilePicUri = profilePicUri;
+        picUriString = profilePicUri;
         progressBar.setVisibility(View.VISIBLE);
         progressBar.setIndeterminate(true);
         if (getView() != null) {
@@ -253,9 +254,15 @@ public class ProfilePicEditFragment extends BaseOnboardingFragment implements As
 
     @Override
     public void apiFailure(Object callback, Object apiCall, Object parameter, Object body, String logMessage, Object self, String endPoint) {
+        progressBar.setIndeterminate(false);
+        progressBar.setVisibility(View.GONE);
+        reEnableButtons();
     }
 
     @Override
     public void apiFailureWithDetail(Response response, String message) {
+        progressBar.setIndeterminate(false);
+        progressBar.setVisibility(View.GONE);
+        reEnableButtons();
     }
 }
