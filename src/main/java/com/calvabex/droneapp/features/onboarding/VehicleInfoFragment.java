@@ -131,10 +131,8 @@ public class VehicleInfoFragment extends DroneMobileFragment implements AsyncTas
       ImageResponse imageResponse = (ImageResponse) response.body();
       // Upload results for any other resource type are ignored.
       if (imageResponse.getResourceType().equalsIgnoreCase("vehicle")) {
-        // The image update's own response is ignored, so the fields are saved without waiting for
-        // it.
+        // The fields are saved once the image update has succeeded.
         updateVehicleImage(imageResponse.getImage());
-        saveVehicle();
       }
     } else if (response.body() instanceof VehicleResponse) {
       progressBar.setVisibility(View.GONE);
@@ -160,6 +158,7 @@ public class VehicleInfoFragment extends DroneMobileFragment implements AsyncTas
   }
 
   private void updateVehicleInfo() {
+    if (saving) return;
     progressBar.setVisibility(View.VISIBLE);
     progressBar.setIndeterminate(true);
 
@@ -186,15 +185,18 @@ public class VehicleInfoFragment extends DroneMobileFragment implements AsyncTas
     final UpdateVehiclePathParameters pathParams = new UpdateVehiclePathParameters(Integer.parseInt(app.getSelectedVehicle().getId()));
 
     if (body.getVehicleBody() != null && pathParams.getVehicleId() != null) {
-      // The callbacks are empty, so the result of this update is never looked at.
+      // On success the fields are saved; a failure ends the save like any other failure.
       new ApiCallTask(apiUpdateVehicle, new AsyncTaskCallback() {
         @Override public void apiResponse(Response response) {
+          saveVehicle();
         }
 
         @Override public void apiFailure(Object object1, Object object2, Object object3, Object object4, String s, Object object5, String s1) {
+          VehicleInfoFragment.this.apiFailure(object1, object2, object3, object4, s, object5, s1);
         }
 
         @Override public void apiFailureWithDetail(Response response, String s) {
+          VehicleInfoFragment.this.apiFailureWithDetail(response, s);
         }
       }, pathParams, null, body, null, null).execute();
     }
@@ -230,6 +232,7 @@ public class VehicleInfoFragment extends DroneMobileFragment implements AsyncTas
     if (year < VALID_YEAR_RANGE_LOWERBOUND
       || year > currentYear + VALID_YEAR_RANGE_TALLY) {
 
+      saving = false;
       showIncorrectYearErrorDialog();
       return;
     }
@@ -287,6 +290,7 @@ public class VehicleInfoFragment extends DroneMobileFragment implements AsyncTas
    * away.
    */
   void loadPic(Uri picUri) {
+    if (picUri != null) picUriString = picUri.toString();
     progressBar.setVisibility(View.VISIBLE);
     progressBar.setIndeterminate(true);
     if (getView() != null) {
