@@ -31,13 +31,17 @@ class WifiSearchFragment : BaseOnboardingFragment() {
 
         // This runs on every view creation, so coming back to this screen also starts a new
         // attempt.
-        viewModel.connectToWiFi()
+        // A pending TRY_AGAIN is left to its observer below, so the attempt starts only once.
+        if (findNavController().currentBackStackEntry?.savedStateHandle?.get<Boolean>("TRY_AGAIN") != true) {
+            viewModel.connectToWiFi()
+        }
 
         // A true value stored under "TRY_AGAIN" in this back-stack entry's saved state starts a
         // new connection attempt; false is ignored.
         findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Boolean>("TRY_AGAIN")
             ?.observe(viewLifecycleOwner) {
                 if (it) {
+                    findNavController().currentBackStackEntry?.savedStateHandle?.set("TRY_AGAIN", false)
                     viewModel.connectToWiFi()
                 }
             }
