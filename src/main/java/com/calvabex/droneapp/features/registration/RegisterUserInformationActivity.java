@@ -293,10 +293,10 @@ public class RegisterUserInformationActivity extends DroneMobileActivity {
         }else if (TextUtils.isEmpty(zip.getText()) || zip.getText().length() < 2 || zip.getText().length() > 9) {
             DisplayError(this, R.string.display_error_title, R.string.zip_is_empty);
             return false;
-        } else if (firstname.getText().toString().matches(".+\\d")) {
+        } else if (firstname.getText().toString().matches(".*\\d.*")) {
             DisplayError(this, R.string.display_error_title, R.string.first_name_contains_numbers);
             return false;
-        } else if (lastname.getText().toString().matches(".+\\d")) {
+        } else if (lastname.getText().toString().matches(".*\\d.*")) {
             DisplayError(this, R.string.display_error_title, R.string.last_name_contains_numbers);
             return false;
         }
