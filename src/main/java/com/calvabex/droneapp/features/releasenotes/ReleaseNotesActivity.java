@@ -47,6 +47,7 @@ public class ReleaseNotesActivity extends DroneMobileActivity implements AsyncTa
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         View contentView = null;
+        AlertDialog alertDialog = null;
         app = (DroneMobileApplication) this.getApplication();
 
         // The mode decides the theme, so it is read before super.onCreate, and each branch calls
@@ -66,8 +67,8 @@ public class ReleaseNotesActivity extends DroneMobileActivity implements AsyncTa
                     .setPositiveButton(R.string.ok, (dialog, which) -> {
                         finish();
                     });
-            AlertDialog dialog = builder.create();
-            dialog.show();
+            alertDialog = builder.create();
+            alertDialog.show();
         } else {
             // set theme for the actionbar
             setTheme(R.style.AppTheme);
@@ -106,6 +107,7 @@ public class ReleaseNotesActivity extends DroneMobileActivity implements AsyncTa
                 }
                 // In dialog mode with nothing new, the activity closes before any view setup.
                 if (notToShow.isEmpty()) {
+                    alertDialog.dismiss();
                     finish();
                     
                     return;
