@@ -63,7 +63,8 @@ public class MapDealerCardView extends MapCardView {
             binding.tvMapCardDealerAddress2.setText(getAddress2(dealer));
             binding.tvMapDealerPhone.setText(dealer.getPhoneNumber());
 
-            String webLinkHtml = "<a href='" + dealer.getWebsite() + "'>" + dealer.getWebsite().replace("http://", "").replace("https://", "") + "</a>";
+            String website = dealer.getWebsite() == null ? "" : dealer.getWebsite();
+            String webLinkHtml = "<a href='" + website + "'>" + website.replace("http://", "").replace("https://", "") + "</a>";
             binding.tvMapCardDealerWebsite.setText(HtmlCompat.fromHtml(webLinkHtml, 0));
             // Without this, the link inside the text does not respond to taps.
             binding.tvMapCardDealerWebsite.setMovementMethod(LinkMovementMethod.getInstance());
