@@ -316,6 +316,7 @@ public class MapsFragment extends DroneMobileFragment implements OnMapReadyCallb
             VehicleResponse vehicle = vehiclesOnMap.get(i);
             // No new locate is sent while the vehicle still has a command pending.
             if (vehicle.getLastKnownState() != null && vehicle.getLastKnownState().getWaitingForCommand() != null && !vehicle.getLastKnownState().getWaitingForCommand().isEmpty()) {
+                cancelProgressAnimation();
                 return;
             }
 
@@ -492,6 +493,13 @@ public class MapsFragment extends DroneMobileFragment implements OnMapReadyCallb
         this.mMap = null;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The child map goes with the view, so a new view requests its own map.
+        this.mMap = null;
+    }
+
     public void CheckAccessFineLocationPermission() {
         if (getActivity() != null) {
             // The permission is requested through the activity, so the result goes to the
@@ -609,7 +617,7 @@ public class MapsFragment extends DroneMobileFragment implements OnMapReadyCallb
 
                         // Without a controller, a null ignition flag counts as engine off.
                         if (vehicle.getLastKnownState().getController() != null) {
-                            isEngineOn = vehicle.getLastKnownState().getController().getEngineOn();
+                            isEngineOn = vehicle.getLastKnownState().getController().getEngineOn() != null && vehicle.getLastKnownState().getController().getEngineOn();
                         } else {
                             isEngineOn = vehicle.getLastKnownState().getIgnitionOn() != null && vehicle.getLastKnownState().getIgnitionOn();
                         }
@@ -948,9 +956,10 @@ public class MapsFragment extends DroneMobileFragment implements OnMapReadyCallb
                 if (parsedResponse.getController() != null)
                     vehicle.getLastKnownState().setController(parsedResponse.getController());
 
-                // Any non-null hardwired mode value switches the vehicle into hardwired mode.
-                if (parsedResponse.getHardwiredMode() != null) {
-                    vehicle.getHardwiredConfiguration().setHardwiredMode(true);
+                // A non-null hardwired mode value is stored when the vehicle has a hardwired
+                // configuration.
+                if (parsedResponse.getHardwiredMode() != null && vehicle.getHardwiredConfiguration() != null) {
+                    vehicle.getHardwiredConfiguration().setHardwiredMode(parsedResponse.getHardwiredMode());
                     vehicle.getHardwiredConfiguration().setPoc1Configuration(parsedResponse.getHardwiredOutput());
                 }
 
@@ -1179,7 +1188,8 @@ public class MapsFragment extends DroneMobileFragment implements OnMapReadyCallb
 
             // When a card is attached, it runs the card click listener. This makes newly
             // scrolled-in cards follow the shared expanded state.
-            holder.cardView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            holder.cardView.removeOnAttachStateChangeListener(holder.attachStateListener);
+            holder.cardView.addOnAttachStateChangeListener(holder.attachStateListener = new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
                     if (cardClickListener != null) {
@@ -1215,6 +1225,7 @@ public class MapsFragment extends DroneMobileFragment implements OnMapReadyCallb
 
         public static class RecyclerViewHolder extends RecyclerView.ViewHolder {
             public MapCardView cardView;
+            public View.OnAttachStateChangeListener attachStateListener;
 
             public RecyclerViewHolder(MapCardView v) {
                 super(v);
