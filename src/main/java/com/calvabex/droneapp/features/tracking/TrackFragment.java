@@ -154,6 +154,7 @@ public class TrackFragment extends DroneMobileFragment implements OnMapReadyCall
                 if (adapter != null && id != null) {
                     int index = adapter.getPosition(id);
                     rvCards.scrollToPosition(index);
+                    currentVehicleCardPosition = index;
                 }
             }
         }
@@ -360,7 +361,6 @@ public class TrackFragment extends DroneMobileFragment implements OnMapReadyCall
         if (currentVehicleInMap < 0) {
             return;
         }
-        startProgressAnimation();
         // Creating CommandRequest
         VehicleCommandRequest commandRequest = new VehicleCommandRequest();
         commandRequest.setDeviceType("2");
@@ -393,6 +393,7 @@ public class TrackFragment extends DroneMobileFragment implements OnMapReadyCall
         // The command is sent only if the body wraps a request. The reply arrives in apiResponse
         // as a CommandResponse, and failures arrive in apiFailure.
         if (body.getSendCommandBody() != null) {
+            startProgressAnimation();
             new ApiCallTask(apiCommandCall, this, null, null, body, null, null).execute();
         }
     }
@@ -534,6 +535,16 @@ public class TrackFragment extends DroneMobileFragment implements OnMapReadyCall
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+        app.getPointOfInterestUpdatedObserver().deleteObserver(this);
+
+        // The map belongs to the destroyed view, so the next view requests a new one.
+        mMap = null;
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
 
@@ -651,7 +662,7 @@ public class TrackFragment extends DroneMobileFragment implements OnMapReadyCall
                     vehiclesOnMap.add(vehicle);
 
                     boolean vehicleIsOn = vehicle.getLastKnownState().getController() != null
-                        ? vehicle.getLastKnownState().getController().getEngineOn() : vehicle.getLastKnownState().getIgnitionOn() != null && vehicle.getLastKnownState().getIgnitionOn();
+                        ? Boolean.TRUE.equals(vehicle.getLastKnownState().getController().getEngineOn()) : vehicle.getLastKnownState().getIgnitionOn() != null && vehicle.getLastKnownState().getIgnitionOn();
                     addMarker(stateResponse.getLatitude(), stateResponse.getLongitude(), vehicle.getImage(), vehicle.getId(), vehicleIsOn);
                 }
                 RecyclerViewAdapter rvAdapter = new RecyclerViewAdapter(vehiclesOnMap, new ArrayList<>(), new ArrayList<>(app.getGeofences().values()));
@@ -957,9 +968,10 @@ public class TrackFragment extends DroneMobileFragment implements OnMapReadyCall
                 if (commandParsedResponse.getController() != null) {
                     vehicle.getLastKnownState().setController(commandParsedResponse.getController());
                 }
-                // Any non-null hardwired mode in the reply sets hardwired mode to true.
-                if (commandParsedResponse.getHardwiredMode() != null) {
-                    vehicle.getHardwiredConfiguration().setHardwiredMode(true);
+                // A non-null hardwired mode in the reply is stored when the vehicle has a
+                // hardwired configuration.
+                if (commandParsedResponse.getHardwiredMode() != null && vehicle.getHardwiredConfiguration() != null) {
+                    vehicle.getHardwiredConfiguration().setHardwiredMode(commandParsedResponse.getHardwiredMode());
                     vehicle.getHardwiredConfiguration().setPoc1Configuration(commandParsedResponse.getHardwiredOutput());
                 }
                 if (commandParsedResponse.getSpeed() != null) {
@@ -1248,6 +1260,10 @@ public class TrackFragment extends DroneMobileFragment implements OnMapReadyCall
                 public void onViewDetachedFromWindow(View v) {
                 }
             };
+            if (holder.attachStateChangeListener != null) {
+                holder.cardView.removeOnAttachStateChangeListener(holder.attachStateChangeListener);
+            }
+            holder.attachStateChangeListener = attachStateChangeListener;
             holder.cardView.addOnAttachStateChangeListener(attachStateChangeListener);
         }
 
@@ -1274,6 +1290,7 @@ public class TrackFragment extends DroneMobileFragment implements OnMapReadyCall
 
         public static class RecyclerViewHolder extends RecyclerView.ViewHolder {
             public MapCardView cardView;
+            public View.OnAttachStateChangeListener attachStateChangeListener;
 
             public RecyclerViewHolder(MapCardView v) {
                 super(v);
