@@ -38,6 +38,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Objects;
+import java.util.TimeZone;
 
 import retrofit2.Response;
 
@@ -366,14 +367,17 @@ public class ActivityTripsFragment extends DroneMobileFragment {
         Date startDate = dates.first;
         Date endDate = dates.second;
 
-        final long startDay = DateTimeUtils.millisToDays(startDate.getTime());
-        final long endDay = DateTimeUtils.millisToDays(endDate.getTime());
+        // Day numbers are counted in local time, since the range is built from local day bounds.
+        final TimeZone zone = TimeZone.getDefault();
+        final long startDay = DateTimeUtils.millisToDays(startDate.getTime() + zone.getOffset(startDate.getTime()));
+        final long endDay = DateTimeUtils.millisToDays(endDate.getTime() + zone.getOffset(endDate.getTime()));
 
-        final long today = DateTimeUtils.millisToDays(System.currentTimeMillis());
-        // A range ending on today's day number gets a "Last N days" label from the day difference;
+        final long now = System.currentTimeMillis();
+        final long today = DateTimeUtils.millisToDays(now + zone.getOffset(now));
+        // A range ending on today's day number gets a "Last N days" label counting both end days;
         // other ranges show both dates as MM/dd/yy.
         if (endDay == today) {
-            final String text = String.format("Last %d days", (endDay - startDay));
+            final String text = String.format("Last %d days", (endDay - startDay + 1));
             tv_activity_trips_date_range.setText(text);
         } else {
             final String text = DateTimeUtils.formatDate(startDate, "MM/dd/yy") + " - "
