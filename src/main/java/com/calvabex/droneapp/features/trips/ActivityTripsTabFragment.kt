@@ -106,7 +106,7 @@ class ActivityTripsTabFragment : DroneMobileFragment() {
     }
 
     private fun listenForFilterChanges() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             filtersDataSource.tripsFilter.collect { currentFilter ->
 
                 updateQuickFilterBar(currentFilter)
