@@ -175,9 +175,10 @@ public class TripDetailsEventFragment extends DroneMobileFragment implements OnM
 
         if (TripUtils.getTripEventType(event) != TripUtils.TripEventType.Location) {
             if (event.getAddress() == null || event.getAddress().isEmpty()) {
-                new ReverseGeocoderTask(event, address -> {
-                    event.setAddress(address);
-                    if (isVisible()) {
+                DeviceLogResponse lookedUpEvent = event;
+                new ReverseGeocoderTask(lookedUpEvent, address -> {
+                    lookedUpEvent.setAddress(address);
+                    if (isVisible() && lookedUpEvent == event) {
                         tv_trip_details_event_address.setText(address);
                     }
                 }).execute(getActivity());
@@ -436,9 +437,10 @@ public class TripDetailsEventFragment extends DroneMobileFragment implements OnM
         // is cached on the event, so a later swipe back to it does not look it up again.
         if (TripUtils.getTripEventType(event) != TripUtils.TripEventType.Location) {
             if (event.getAddress() == null || event.getAddress().isEmpty()) {
-                new ReverseGeocoderTask(event, address -> {
-                    event.setAddress(address);
-                    if (isVisible()) {
+                DeviceLogResponse lookedUpEvent = event;
+                new ReverseGeocoderTask(lookedUpEvent, address -> {
+                    lookedUpEvent.setAddress(address);
+                    if (isVisible() && lookedUpEvent == event) {
                         tv_trip_details_event_address.setText(address);
                     }
                 }).execute(getActivity());
@@ -450,6 +452,9 @@ public class TripDetailsEventFragment extends DroneMobileFragment implements OnM
     private void createMarkers() {
         // Both the marker list and the map are cleared, so redrawing after a swipe does not stack
         // duplicate markers.
+        if (googleMap == null) {
+            return;
+        }
         initBitmaps();
         markers.clear();
         googleMap.clear();
@@ -500,6 +505,7 @@ public class TripDetailsEventFragment extends DroneMobileFragment implements OnM
                 }
 
                 updateEventInfo();
+                getEventAddress();
             }
             // Returning false keeps the map's default click behaviour of centring on the marker
             // and showing its info window.
