@@ -98,23 +98,24 @@ public class TripDetailsEventFragmentDirections {
     }
 
     /**
-     * This getter has no default. If setVehicleId was never called, get returns null and unboxing
-     * throws NullPointerException.
+     * If setVehicleId was never called, this getter returns the default 0, as getArguments does.
      */
     @SuppressWarnings("unchecked")
     public int getVehicleId() {
-      return (int) arguments.get("vehicleId");
+      Object vehicleId = arguments.get("vehicleId");
+      return vehicleId != null ? (int) vehicleId : 0;
     }
 
     @SuppressWarnings("unchecked")
     public long getTripId() {
-      return (long) arguments.get("tripId");
+      Object tripId = arguments.get("tripId");
+      return tripId != null ? (long) tripId : 0L;
     }
 
     @SuppressWarnings("unchecked")
     @NonNull
     public String getTripDate() {
-      return (String) arguments.get("tripDate");
+      return arguments.containsKey("tripDate") ? (String) arguments.get("tripDate") : "Title";
     }
 
     @Override
