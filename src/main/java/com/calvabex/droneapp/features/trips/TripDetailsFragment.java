@@ -419,6 +419,7 @@ public class TripDetailsFragment extends DroneMobileFragment implements OnMapRea
 
         // Removes everything drawn on the map before this pass.
         googleMap.clear();
+        markers.clear();
 
         LatLngBounds.Builder boundsBuilder = LatLngBounds.builder();
 
@@ -453,13 +454,13 @@ public class TripDetailsFragment extends DroneMobileFragment implements OnMapRea
                         }else if (violationsCount == 1){
                             // With one violation the checks run in this order: geofence, speed,
                             // curfew, idle.
-                            if (log.isGeofenceViolation()) {
+                            if (Boolean.TRUE.equals(log.isGeofenceViolation())) {
                                 markerOptions.icon(tripsGeofenceViolationBitmap);
-                            } else if (log.isSpeedViolation()) {
+                            } else if (Boolean.TRUE.equals(log.isSpeedViolation())) {
                                 markerOptions.icon(tripsSpeedingViolationBitmap);
-                            } else if (log.isCurfewViolation()) {
+                            } else if (Boolean.TRUE.equals(log.isCurfewViolation())) {
                                 markerOptions.icon(tripsCurfewViolationBitmap);
-                            } else if (log.isIdleViolation()){
+                            } else if (Boolean.TRUE.equals(log.isIdleViolation())) {
                                 markerOptions.icon(tripsIdleViolationBitmap);
                             }
                         } else {
@@ -531,23 +532,23 @@ public class TripDetailsFragment extends DroneMobileFragment implements OnMapRea
                         }
                     }else if (violationsCount == 1){
                         if (event != null && Objects.equals(event.getId(), log.getId())){
-                            if (log.isGeofenceViolation()) {
+                            if (Boolean.TRUE.equals(log.isGeofenceViolation())) {
                                 marker.setIcon(tripsGeofenceViolationSelectedBitmap);
-                            } else if (log.isSpeedViolation()) {
+                            } else if (Boolean.TRUE.equals(log.isSpeedViolation())) {
                                 marker.setIcon(tripsSpeedingViolationSelectedBitmap);
-                            } else if (log.isCurfewViolation()) {
+                            } else if (Boolean.TRUE.equals(log.isCurfewViolation())) {
                                 marker.setIcon(tripsCurfewViolationSelectedBitmap);
-                            } else if (log.isIdleViolation()){
+                            } else if (Boolean.TRUE.equals(log.isIdleViolation())) {
                                 marker.setIcon(tripsIdleViolationSelectedBitmap);
                             }
                         } else {
-                            if (log.isGeofenceViolation()) {
+                            if (Boolean.TRUE.equals(log.isGeofenceViolation())) {
                                 marker.setIcon(tripsGeofenceViolationBitmap);
-                            } else if (log.isSpeedViolation()) {
+                            } else if (Boolean.TRUE.equals(log.isSpeedViolation())) {
                                 marker.setIcon(tripsSpeedingViolationBitmap);
-                            } else if (log.isCurfewViolation()) {
+                            } else if (Boolean.TRUE.equals(log.isCurfewViolation())) {
                                 marker.setIcon(tripsCurfewViolationBitmap);
-                            } else if (log.isIdleViolation()){
+                            } else if (Boolean.TRUE.equals(log.isIdleViolation())) {
                                 marker.setIcon(tripsIdleViolationBitmap);
                             }
                         }
@@ -659,16 +660,16 @@ public class TripDetailsFragment extends DroneMobileFragment implements OnMapRea
                           // geofence, geofence over speed.
                           int resId = R.drawable.ic_trips_exclamation;
                           if (violations == 1) {
-                              if (event.isSpeedViolation()){
+                              if (Boolean.TRUE.equals(event.isSpeedViolation())) {
                                   resId = R.drawable.ic_trips_speeding;
                               }
-                              if (event.isGeofenceViolation()){
+                              if (Boolean.TRUE.equals(event.isGeofenceViolation())) {
                                   resId = R.drawable.ic_trips_geofence;
                               }
-                              if (event.isCurfewViolation()){
+                              if (Boolean.TRUE.equals(event.isCurfewViolation())) {
                                   resId = R.drawable.ic_trips_curfew;
                               }
-                              if (event.isIdleViolation()){
+                              if (Boolean.TRUE.equals(event.isIdleViolation())) {
                                   resId = R.drawable.ic_trips_idling;
                               }
                           }
@@ -706,11 +707,12 @@ public class TripDetailsFragment extends DroneMobileFragment implements OnMapRea
      */
     private void getEventAddress() {
         if (TripUtils.getTripEventType(event) != TripUtils.TripEventType.Location && (event.getAddress() == null || event.getAddress().isEmpty())) {
-            ReverseGeocoderTask task = new ReverseGeocoderTask(event,  address -> {
-                event.setAddress(address);
+            DeviceLogResponse selectedEvent = event;
+            ReverseGeocoderTask task = new ReverseGeocoderTask(selectedEvent,  address -> {
+                selectedEvent.setAddress(address);
                 // The address can arrive after the fragment has left the screen, so views are
                 // touched only while it is visible.
-                if (isVisible()) {
+                if (isVisible() && selectedEvent == event) {
                     if (address != null && !address.isEmpty()) {
                         tv_trip_details_event_address.setText(address);
                         checkIfShouldShowEventDetailsAddressDivider();
