@@ -106,6 +106,7 @@ public class TripEventsListViewAdapter extends RecyclerView.Adapter<TripEventsLi
                 // The first row has no line above it and the last row none below. Default rows
                 // turn both lines back on for recycled views.
                 holder.view_activity_trip_event_line1.setVisibility(View.INVISIBLE);
+                holder.view_activity_trip_event_line2.setVisibility(View.VISIBLE);
                 holder.iv_trip_details_event_image.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_trips_a, context.getTheme()));
 
                 if (violationsCount > 0) {
@@ -117,6 +118,7 @@ public class TripEventsListViewAdapter extends RecyclerView.Adapter<TripEventsLi
             }
 
             case TripEnd: {
+                holder.view_activity_trip_event_line1.setVisibility(View.VISIBLE);
                 holder.view_activity_trip_event_line2.setVisibility(View.INVISIBLE);
                 holder.iv_trip_details_event_image.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_trips_b, context.getTheme()));
 
@@ -143,16 +145,16 @@ public class TripEventsListViewAdapter extends RecyclerView.Adapter<TripEventsLi
                     int imageId = R.drawable.ic_trips_exclamation;
 
                     if (violationsCount == 1) {
-                        if (deviceLog.isSpeedViolation()) {
+                        if (Boolean.TRUE.equals(deviceLog.isSpeedViolation())) {
                             imageId = R.drawable.ic_trips_speeding;
                         }
-                        if (deviceLog.isGeofenceViolation()) {
+                        if (Boolean.TRUE.equals(deviceLog.isGeofenceViolation())) {
                             imageId = R.drawable.ic_trips_geofence;
                         }
-                        if (deviceLog.isCurfewViolation()) {
+                        if (Boolean.TRUE.equals(deviceLog.isCurfewViolation())) {
                             imageId = R.drawable.ic_trips_curfew;
                         }
-                        if (deviceLog.isIdleViolation()) {
+                        if (Boolean.TRUE.equals(deviceLog.isIdleViolation())) {
                             imageId = R.drawable.ic_trips_idling;
                         }
                     }
