@@ -92,23 +92,22 @@ public class TripFilterSettingsDirections {
     }
 
     /**
-     * Reads the map directly. Call it only after setVehicleId, because unboxing an absent value
-     * throws NullPointerException.
+     * Reads the map directly. Returns 0 if setVehicleId was never called, matching getArguments.
      */
     @SuppressWarnings("unchecked")
     public int getVehicleId() {
-      return (int) arguments.get("vehicleId");
+      return arguments.containsKey("vehicleId") ? (int) arguments.get("vehicleId") : 0;
     }
 
     @SuppressWarnings("unchecked")
     public long getTripId() {
-      return (long) arguments.get("tripId");
+      return arguments.containsKey("tripId") ? (long) arguments.get("tripId") : 0L;
     }
 
     @SuppressWarnings("unchecked")
     @NonNull
     public String getTripDate() {
-      return (String) arguments.get("tripDate");
+      return arguments.containsKey("tripDate") ? (String) arguments.get("tripDate") : "Title";
     }
 
     @Override
