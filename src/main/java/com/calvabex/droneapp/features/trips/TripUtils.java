@@ -56,16 +56,16 @@ public class TripUtils {
     public static int getViolationsCount(DeviceLogResponse log) {
         int count = 0;
         if (log != null) {
-            if (log.isIdleViolation()) {
+            if (log.isIdleViolation() != null && log.isIdleViolation()) {
                 count++;
             }
-            if (log.isCurfewViolation()) {
+            if (log.isCurfewViolation() != null && log.isCurfewViolation()) {
                 count++;
             }
-            if (log.isSpeedViolation()) {
+            if (log.isSpeedViolation() != null && log.isSpeedViolation()) {
                 count++;
             }
-            if (log.isGeofenceViolation()) {
+            if (log.isGeofenceViolation() != null && log.isGeofenceViolation()) {
                 count++;
             }
         }
@@ -274,7 +274,7 @@ public class TripUtils {
             }
         }
 
-        return maxMileage - minMileage;
+        return minMileage > maxMileage ? 0 : maxMileage - minMileage;
     }
 
     /**
