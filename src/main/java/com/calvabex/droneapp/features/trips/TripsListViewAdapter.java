@@ -220,7 +220,7 @@ public class TripsListViewAdapter extends BaseExpandableListAdapter {
             holder = (GroupViewHolder) convertView.getTag();
         }
 
-        if (this.trips.length == 0) {
+        if (this.list.size() == 0) {
             // No trips to show
             // Display the header container
             holder.showHeaderOnly(vehicleTripsHeader);
