@@ -96,10 +96,9 @@ class VehicleSelectionFragment : DroneMobileFragment(), AsyncTaskCallback {
             if (item.vehicleName.lowercase(Locale.ROOT)
                     .contains(text.lowercase(Locale.ROOT))
             ) {
-                // Inserting at index 0 reverses the order of the matches compared with
-                // app.vehicles. An empty query matches every vehicle, so clearing the search shows
-                // the full list reversed.
-                filteredList.add(0, item)
+                // Matches keep the order of app.vehicles. An empty query matches every vehicle, so
+                // clearing the search shows the full list.
+                filteredList.add(item)
             }
         }
 
