@@ -65,8 +65,8 @@ public class VehicleSelectionListViewAdapter extends BaseAdapter {
 
         VehicleResponse vItem = (VehicleResponse) getItem(position);
         if(vItem != null) {
-            // A non-numeric id throws NumberFormatException here; rows whose id is 0 get none of
-            // the bindings below.
+            // A non-numeric id throws NumberFormatException here; rows whose id is 0 are shown
+            // blank.
             if(Integer.parseInt(vItem.getId()) != 0) {
                 // Reset to the default image first, so a recycled row does not start with the
                 // previous vehicle's image.
@@ -79,6 +79,8 @@ public class VehicleSelectionListViewAdapter extends BaseAdapter {
                 } else {
                     if (vItem.getPricingPlan() != null && vItem.getPricingPlan().getName() != null) {
                         holder.tv_pricing_plan_name.setText(vItem.getPricingPlan().getName());
+                    } else {
+                        holder.tv_pricing_plan_name.setText("");
                     }
                 }
 
@@ -90,12 +92,20 @@ public class VehicleSelectionListViewAdapter extends BaseAdapter {
                 // space, e.g. year "", make "A", model "B" gives " A B".
                 if (make != null && !make.equalsIgnoreCase("null") && model != null && !model.equalsIgnoreCase("null")) {
                     holder.tv_vehicle_make_model.setText(String.format("%s %s %s", year, make, model));
+                } else {
+                    holder.tv_vehicle_make_model.setText("");
                 }
 
                 holder.tv_vehiclename.setText(vItem.getVehicleName());
 
                 // Shown as selected when the id equals preference 127, ignoring case.
-                holder.iv_vs_vehicleselected.setImageResource(vItem.getId().equalsIgnoreCase(AppPreferences.getInstance().getPreferenceString(127)) ? R.drawable.ic_radio_active : R.drawable.ic_radio_inactive);            }
+                holder.iv_vs_vehicleselected.setImageResource(vItem.getId().equalsIgnoreCase(AppPreferences.getInstance().getPreferenceString(127)) ? R.drawable.ic_radio_active : R.drawable.ic_radio_inactive);            } else {
+                holder.iv_vehicleprofileimage.setImageResource(R.drawable.ic_vehicle_profile_default);
+                holder.tv_pricing_plan_name.setText("");
+                holder.tv_vehicle_make_model.setText("");
+                holder.tv_vehiclename.setText("");
+                holder.iv_vs_vehicleselected.setImageResource(R.drawable.ic_radio_inactive);
+            }
         }
 
         return convertView;
