@@ -9,6 +9,7 @@ import androidx.exifinterface.media.ExifInterface;
 
 import com.canhub.cropper.CropImageView;
 
+import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 
 /**
@@ -37,6 +38,9 @@ public class AsyncBitmapLoader {
         executorService.execute(() -> {
             try {
                 final Bitmap bitmap = decodeBitmap(path, view);
+                if (bitmap == null) {
+                    throw new IOException("Could not decode image: " + path);
+                }
                 final ExifInterface exifInterface = getExifInterface(path);
 
                 // Results are dropped once the executor is shut down, so the listener is not
