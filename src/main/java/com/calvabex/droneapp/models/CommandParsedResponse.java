@@ -123,7 +123,7 @@ public class CommandParsedResponse {
         if (controller == null) {
             // The built object is cached in keylockerStandalone, so later changes to the keylocker
             // map are not picked up.
-            if (keylockerStandalone == null && keylocker != null && !keylocker.containsKey("armed")) {
+            if (keylockerStandalone == null && keylocker != null && keylocker.containsKey("armed")) {
                 keylockerStandalone = new VehicleControllerResponse();
                 // Each key is copied only when it is present and of the expected Java type;
                 // otherwise that setter is skipped and the field keeps its default.
@@ -172,8 +172,8 @@ public class CommandParsedResponse {
                 if (keylocker.containsKey("drive_lock_enabled") && keylocker.get("drive_lock_enabled") != null && keylocker.get("drive_lock_enabled") instanceof Boolean) {
                     keylockerStandalone.setDriveLockEnabled((Boolean) keylocker.get("drive_lock_enabled"));
                 }
-                if (keylocker.containsKey("current_temperature") && keylocker.get("current_temperature") != null && keylocker.get("current_temperature") instanceof Integer) {
-                    keylockerStandalone.setCurrentTemperature((Integer) keylocker.get("current_temperature"));
+                if (keylocker.containsKey("current_temperature") && keylocker.get("current_temperature") != null && keylocker.get("current_temperature") instanceof Number) {
+                    keylockerStandalone.setCurrentTemperature(((Number) keylocker.get("current_temperature")).intValue());
                 }
                 // Gson stores JSON numbers inside an Object map as Double, which is why the
                 // voltage is read as Double.
