@@ -90,13 +90,15 @@ public class VehicleLastKnownStateResponse {
     }
 
     /**
-     * Copies field by field through the getters. ignitionOn, mainBatteryVoltage, keylocker and
+     * Copies field by field through the getters. keylocker and
      * waitingForCommandId are not copied and stay null. iOStatus and the controller object are
      * shared by reference, so changes inside them show in both instances. A null argument throws
      * NullPointerException.
      */
     public VehicleLastKnownStateResponse(VehicleLastKnownStateResponse vehicleLastKnownStateResponse) {
         this.iOStatus = vehicleLastKnownStateResponse.getIOStatus();
+        this.ignitionOn = vehicleLastKnownStateResponse.getIgnitionOn();
+        this.mainBatteryVoltage = vehicleLastKnownStateResponse.getMainBatteryVoltage();
         this.imei = vehicleLastKnownStateResponse.getImei();
         this.iccid = vehicleLastKnownStateResponse.getIccid();
         this.carrier = vehicleLastKnownStateResponse.getCarrier();
