@@ -330,9 +330,9 @@ public class VehicleResponse {
         }
 
         if (isHardwired()) {
-            return this.lastKnownState.getIgnitionOn().booleanValue();
+            return Boolean.TRUE.equals(this.lastKnownState.getIgnitionOn());
         } else {
-            return this.lastKnownState.getController() != null && this.lastKnownState.getController().getIgnitionOn();
+            return this.lastKnownState.getController() != null && Boolean.TRUE.equals(this.lastKnownState.getController().getIgnitionOn());
         }
     }
 
