@@ -55,9 +55,9 @@ data class FeedFilter(
         var result = dateRangeStart?.hashCode() ?: 0
         result = 31 * result + (dateRangeEnd?.hashCode() ?: 0)
         result = 31 * result + (dateRangeDuration ?: 0)
-        result = 31 * result + selectedVehicles.hashCode()
-        result = 31 * result + selectedCommands.hashCode()
-        result = 31 * result + selectedAlerts.hashCode()
+        result = 31 * result + selectedVehicles.toSet().hashCode()
+        result = 31 * result + selectedCommands.toSet().hashCode()
+        result = 31 * result + selectedAlerts.toSet().hashCode()
         return result
     }
 
