@@ -64,7 +64,7 @@ data class GalleryFilter(
         result = 31 * result + (dateRangeEnd?.hashCode() ?: 0)
         result = 31 * result + (dateRangeDuration ?: 0)
         result = 31 * result + (selectedVehicle?.hashCode() ?: 0)
-        result = 31 * result + selectedMediaTypes.hashCode()
+        result = 31 * result + selectedMediaTypes.toSet().hashCode()
         result = 31 * result + selectedMediaTag.hashCode()
         return result
     }
