@@ -58,8 +58,8 @@ class AccountFragment : DroneMobileFragment(), FragmentNavigationListener {
     private var originalPhoneNumber: String? = null
 
     /**
-     * This is set before saveUser is called and consumed on the next Saved state that didn't
-     * change the email.
+     * This is set before saveUser is called and consumed on the next Saved state, which navigates
+     * up only if the email didn't change.
      */
     internal var navigateUpAfterSave = false
 
@@ -128,11 +128,12 @@ class AccountFragment : DroneMobileFragment(), FragmentNavigationListener {
                     // After a save that changed the email, the email alert is shown and the screen
                     // doesn't navigate up.
                     if (viewModel.emailChanged.value == true) {
+                        navigateUpAfterSave = false
                         showEmailChangedAlert()
                     } else {
                         // The flag is cleared before launching so that a later Saved emission
                         // doesn't navigate up a second time. When the email changed, the flag is
-                        // left set.
+                        // cleared above without navigating.
                         if (navigateUpAfterSave) {
                             navigateUpAfterSave = false
                             lifecycleScope.launch {
@@ -473,6 +474,7 @@ class AccountFragment : DroneMobileFragment(), FragmentNavigationListener {
                 // An error is shown only when sign-out failed and an exception is present. A null
                 // exception message falls back to the generic logout error.
                 if (!result.isSignedOut) {
+                    hideProgress()
                     result.exception?.let {
                         showAlertError(it.message
                             ?: getString(R.string.auth_logout_error))
