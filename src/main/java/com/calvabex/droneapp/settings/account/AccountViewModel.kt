@@ -122,11 +122,11 @@ class AccountViewModel(
 
             val userUpdateBody: MutableMap<String, String> = HashMap()
 
-            // Email goes into the body only if the current state is Success and the address
-            // differs ignoring case. While Loading or Error, email is never sent.
+            // Email goes into the body only if the current state is Success or Saved and the
+            // address differs ignoring case. While Loading or Error, email is never sent.
             user.value?.let {
-                if (it is AsyncTaskState.Success) {
-                    val oldEmail = it.data.email
+                if (it is AsyncTaskState.Success || it is AsyncTaskState.Saved) {
+                    val oldEmail = UserInformation.getInstance().email
 
                     if (!oldEmail.equals(
                             email,
@@ -246,8 +246,8 @@ class AccountViewModel(
     }
 
     /**
-     * currentPhoneNumber is set once in init, so this compares against the number held when this
-     * view model was created.
+     * currentPhoneNumber is set in init and after each successful user save, so this compares
+     * against the last saved number.
      */
     private fun isUpdatingPhoneNumber(phone: String) = currentPhoneNumber != phone
 
@@ -361,6 +361,7 @@ class AccountViewModel(
             obj.country?.let { userInfo.country = it }
             obj.postalCode?.let { userInfo.postalCode = it }
             obj.allowAppAnalytics?.let { userInfo.isAllowAppAnalytics = it }
+            currentPhoneNumber = userInfo.phoneNumber
 
             _user.postValue(AsyncTaskState.Saved())
 
