@@ -169,8 +169,11 @@ public class GeofenceEditFragment extends DroneMobileFragment implements OnMapRe
             Navigation.findNavController(v).navigate(action);
         });
         view.btnCreate.setOnClickListener(v -> {
-            createGeofence();
-            GeofenceEditFragment.this.view.btnCreate.setEnabled(false);
+            // An invalid name leaves the button enabled so the user can correct it.
+            if (isGeofenceNameValid(GeofenceEditFragment.this.view.tietGeofenceName.getText().toString().trim())) {
+                createGeofence();
+                GeofenceEditFragment.this.view.btnCreate.setEnabled(false);
+            }
         });
         view.btnDelete.setOnClickListener(v -> {
             deleteGeofence();
@@ -477,7 +480,8 @@ public class GeofenceEditFragment extends DroneMobileFragment implements OnMapRe
             return id;
         }
         for (AlertRuleResponse alert : geofenceEdit.alertRuleResponseList) {
-            if (alert.getType().contains("geofences") && alert.getVehicleId() == vehicleId) {
+            if (alert.getType().contains("geofences") && alert.getVehicleId() == vehicleId
+                    && alert.getParameters().getGeofenceId() == geofenceEdit.id) {
                 id = alert.getId();
                 break;
             }
@@ -583,6 +587,10 @@ public class GeofenceEditFragment extends DroneMobileFragment implements OnMapRe
                     if (!isDestroyed() && geofence.getId() == editedGeofenceId) {
                         // The geofence that was navigated to has been reloaded, show it
                         showGeofence(geofence);
+                        if (view != null) {
+                            geofenceAddedToMap = false;
+                            showSelectedGeofenceParameters();
+                        }
                     }
                 }
             } else if (apiResponse.body() instanceof GeofenceResponse) {
@@ -788,8 +796,8 @@ public class GeofenceEditFragment extends DroneMobileFragment implements OnMapRe
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         view.mapView.onDestroy();
     }
 
