@@ -142,7 +142,7 @@ public class GeofenceImageFragment extends DroneMobileFragment implements AsyncT
      imagePicker.setListener(imageUri -> {
        // Kept so the server reply can reload the same local image.
        uploadedImageUri = imageUri;
-       loadImage(imageUri);
+       app.picasso.load(imageUri).into(view.ivGeofenceImage);
        // Display and upload start together, so the preview appears before the server answers.
        uploadImage(imageUri);
      });
@@ -182,12 +182,23 @@ public class GeofenceImageFragment extends DroneMobileFragment implements AsyncT
 
   @Override
   public void apiFailure(Object call, Object request, Object requestBody, Object requestHeaders, String errorResponse, Object callArgs, String errorMessage) {
-    hideProgress();
+    onUploadFailed();
   }
 
   @Override
   public void apiFailureWithDetail(Response response, String responseBody) {
+    onUploadFailed();
+  }
+
+  private void onUploadFailed() {
     hideProgress();
+    if (!isDestroyed()) {
+      uploadedImageUri = geofenceEdit.imagePath;
+      if (uploadedImageUri != null) {
+        loadImage(uploadedImageUri);
+      }
+      showCommunicationErrorDialog();
+    }
   }
 
   private void hideProgress() {
