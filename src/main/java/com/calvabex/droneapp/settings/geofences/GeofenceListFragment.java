@@ -196,7 +196,9 @@ public class GeofenceListFragment extends DroneMobileFragment implements Observe
         }
         else {
             try {
-                app.showTryAgain(getContext(), context, this, request, requestBody, asyncTaskCallback, error, dialog, (dialogInterface, which) -> {}).show();
+                // Hidden while the dialog is up, so Cancel leaves paging free; Try again shows it again.
+                hideProgress();
+                app.showTryAgain(getContext(), context, this, request, requestBody, asyncTaskCallback, error, dialog, (dialogInterface, which) -> view.progressBar.setVisibility(View.VISIBLE)).show();
             } catch (Exception e) {
                 Timber.e(e);
             }
