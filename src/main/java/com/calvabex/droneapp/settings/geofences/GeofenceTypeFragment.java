@@ -82,7 +82,8 @@ public class GeofenceTypeFragment extends DroneMobileFragment implements OnMapRe
     // geofenceType is only set by the select methods, which do nothing until the map is ready. A
     // tap before that is ignored.
     view.btnNext.setOnClickListener((v) -> {
-      if (geofenceType != null) {
+      if (geofenceType != null && !((geofenceType == GeofenceType.CIRCLE || geofenceType == GeofenceType.POI)
+          && geofenceEdit.position == null)) {
         geofenceEdit.type = geofenceType;
 
         switch (geofenceType) {
@@ -135,6 +136,7 @@ public class GeofenceTypeFragment extends DroneMobileFragment implements OnMapRe
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    view.mapView.onDestroy();
     geofenceHelper.clean();
   }
 
@@ -343,7 +345,6 @@ public class GeofenceTypeFragment extends DroneMobileFragment implements OnMapRe
   @Override
   public void onDestroy() {
     super.onDestroy();
-    view.mapView.onDestroy();
   }
 
   @Override
