@@ -56,6 +56,8 @@ public class GeofenceVehicleAccessAdapter extends RecyclerView.Adapter<GeofenceV
 
     // Vehicles without geofence support get no alert controls. They show an explanation instead.
     if (item.geofenceSupported) {
+      holder.view.llEnterExitAlert.setVisibility(View.VISIBLE);
+      holder.view.tvAlertSupportDescription.setVisibility(View.GONE);
       if (geofenceType == GeofenceType.POI) {
         holder.view.cbAddEditPoiEnable.setChecked(item.enabled);
       } else {
