@@ -41,6 +41,7 @@ public class GeofenceVehiclesFragment extends DroneMobileFragment implements Asy
     private GeofenceVehicleAccessHelper vehicleAccessHelper;
     private int alertOffset = 0;
     private int alertLimit = 100;
+    private boolean alertRulesLoading = false;
     private List<AlertRuleResponse> alertRules = new ArrayList<>();
     private GeofenceVehiclesFragmentBinding view;
     private GeofenceViewModel viewModel;
@@ -70,7 +71,12 @@ public class GeofenceVehiclesFragment extends DroneMobileFragment implements Asy
         // Alert rules are fetched once per edit session. Coming back to this screen reuses the
         // list cached in the shared view model instead of paging again.
         if (geofenceEdit.alertRuleResponseList == null) {
-            loadAlertRules(alertLimit, alertOffset);
+            // A paging chain still running from an earlier view keeps going and delivers here.
+            if (alertRulesLoading) {
+                view.progressBar.setVisibility(View.VISIBLE);
+            } else {
+                loadAlertRules(alertLimit, alertOffset);
+            }
         } else {
             vehicleAccessHelper.setAlerts(-1, geofenceEdit.alertRuleResponseList);
         }
@@ -82,6 +88,7 @@ public class GeofenceVehiclesFragment extends DroneMobileFragment implements Asy
     }
 
     private void loadAlertRules(int alertLimit, int alertOffset) {
+        alertRulesLoading = true;
         view.progressBar.setVisibility(View.VISIBLE);
         ApiService.ApiGetAlertRules getAlertRules = ApiService.create(ApiService.ApiGetAlertRules.class);
         QueryGetAlertRuleParameters alertRuleParams = new QueryGetAlertRuleParameters(alertLimit, alertOffset, null);
@@ -91,6 +98,7 @@ public class GeofenceVehiclesFragment extends DroneMobileFragment implements Asy
     @Override
     public void apiResponse(Response response) {
         hideProgress();
+        alertRulesLoading = false;
         if (response.body() != null && response.body() instanceof AlertRuleListResponse) {
             AlertRuleListResponse rulesResponse = (AlertRuleListResponse) response.body();
             alertRules.addAll(rulesResponse.getResults());
@@ -121,6 +129,7 @@ public class GeofenceVehiclesFragment extends DroneMobileFragment implements Asy
     @Override
     public void apiFailure(Object call, Object callback, Object parameters, Object body, String methodName, Object requestBody, String errorResponse) {
         hideProgress();
+        alertRulesLoading = false;
         // This exact server message, in any case, ends the session instead of offering a retry.
         if (errorResponse.equalsIgnoreCase("incorrect authentication credentials.")) {
             app.logOut();
@@ -130,6 +139,7 @@ public class GeofenceVehiclesFragment extends DroneMobileFragment implements Asy
                     app.showTryAgain(getActivity(), call, this, callback, parameters, body, methodName, requestBody, (dialog, id) -> {
                         // The retry callback can run after the fragment is detached, so the
                         // progress bar is shown again only while it is still added.
+                        alertRulesLoading = true;
                         if (isAdded()) {
                             view.progressBar.setVisibility(View.VISIBLE);
                         }
@@ -144,6 +154,7 @@ public class GeofenceVehiclesFragment extends DroneMobileFragment implements Asy
     @Override
     public void apiFailureWithDetail(Response response, String errorResponse) {
         hideProgress();
+        alertRulesLoading = false;
         app.apiFailureWithDetail(response, errorResponse);
     }
 
