@@ -67,7 +67,7 @@ public class GeofenceVehiclesFragmentDirections {
                 // values and action ids match.
                 if (this.arguments.containsKey("geofenceId") != that.arguments.containsKey("geofenceId")) {
                     return false;
-                } else if (this.getGeofenceId() != that.getGeofenceId()) {
+                } else if (this.arguments.containsKey("geofenceId") && this.getGeofenceId() != that.getGeofenceId()) {
                     return false;
                 } else {
                     return this.getActionId() == that.getActionId();
@@ -80,13 +80,13 @@ public class GeofenceVehiclesFragmentDirections {
         public int hashCode() {
             int result = 1;
             // For example, geofenceId 5 gives 31 * (31 * 1 + 5) + actionId = 1116 + actionId.
-            result = 31 * result + this.getGeofenceId();
+            result = 31 * result + (this.arguments.containsKey("geofenceId") ? this.getGeofenceId() : -1);
             result = 31 * result + this.getActionId();
             return result;
         }
 
         public String toString() {
-            return "ActionGeofenceVehiclesFragmentToGeofenceEditFragment(actionId=" + this.getActionId() + "){geofenceId=" + this.getGeofenceId() + "}";
+            return "ActionGeofenceVehiclesFragmentToGeofenceEditFragment(actionId=" + this.getActionId() + "){geofenceId=" + this.arguments.get("geofenceId") + "}";
         }
     }
 }
