@@ -153,7 +153,7 @@ public class GeofenceUtils {
 
             if (index % 2 == 0) {
                 outputPoints.add(currentPoint);
-                if (!isMiddlePoint(currentPoint, nextNextPoint, nextPoint)) {
+                if (index + 1 < size && !isMiddlePoint(currentPoint, nextNextPoint, nextPoint)) {
                     outputPoints.add(nextPoint);
                 }
             }
