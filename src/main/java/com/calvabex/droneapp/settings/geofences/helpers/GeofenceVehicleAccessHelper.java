@@ -441,6 +441,8 @@ public class GeofenceVehicleAccessHelper
     {
         GeofenceResponse geofence;
         Map<Integer, AlertRuleRequest> alertRules = new HashMap<>();
+        vehicleGeofenceCount.clear();
+        vehiclePoiCount.clear();
         Integer count;
         for (AlertRuleResponse item : allAlertRules)
         {
