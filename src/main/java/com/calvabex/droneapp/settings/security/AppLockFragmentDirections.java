@@ -55,6 +55,10 @@ public class AppLockFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public int getPasscodeRequest() {
+      // Mirrors getArguments(): an unset request reads as the value that is sent.
+      if (!arguments.containsKey("passcodeRequest")) {
+        return 11;
+      }
       return (int) arguments.get("passcodeRequest");
     }
 
