@@ -11,6 +11,7 @@ import com.calvabex.droneapp.base.DroneMobileFragment
 import com.calvabex.droneapp.core.MfaMethod
 import com.calvabex.droneapp.databinding.MfaSettingsFragmentBinding
 import com.calvabex.droneapp.settings.droneNavGraphViewModels
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class MfaSettingsFragment : DroneMobileFragment() {
@@ -18,6 +19,8 @@ class MfaSettingsFragment : DroneMobileFragment() {
     lateinit var binding: MfaSettingsFragmentBinding
 
     private val viewModel: MfaSettingsViewModel by droneNavGraphViewModels()
+
+    private var mfaMethodJob: Job? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -65,7 +68,8 @@ class MfaSettingsFragment : DroneMobileFragment() {
         val mfaMethodFlow = viewModel.mfaMethod
         // Tied to the view lifecycle, so collection stops when the view is destroyed even though
         // the fragment may live on.
-        viewLifecycleOwner.lifecycleScope.launch {
+        mfaMethodJob?.cancel()
+        mfaMethodJob = viewLifecycleOwner.lifecycleScope.launch {
             mfaMethodFlow.collect {
                 val mfaMethod = it
                 // The switch and settings group follow the collected method: NONE unchecks it and
