@@ -120,6 +120,7 @@ class SharingDriverProfileFragment : DroneMobileFragment() {
                             // A null error message falls back to the generic communication error
                             // text.
                             val message = state.message ?: getString(R.string.communicationerrormessage)
+                            hideProgress()
                             showAlertError(message, getString(R.string.delete_driver_error))
                         }
                         else -> {}
@@ -142,7 +143,10 @@ class SharingDriverProfileFragment : DroneMobileFragment() {
                         hideProgress()
                         showAlert("", getString(R.string.sharing_invite_sent_alert_title))
                     }
-                    is AsyncTaskState.Error -> {}
+                    is AsyncTaskState.Error -> {
+                        hideProgress()
+                        showAlertError(state.message ?: getString(R.string.communicationerrormessage), "")
+                    }
                     else -> {}
                 }
             }
@@ -169,7 +173,10 @@ class SharingDriverProfileFragment : DroneMobileFragment() {
                                 }, 3000
                             ) // 3000ms = 3 seconds time to read alert
                         }
-                        is AsyncTaskState.Error -> {}
+                        is AsyncTaskState.Error -> {
+                            hideProgress()
+                            showAlertError(state.message ?: getString(R.string.communicationerrormessage), "")
+                        }
                         else -> {}
                     }
                 }
@@ -216,7 +223,7 @@ class SharingDriverProfileFragment : DroneMobileFragment() {
         binding.rvVehicles.adapter = SharingVehicleListAdapter(sortedVehicles, isLoggedInUser = (pendingInvite || isLoggedInUser))
         binding.rvVehicles.layoutManager = llm
         // Pending invites get no divider lines between vehicles.
-        if (!args.pendinginvite) {
+        if (!args.pendinginvite && binding.rvVehicles.itemDecorationCount == 0) {
             val dividerItemDecoration =
                 DividerItemDecoration(binding.root.context, llm.orientation)
             ContextCompat.getDrawable(binding.root.context,R.drawable.settings_items_divider)
