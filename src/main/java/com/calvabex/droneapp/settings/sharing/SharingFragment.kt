@@ -26,6 +26,7 @@ class SharingFragment : DroneMobileFragment() {
      */
     private var sharingAvailable: Boolean = true
     private val args: SharingFragmentArgs by navArgs()
+    private var addNewDriverArgApplied: Boolean = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -36,10 +37,14 @@ class SharingFragment : DroneMobileFragment() {
         // opens the add-driver screen as soon as this view's lifecycle starts.
         vm.navigateToAddUser.observe(viewLifecycleOwner) {
             if (it) {
+                vm.setNavigateToAddUser(false)
                 findNavController().navigate(SharingFragmentDirections.addNewDriver())
             }
         }
-        vm.setNavigateToAddUser(args.addNewDriver)
+        if (savedInstanceState == null && !addNewDriverArgApplied) {
+            addNewDriverArgApplied = true
+            vm.setNavigateToAddUser(args.addNewDriver)
+        }
         binding = SharingFragmentBinding.inflate(inflater, container, false)
 
         binding.toolbar.setNavigationOnClickListener {
