@@ -37,7 +37,7 @@ class SharingVehicleListAdapter(private val vehicles: List<SharedVehicleItem>, p
         if(singleSelection && filteredVehicles.isNotEmpty()) {
             // Keeps the preset id only if it belongs to a listed vehicle, so -1 or an unknown id
             // leaves nothing selected.
-            if(vehicles.any { it.id == selectedVehicleIds[0] }) {
+            if(selectedVehicleIds.isNotEmpty() && vehicles.any { it.id == selectedVehicleIds[0] }) {
                 selectedVehicles.add(selectedVehicleIds[0])
             }
         } else {
@@ -66,6 +66,7 @@ class SharingVehicleListAdapter(private val vehicles: List<SharedVehicleItem>, p
         // All rows are rebound after this, so the old radio reference may belong to a recycled
         // row; binding sets it again.
         lastChecked = null
+        firstSharedVehicleIndex = filteredVehicles.indexOfFirst { it.isShared == true }
         notifyDataSetChanged()
     }
 
@@ -118,6 +119,8 @@ class SharingVehicleListAdapter(private val vehicles: List<SharedVehicleItem>, p
                 // Remember the currently selected vehicle's radio button
                 if (selectedVehicles.contains(vehicle.id))
                     lastChecked = holder.view.rbVehicleSelection
+                else if (lastChecked == holder.view.rbVehicleSelection)
+                    lastChecked = null
 
                 holder.view.rbVehicleSelection.setOnClickListener { radioButton ->
 
