@@ -61,6 +61,12 @@ class SharingViewModel(private val app: DroneMobileApplication) : ViewModel(), O
         _isUserOwner.postValue(UserInformation.getInstance().isVehicleOwner())
     }
 
+    override fun onCleared() {
+        app.getUsersUpdatedObserver().deleteObserver(this)
+        UserInformation.getInstance().getUserInformationObserver().deleteObserver(this)
+        super.onCleared()
+    }
+
     /**
      * Only UsersUpdatedObserver notifications rebuild the list. UserInformation notifications
      * reach this method but change nothing. Nothing happens unless the list is already in Success.
@@ -189,6 +195,7 @@ class SharingViewModel(private val app: DroneMobileApplication) : ViewModel(), O
                 api: Any?, pathParams: Any?, queryParams: Any?, body: Any?, contentType: String?,
                 url: Any?, failureCode: String?
             ) {
+                _isUsersLoading.postValue(false)
                 if (failureCode.equals("incorrect authentication credentials.", ignoreCase = true)) {
                     app.logOut()
                 } else {
@@ -197,6 +204,7 @@ class SharingViewModel(private val app: DroneMobileApplication) : ViewModel(), O
             }
 
             override fun apiFailureWithDetail(resp: Response<out Any?>?, detail: String) {
+                _isUsersLoading.postValue(false)
                 _drivers.postValue(AsyncTaskState.Error(ApiFailureWithDetail(detail)))
             }
         }, null, null, null, null, null)
