@@ -227,6 +227,8 @@ class AddVehicleFragment : DroneMobileFragment(), AsyncTaskCallback {
     private fun getAllVehicles() {
         val apiGetVehicles = ApiService.create(ApiService.ApiGetVehicles::class.java) as ApiService.ApiGetVehicles
         val queryParams: QueryParameters = QueryParametersImpl(100, 0)
+        fetchedVehicles.clear()
+        nextGetVehiclesOffset = 100
         val limit = queryParams.limit
         if (limit != null) {
             showProgress()
@@ -302,7 +304,7 @@ class AddVehicleFragment : DroneMobileFragment(), AsyncTaskCallback {
                 // arrived, so observers never see a partial list.
                 if(vehicleList?.next == null) { // No next vehicle available
                     hideProgress()
-                    app.vehicles = fetchedVehicles
+                    app.vehicles = ArrayList(fetchedVehicles)
                     app.saveVehiclesCache()
 
                     app.vehicleStatusUpdatedObserver.triggerObservers()
