@@ -38,6 +38,7 @@ class AlertRulesHelper(private val vehicle: VehicleResponse,
 
     private lateinit var alertResultListener: AlertResultListener
     private var alertRulesLoadingOffset = 0
+    private val loadedAlertRules = mutableListOf<AlertRuleResponse>()
     private var vehicleId = 0
     private val alertDateFormat = "yyyy-MM-dd HH:mm:ss"
     /**
@@ -64,6 +65,7 @@ class AlertRulesHelper(private val vehicle: VehicleResponse,
         initAlertsFromCache()
         // Paging restarts at offset 0 for every load.
         alertRulesLoadingOffset = 0
+        loadedAlertRules.clear()
         val getAlerts = ApiService.create(ApiService.ApiGetAlertRules::class.java) as ApiService.ApiGetAlertRules
         val getParams = QueryGetAlertRuleParameters(ALERT_REQUEST_LIMIT, alertRulesLoadingOffset, vehicleId.toString())
         val task = ApiCallTask(getAlerts, this, null, getParams, null, null, null)
@@ -398,7 +400,7 @@ class AlertRulesHelper(private val vehicle: VehicleResponse,
     /**
      * When adding, the type is appended only once, and a rule already on the server is flagged for
      * update. When removing, the rule stays enabled while any type is left. A rule that was never
-     * sent is dropped from the map, and any other rule is flagged for update. Removing a type from
+     * sent is dropped from the map once no type is left, and any other rule is flagged for update. Removing a type from
      * an unknown rule does nothing.
      */
     private fun addRemoveAlertType(alertType: AlertType, alertName: String, add: Boolean) {
@@ -419,8 +421,9 @@ class AlertRulesHelper(private val vehicle: VehicleResponse,
 
                 getAlertRuleRequest(alertName)?.let {
                     it.enabled = it.alertTypeValues.isNotEmpty()
-                    if (it.createAlert) removeAlertRuleRequest(alertName)
-                    else it.updateAlert = true
+                    if (it.createAlert) {
+                        if (it.alertTypeValues.isEmpty()) removeAlertRuleRequest(alertName)
+                    } else it.updateAlert = true
                 }
             }
         } else if (add) {
@@ -672,9 +675,12 @@ class AlertRulesHelper(private val vehicle: VehicleResponse,
                     }
                 }
 
-                // Runs after this page is merged, so a rule on this page is kept.
-                deleteAlertIfItIsAlreadyInLocalList(alertResult.results, "cloud_storage_warning")
-                deleteAlertIfItIsAlreadyInLocalList(alertResult.results, "cellular_usage_warning")
+                // Runs after the last page is merged, so a rule on any loaded page is kept.
+                loadedAlertRules.addAll(alertResult.results)
+                if (alertResult.next == null || alertResult.next.equals("null", true) || alertResult.next!!.isEmpty()) {
+                    deleteAlertIfItIsAlreadyInLocalList(loadedAlertRules, "cloud_storage_warning")
+                    deleteAlertIfItIsAlreadyInLocalList(loadedAlertRules, "cellular_usage_warning")
+                }
 
                 // The listener is called once for every page that arrives, not once for the whole
                 // list.
