@@ -17,6 +17,7 @@ import com.calvabex.droneapp.settings.AsyncTaskState
 import com.calvabex.droneapp.settings.vehiclesGraphViewModels
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
+import java.time.format.DateTimeFormatterBuilder
 import java.util.Locale
 import timber.log.Timber
 
@@ -28,7 +29,10 @@ class CurfewHoursFragment : DroneMobileFragment() {
      * The pattern is 12-hour with an AM/PM marker, so 13:00 formats as "01:00PM". The marker text
      * comes from the default locale because no locale is given here.
      */
-    private val formatter = DateTimeFormatter.ofPattern("hh:mma")
+    private val formatter: DateTimeFormatter = DateTimeFormatterBuilder()
+        .parseCaseInsensitive()
+        .appendPattern("hh:mma")
+        .toFormatter()
 
     private var previousStartTime: LocalTime? = null
     private var previousEndTime: LocalTime? = null
@@ -153,6 +157,7 @@ class CurfewHoursFragment : DroneMobileFragment() {
         if (startTime != null && endTime != null) {
             viewModel.saveCurfewHoursAlert(binding.swCurfewHours.isChecked, startTime, endTime)
         } else {
+            binding.progressBar.visibility = View.GONE
             showAlertError("Incorrect time selected")
         }
     }
