@@ -101,7 +101,11 @@ class KeylockerFragment : DroneMobileFragment() {
             when (it) {
                 is AsyncTaskState.Success -> {
                     hideProgress()
+                    binding.scKeylockerSettingsPassiveArming.setOnCheckedChangeListener(null)
                     binding.scKeylockerSettingsPassiveArming.isChecked = it.data
+                    binding.scKeylockerSettingsPassiveArming.setOnCheckedChangeListener { _, isChecked ->
+                        savePassiveArming(isChecked)
+                    }
                 }
                 is AsyncTaskState.Saved -> {
                     hideProgress()
@@ -209,16 +213,24 @@ class KeylockerFragment : DroneMobileFragment() {
                         // Revert the switch to the last confirmed value, but only while the view
                         // still exists.
                         if (!isDestroyed) {
+                            binding.scKeylockerSettingsRemoteControl.setOnCheckedChangeListener(null)
                             binding.scKeylockerSettingsRemoteControl.isChecked =
                                 vehicle.remoteControl
+                            binding.scKeylockerSettingsRemoteControl.setOnCheckedChangeListener { _, isChecked ->
+                                saveRemoteControl(isChecked)
+                            }
                         }
                         handleApiFailure(failureCode)
                     }
 
                     override fun apiFailureWithDetail(resp: Response<*>?, failure: String?) {
                         if (!isDestroyed) {
+                            binding.scKeylockerSettingsRemoteControl.setOnCheckedChangeListener(null)
                             binding.scKeylockerSettingsRemoteControl.isChecked =
                                 vehicle.remoteControl
+                            binding.scKeylockerSettingsRemoteControl.setOnCheckedChangeListener { _, isChecked ->
+                                saveRemoteControl(isChecked)
+                            }
                         }
                         handleApiFailureWithDetail(resp, failure)
                     }
@@ -293,16 +305,24 @@ class KeylockerFragment : DroneMobileFragment() {
                     ) {
                         // Restore the switch from the last confirmed disabled flag.
                         if (!isDestroyed) {
+                            binding.scKeylockerSettingsButtonEnabled.setOnCheckedChangeListener(null)
                             binding.scKeylockerSettingsButtonEnabled.isChecked =
                                 !vehicle.isButtonDisabled
+                            binding.scKeylockerSettingsButtonEnabled.setOnCheckedChangeListener { _, isChecked ->
+                                saveButtonState(isChecked)
+                            }
                         }
                         handleApiFailure(failureCode)
                     }
 
                     override fun apiFailureWithDetail(resp: Response<*>?, failure: String?) {
                         if (!isDestroyed) {
+                            binding.scKeylockerSettingsButtonEnabled.setOnCheckedChangeListener(null)
                             binding.scKeylockerSettingsButtonEnabled.isChecked =
                                 !vehicle.isButtonDisabled
+                            binding.scKeylockerSettingsButtonEnabled.setOnCheckedChangeListener { _, isChecked ->
+                                saveButtonState(isChecked)
+                            }
                         }
                         handleApiFailureWithDetail(resp, failure)
                     }
@@ -328,6 +348,7 @@ class KeylockerFragment : DroneMobileFragment() {
                     )
                 ) {
                     vehicleResponse.keylocker.isButtonControllable = true
+                    vehicle.isButtonControllable = true
                     sendCommandToControlKeylockerButton(binding.scKeylockerSettingsButtonEnabled.isChecked)
                 }
             }
@@ -369,16 +390,24 @@ class KeylockerFragment : DroneMobileFragment() {
                     failureCode: String
                 ) {
                     if (!isDestroyed) {
+                        binding.scKeylockerSettingsButtonEnabled.setOnCheckedChangeListener(null)
                         binding.scKeylockerSettingsButtonEnabled.isChecked =
                             !vehicle.isButtonDisabled
+                        binding.scKeylockerSettingsButtonEnabled.setOnCheckedChangeListener { _, isChecked ->
+                            saveButtonState(isChecked)
+                        }
                     }
                     handleApiFailure(failureCode)
                 }
 
                 override fun apiFailureWithDetail(resp: Response<*>?, failure: String?) {
                     if (!isDestroyed) {
+                        binding.scKeylockerSettingsButtonEnabled.setOnCheckedChangeListener(null)
                         binding.scKeylockerSettingsButtonEnabled.isChecked =
                             !vehicle.isButtonDisabled
+                        binding.scKeylockerSettingsButtonEnabled.setOnCheckedChangeListener { _, isChecked ->
+                            saveButtonState(isChecked)
+                        }
                     }
                     handleApiFailureWithDetail(resp, failure)
                 }

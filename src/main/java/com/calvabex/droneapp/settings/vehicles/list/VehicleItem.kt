@@ -31,7 +31,7 @@ data class VehicleItem(
     val hasKeylocker: Boolean,
     var remoteControl: Boolean,
     var isButtonDisabled: Boolean,
-    val isButtonControllable: Boolean,
+    var isButtonControllable: Boolean,
     val masterPin: String,
     val guestPin: String,
     val guestPinExpirationDate: String?,
