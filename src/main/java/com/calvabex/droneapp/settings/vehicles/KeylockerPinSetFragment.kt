@@ -164,7 +164,7 @@ class KeylockerPinSetFragment : DroneMobileFragment() {
 
     private fun initUi() {
         minPinLength = this.vehicle.touchpadPinLengthMin
-        maxPinLength = this.vehicle.touchpadPinLengthMax + 5
+        maxPinLength = this.vehicle.touchpadPinLengthMax
         ImageLoader.load(vehicle.image, binding.ivVehicleInfo)
         binding.tvTitle.text = this.vehicle.name
         binding.tvDesc.text = this.vehicle.shortInfo

@@ -283,7 +283,7 @@ public class VehiclesTest {
         driver.type("et_keylocker_settings_master_pin", "12");
         save(driver);
         assertEquals(R.id.droneDialogFragment, SignedIn.destination(driver));
-        assertTrue(driver.screenText().contains(driver.app.getString(R.string.keylocker_pin_note, "4-13").replace("*", "")));
+        assertTrue(driver.screenText().contains(driver.app.getString(R.string.keylocker_pin_note, "4-8").replace("*", "")));
         driver.current().onBackPressed();
         driver.settle();
         driver.type("et_keylocker_settings_master_pin", "5432");
