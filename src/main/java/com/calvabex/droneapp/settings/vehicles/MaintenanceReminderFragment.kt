@@ -284,11 +284,11 @@ class MaintenanceReminderFragment : DroneMobileFragment() {
                 s?.let { editable ->
                     val text = editable.toString().trim()
                     if (text.isNotEmpty()) {
-                        val newInterval = text.replace(",", "").toInt()
+                        val newInterval = text.filter { it.isDigit() }.toInt()
                         // A value of 1000 or more typed without separators is reformatted, for
                         // example "1500" becomes "1,500". setText re-enters this watcher, and the
-                        // text then has a comma and takes the other branch.
-                        if (newInterval >= 1000 && !text.contains(",")) {
+                        // text then has a separator and takes the other branch.
+                        if (newInterval >= 1000 && text.all { it.isDigit() }) {
                             binding.etMaintenanceDistance.setText(
                                 String.format(
                                     "%,d",
@@ -303,7 +303,7 @@ class MaintenanceReminderFragment : DroneMobileFragment() {
                         } else {
                             // The current odometer value is in miles and is converted when
                             // kilometres are shown. For example, 1000 miles becomes 1609 km, so a
-                            // 5000 km interval leaves 3391 before the unit adjustment.
+                            // 5000 km interval leaves 3391 km.
                             val currentMiles = alertRulesSettings?.maintenanceCurrentVehicleMiles ?: 0
                             val distanceUntilService = newInterval - if (displayMiles) {
                                 currentMiles
@@ -312,7 +312,7 @@ class MaintenanceReminderFragment : DroneMobileFragment() {
                             }
                             // Zero or negative remaining distance is shown as 0.
                             if (distanceUntilService > 0) {
-                                val distanceVal = updateIfUnitsNotMiles(distanceUntilService, alertRulesSettings?.maintenanceUnitMiles == true)
+                                val distanceVal = distanceUntilService
                                 binding.tvDistanceUntilService.text =
                                     String.format(
                                         "%,d",
@@ -462,10 +462,10 @@ class MaintenanceReminderFragment : DroneMobileFragment() {
     }
 
     /**
-     * Grouping commas are stripped, so "3,000" gives 3000. An empty field gives 0.
+     * Grouping separators are stripped, so "3,000" gives 3000. An empty field gives 0.
      */
     private fun getNewMaintenanceInterval(): Int {
-        val text = binding.etMaintenanceDistance.text.toString().replace(",", "").trim()
+        val text = binding.etMaintenanceDistance.text.toString().filter { it.isDigit() }
         if (text.isNotEmpty()) {
             return text.toInt()
         }
