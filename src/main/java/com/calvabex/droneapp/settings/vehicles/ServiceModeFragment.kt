@@ -96,6 +96,7 @@ class ServiceModeFragment: DroneMobileFragment(), AsyncTaskCallback {
                     // Turning on a mode that was off on the server defaults to 1 hour, which is
                     // 3,600,000 ms.
                     svcModeEndDateInMillis = 1 * 60 * 60 * 1000L
+                    binding.sbServiceModeHours.progress = 1
                     moveProgressText(binding.sbServiceModeHours, 1)
                     binding.tvSvcModeExpiresOn.text = DateTimeUtils.formatServiceDateTime(
                             System.currentTimeMillis() + svcModeEndDateInMillis
