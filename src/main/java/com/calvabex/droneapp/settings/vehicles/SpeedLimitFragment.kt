@@ -136,6 +136,7 @@ class SpeedLimitFragment : DroneMobileFragment() {
                 // Each edit cancels the pending check, so only text left unchanged for 500 ms is
                 // validated.
                 debounceJob?.cancel()
+                isError = false
                 debounceJob = lifecycleScope.launch {
                     delay(500)
                     // Reads the field's current text rather than s, so the value checked is the
@@ -333,7 +334,7 @@ class SpeedLimitFragment : DroneMobileFragment() {
     private fun hideProgress() {
         viewBinding.progressBar.visibility = View.GONE
         viewBinding.swSpeedLimit.isEnabled = true
-        viewBinding.etSpeedLimit.isEnabled = true
+        viewBinding.etSpeedLimit.isEnabled = viewBinding.swSpeedLimit.isChecked
     }
 
     private fun displayError(messageId: Int) {
