@@ -16,6 +16,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.theartofdev.edmodo.cropper.CropImage
@@ -47,6 +48,8 @@ class VehicleInfoDetailsFragment : DroneMobileFragment() {
     private val viewModel: VehiclesViewModel by vehiclesGraphViewModels()
 
     private lateinit var vehicleItem: VehicleItem
+
+    private var saveResultOwner: LifecycleOwner? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -97,6 +100,9 @@ class VehicleInfoDetailsFragment : DroneMobileFragment() {
                 showProgress()
             } else if (it is ImageLoadState.Error) {
                 hideProgress()
+                viewBinding.alertWidget.setTitle(getString(R.string.failedtoupdate_title))
+                viewBinding.alertWidget.setMessage(getString(R.string.save_error_message))
+                viewBinding.alertWidget.show()
             }
         }
 
@@ -110,7 +116,7 @@ class VehicleInfoDetailsFragment : DroneMobileFragment() {
             // Posted so the scroll runs after layout, when height is measured. ScrollView clamps
             // scrollTo, so this lands at the end of the content.
             viewBinding.svVehicleInfo.post {
-                viewBinding.svVehicleInfo.scrollTo(0, viewBinding.svVehicleInfo.height)
+                viewBinding.svVehicleInfo.scrollTo(0, viewBinding.svVehicleInfo.getChildAt(0)?.height ?: 0)
             }
         }
     }
@@ -197,6 +203,8 @@ class VehicleInfoDetailsFragment : DroneMobileFragment() {
             }
         }
 
+        if (saveResultOwner === viewLifecycleOwner) return
+        saveResultOwner = viewLifecycleOwner
         viewModel.vehicleSaveResult.observe(viewLifecycleOwner) {
             if (it is AsyncTaskState.Success) {
                 hideProgress()
@@ -349,7 +357,7 @@ class VehicleInfoDetailsFragment : DroneMobileFragment() {
             // is missing. On a grant, the permission check runs again so the next missing
             // permission is requested or the cropper opens.
             if (requestCode == 201) {
-                if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.size > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     // The permission has been granted
                     checkCameraPermissions()
                 } else {
