@@ -59,11 +59,14 @@ class VehicleInfoFragment : DroneMobileFragment() {
 
     private lateinit var viewBinding: VehicleProfileFragmentBinding
 
+    private var saveResultObserved = false
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
         viewBinding = VehicleProfileFragmentBinding.inflate(inflater)
+        saveResultObserved = false
         viewBinding.toolbar.setNavigationOnClickListener {
             findNavController().navigateUp()
         }
@@ -98,7 +101,10 @@ class VehicleInfoFragment : DroneMobileFragment() {
                     hideProgress()
                 }
                 is ImageLoadState.Loading -> showProgress()
-                is ImageLoadState.Error -> hideProgress()
+                is ImageLoadState.Error -> {
+                    hideProgress()
+                    showAlertError(getString(R.string.save_error_message))
+                }
             }
         }
         viewModel.vehicleSwapConfirmation.observe(viewLifecycleOwner) {
@@ -128,9 +134,9 @@ class VehicleInfoFragment : DroneMobileFragment() {
         super.onViewCreated(view, savedInstanceState)
         if (args.showDealerInfo) {
             // Posted so the scroll runs after layout, when the height is known. Scrolling by the
-            // full height lands at the bottom, where the dealer block sits.
+            // content height lands at the bottom, where the dealer block sits.
             viewBinding.svVehicleInfo.post {
-                viewBinding.svVehicleInfo.scrollTo(0, viewBinding.svVehicleInfo.height)
+                viewBinding.svVehicleInfo.scrollTo(0, viewBinding.svVehicleInfo.getChildAt(0).height)
             }
         }
     }
@@ -231,6 +237,8 @@ class VehicleInfoFragment : DroneMobileFragment() {
     }
 
     private fun handleVehicleSaveResult() {
+        if (saveResultObserved) return
+        saveResultObserved = true
         viewModel.vehicleSaveResult.observe(viewLifecycleOwner) {
             when (it) {
                 is AsyncTaskState.Success -> hideProgress()
