@@ -384,11 +384,17 @@ class VehicleSystemFragment : DroneMobileFragment(), AsyncTaskCallback {
             // This inverts the mapping in sensorSettingsChanged. Shock progress 4 gives level 6 -
             // 3 = 3, and shock2 is always written as shock1 + 2, so 5. Tilt progress 1 saves 1,
             // and anything else saves 2.
-            sensorValues[0] = MAX_SHOCK_SENSITIVITY - (view.sbSystemX1maxShockSensor.progress - 1)
-            sensorValues[1] = sensorValues[0] + 2
-            sensorValues[2] =
-                MAX_WINDOW_SENSITIVITY - (view.sbControllerX1maxWindowSensor.progress - 1)
-            sensorValues[3] = if (view.sbControllerX1maxTiltSensor.progress == 1) 1 else 2
+            if (sensorValues[0] > 0) {
+                sensorValues[0] = MAX_SHOCK_SENSITIVITY - (view.sbSystemX1maxShockSensor.progress - 1)
+                sensorValues[1] = sensorValues[0] + 2
+            }
+            if (sensorValues[2] > 0) {
+                sensorValues[2] =
+                    MAX_WINDOW_SENSITIVITY - (view.sbControllerX1maxWindowSensor.progress - 1)
+            }
+            if (sensorValues[3] > 0) {
+                sensorValues[3] = if (view.sbControllerX1maxTiltSensor.progress == 1) 1 else 2
+            }
 
             val cmd = VehicleCommandRequest()
             cmd.setDeviceKey(vehicleItem.serialNumber)
@@ -554,45 +560,43 @@ class VehicleSystemFragment : DroneMobileFragment(), AsyncTaskCallback {
                 val dasConfig = body.getParsed().x1Das
                 // Without x1Das there is nothing to fill, so the sensor rows keep their current
                 // visibility.
-                if (dasConfig == null) {
-                    return
-                }
+                if (dasConfig != null) {
+                    sensorValues[0] = dasConfig.shock1Level
+                    sensorValues[1] = dasConfig.shock2Level
+                    sensorValues[2] = dasConfig.windowBreakSensor
+                    sensorValues[3] = dasConfig.tiltSensor
+                    sensorValues[4] = dasConfig.crashDetectionLevel
+                    sensorValues[5] = dasConfig.gSensor.x
+                    sensorValues[6] = dasConfig.gSensor.y
+                    sensorValues[7] = dasConfig.gSensor.z
 
-                sensorValues[0] = dasConfig.shock1Level
-                sensorValues[1] = dasConfig.shock2Level
-                sensorValues[2] = dasConfig.windowBreakSensor
-                sensorValues[3] = dasConfig.tiltSensor
-                sensorValues[4] = dasConfig.crashDetectionLevel
-                sensorValues[5] = dasConfig.gSensor.x
-                sensorValues[6] = dasConfig.gSensor.y
-                sensorValues[7] = dasConfig.gSensor.z
+                    // Only sensors reported with a positive level get their row shown. For shock,
+                    // the slider row replaces the on/off switch.
+                    if (sensorValues[0] > 0) {
+                        view.llSystemX1maxShockSensor.visibility = View.VISIBLE
+                        view.tswSystemShock.visibility = View.GONE
+                        view.sbSystemX1maxShockSensor.progress =
+                            MAX_SHOCK_SENSITIVITY - (sensorValues[0] - 1)
+                    }
+                    if (sensorValues[2] > 0) {
+                        view.llSystemWindowBreakSensor.visibility = View.VISIBLE
+                        view.sbControllerX1maxWindowSensor.progress =
+                            MAX_WINDOW_SENSITIVITY - (sensorValues[2] - 1)
+                    }
+                    if (sensorValues[3] > 0) {
+                        view.llSystemTiltSensor.visibility = View.VISIBLE
+                        view.sbControllerX1maxTiltSensor.progress = if (sensorValues[3] == 1) 1 else 0
+                    }
 
-                // Only sensors reported with a positive level get their row shown. For shock, the
-                // slider row replaces the on/off switch.
-                if (sensorValues[0] > 0) {
-                    view.llSystemX1maxShockSensor.visibility = View.VISIBLE
-                    view.tswSystemShock.visibility = View.GONE
-                    view.sbSystemX1maxShockSensor.progress =
-                        MAX_SHOCK_SENSITIVITY - (sensorValues[0] - 1)
-                }
-                if (sensorValues[2] > 0) {
-                    view.llSystemWindowBreakSensor.visibility = View.VISIBLE
-                    view.sbControllerX1maxWindowSensor.progress =
-                        MAX_WINDOW_SENSITIVITY - (sensorValues[2] - 1)
-                }
-                if (sensorValues[3] > 0) {
-                    view.llSystemTiltSensor.visibility = View.VISIBLE
-                    view.sbControllerX1maxTiltSensor.progress = if (sensorValues[3] == 1) 1 else 0
-                }
-
-                cmddasparsed.controller?.let {
-                    with(it) {
-                        view.tswSystemSiren.isChecked = sirenEnabled
-                        view.tswSystemValet.isChecked = valetModeEnabled
-                        view.tswSystemShock.isChecked = shockSensorEnabled
-                        view.tswSystemDriveLock.isChecked = driveLockEnabled
-                        view.tswSystemTurboTimer.isChecked = turboTimerStartEnabled
-                        view.tswSystemPassiveArming.isChecked = passiveArmingEnabled
+                    cmddasparsed.controller?.let {
+                        with(it) {
+                            view.tswSystemSiren.isChecked = sirenEnabled
+                            view.tswSystemValet.isChecked = valetModeEnabled
+                            view.tswSystemShock.isChecked = shockSensorEnabled
+                            view.tswSystemDriveLock.isChecked = driveLockEnabled
+                            view.tswSystemTurboTimer.isChecked = turboTimerStartEnabled
+                            view.tswSystemPassiveArming.isChecked = passiveArmingEnabled
+                        }
                     }
                 }
             } else if (resp.body() is OptionTableResponse) {
