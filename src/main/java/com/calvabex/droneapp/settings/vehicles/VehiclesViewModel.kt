@@ -281,6 +281,7 @@ class VehiclesViewModel(private val app: DroneMobileApplication) : ViewModel(), 
      */
     fun updateModelDeviceFeatures(features: DeviceFeaturesResponse) {
         val controller = selectedVehicleResponse.lastKnownState?.controller ?: return
+        controller.timerStartEnabled = features.timerStartEnabled
         controller.sirenEnabled = features.sirenEnabled
         controller.valetModeEnabled = features.valetModeEnabled
         controller.shockSensorEnabled = features.shockSensorEnabled
@@ -536,10 +537,14 @@ class VehiclesViewModel(private val app: DroneMobileApplication) : ViewModel(), 
         }
     }
 
-    private val serverDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+    private val serverDateFormat: SimpleDateFormat
+        get() = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
-    private fun toServerDate(displayDate: String): String =
+    private fun toServerDate(displayDate: String): String = try {
         SimpleDateFormat.getDateInstance().parse(displayDate)?.let { serverDateFormat.format(it) } ?: displayDate
+    } catch (e: Exception) {
+        displayDate
+    }
 
     private fun toDisplayDate(serverDate: String): String = try {
         SimpleDateFormat.getDateInstance().format(serverDateFormat.parse(serverDate)!!)
