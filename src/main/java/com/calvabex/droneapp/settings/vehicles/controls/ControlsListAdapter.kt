@@ -35,6 +35,7 @@ class ControlsListAdapter(
             if (isEditMode && item.isEditable) View.VISIBLE else View.GONE
         holder.view.rbControls.visibility =
             if (isEditMode) View.GONE else View.VISIBLE
+        holder.view.rbControls.setOnCheckedChangeListener(null)
         holder.view.rbControls.isChecked = item.isSelected
         holder.view.tvControlsName.setOnClickListener {
             itemClick(item.id)
