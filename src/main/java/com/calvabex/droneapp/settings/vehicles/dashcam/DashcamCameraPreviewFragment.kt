@@ -24,6 +24,7 @@ class DashcamCameraPreviewFragment :
 
     private val args: DashcamCameraPreviewFragmentArgs by navArgs()
     private val viewModel: DashcamCameraPreviewViewModel by droneViewModels()
+    private var isStreamStarted = false
 
     override val bindingInflater: (
         inflater: LayoutInflater,
@@ -45,8 +46,10 @@ class DashcamCameraPreviewFragment :
         viewModel.setIsRearCamera(args.isRearCamera)
 
         viewModel.error.observe(viewLifecycleOwner) {
-            // Any error ends the stream attempt, so the screen is no longer kept awake.
-            keepScreenOn(false)
+            // An error before the stream starts ends the attempt, so the screen is no longer kept awake.
+            if (!isStreamStarted) {
+                keepScreenOn(false)
+            }
             if (it is WiFiNetworkNotAvailableException) {
                 viewBinding.connectWifiLayoutContainer.visibility = View.VISIBLE
             } else {
@@ -57,6 +60,7 @@ class DashcamCameraPreviewFragment :
         viewModel.streamInfo.observe(viewLifecycleOwner) {
             // The socket factory must be set before playback starts so the stream connection goes
             // through it.
+            isStreamStarted = true
             viewBinding.videoPlayerView.setSocketFactory(it.socketFactory)
             viewBinding.videoPlayerView.startStreamPlayback(it.streamUrl)
         }
@@ -135,11 +139,13 @@ class DashcamCameraPreviewFragment :
     }
 
     private fun startStream() {
+        isStreamStarted = false
         keepScreenOn(true)
         viewModel.startWiFiStream()
     }
 
     private fun stopStream() {
+        isStreamStarted = false
         keepScreenOn(false)
         viewModel.stopStream()
         viewBinding.videoPlayerView.stopVideo()
