@@ -897,7 +897,7 @@ public class DashcamSettingsFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsRearCamera() {
-      return (boolean) arguments.get("isRearCamera");
+      return arguments.containsKey("isRearCamera") ? (boolean) arguments.get("isRearCamera") : false;
     }
 
     @Nullable
@@ -1013,7 +1013,7 @@ public class DashcamSettingsFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsRearCamera() {
-      return (boolean) arguments.get("isRearCamera");
+      return arguments.containsKey("isRearCamera") ? (boolean) arguments.get("isRearCamera") : true;
     }
 
     @Nullable
