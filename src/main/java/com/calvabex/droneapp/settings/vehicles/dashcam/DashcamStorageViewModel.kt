@@ -119,7 +119,7 @@ class DashcamStorageViewModel(
                 val usageSpacePercent = if (totalSpace > 0) storageUsed * 100 / totalSpace else 0.0
 
                 _cloudStorageInfo.value = DashcamCloudStorageInfo(
-                    isCloudAvailable = storageUsage.mediaBucketCapacityMb > 0 && selectedVehicle().hasCloudStorageAddOn(),
+                    isCloudAvailable = storageUsage.mediaBucketCapacityMb > 0 && vehicle.hasCloudStorageAddOn(),
                     cloudStorageSizeGB = totalSpace.toLong(),
                     cloudStorageUsedGB = storageUsed,
                     cloudStorageUsedPercentage = usageSpacePercent.roundToInt(),
@@ -160,25 +160,18 @@ class DashcamStorageViewModel(
         }
     }
 
-    private fun getUploadAlarmEventsToCloud(
+    private suspend fun getUploadAlarmEventsToCloud(
         vehicle: VehicleResponse,
         refresh: Boolean
     ) {
-        // This launches its own coroutine, so the caller continues without waiting for it, and
-        // both coroutines write _isLoading.
-        viewModelScope.launch {
-            _isLoading.value = true
-
-            when (val result = xcSettingsManager.getAutoUploadEventsEnabled(vehicle, refresh)) {
-                is Response.Success -> {
-                    _isUploadAlarmEventsToCloudEnabled.value = result.data
-                }
-                is Response.Error -> {
-                    _error.value = result.exception
-                }
+        // This runs in the caller's coroutine, so the caller waits for it and owns _isLoading.
+        when (val result = xcSettingsManager.getAutoUploadEventsEnabled(vehicle, refresh)) {
+            is Response.Success -> {
+                _isUploadAlarmEventsToCloudEnabled.value = result.data
             }
-
-            _isLoading.value = false
+            is Response.Error -> {
+                _error.value = result.exception
+            }
         }
     }
 
