@@ -29,9 +29,9 @@ class DashcamUpdateFirmwareFragmentViewModel(
 
     fun rebootDashCam() {
         viewModelScope.launch {
-            // A null deviceKey throws here instead of reaching _error. An empty key emits
+            // A null or empty key emits
             // DeviceKeyInvalid and returns before isLoading is ever set.
-            if (selectedVehicle().deviceKey!!.isEmpty()) {
+            if (selectedVehicle().deviceKey.isNullOrEmpty()) {
                 _error.value = DeviceKeyInvalid()
                 return@launch
             }
