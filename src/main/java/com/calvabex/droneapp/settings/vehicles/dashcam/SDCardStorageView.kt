@@ -49,7 +49,7 @@ class SDCardStorageView @JvmOverloads constructor(
         val values = listOf(driving, parking, events, images, empty)
         val sum = values.sum()
         // Each segment's weight is its share of the total
-        val weights = values.map { it.toFloat() / sum.toFloat() }
+        val weights = if (sum == 0) items.map { it.weight } else values.map { it.toFloat() / sum.toFloat() }
         for (i in items.indices) {
             val child = binding.llChart.getChildAt(i)
             val params = child.layoutParams as LayoutParams
