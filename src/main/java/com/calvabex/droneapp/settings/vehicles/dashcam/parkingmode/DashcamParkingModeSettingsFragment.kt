@@ -181,6 +181,8 @@ class DashcamParkingModeSettingsFragment: BaseDashcamSettingsFragment(), Fragmen
             .setMessage(getString(R.string.dashcam_settings_parking_mode_warning_dialog_desc))
             .setNegativeButton(R.string.cancel) { dialog, _ ->
                 dialog.cancel()
+            }
+            .setOnCancelListener { _ ->
                 // Restore the previous selection, or clear it if there was none
                 previousCheckedItem?.let {
                     // If nothing had been checked before, cancelling leaves the group with no
