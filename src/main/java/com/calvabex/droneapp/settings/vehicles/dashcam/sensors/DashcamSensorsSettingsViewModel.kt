@@ -226,7 +226,7 @@ class DashcamSensorsSettingsViewModel(
         // non-zero sensitivity is always sent.
         if (shockSensorEnabled.value || shockSensorSensitivity.value == 0) {
             selectedVehicle.dasConfig?.let {
-                if (shockSensorSensitivity.value == it.shock1Inverted) return
+                if (shockSensorSensitivity.value + 2 == it.shock1Inverted) return
             }
         }
 
