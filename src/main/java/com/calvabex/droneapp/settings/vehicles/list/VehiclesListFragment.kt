@@ -45,7 +45,7 @@ class VehiclesListFragment: DroneMobileFragment() {
             ContextCompat.getDrawable(view.root.context, R.drawable.settings_items_divider)?.let { divider.setDrawable(it) }
             view.rvVehicles.layoutManager = manager
             view.rvVehicles.adapter = adapter
-            view.rvVehicles.addItemDecoration(divider)
+            if (view.rvVehicles.itemDecorationCount == 0) view.rvVehicles.addItemDecoration(divider)
 
             // Reads the adapter from the view, so the query goes to whichever adapter is current.
             view.searchView.setSearchTextChangedListener { (view.rvVehicles.adapter as VehiclesListAdapter).filter(it) }
