@@ -44,6 +44,7 @@ class VehicleTransferPendingFragment : DroneMobileFragment(), AsyncTaskCallback{
     private var deviceKey: String? = ""
     private var newPendingOwner: String? = ""
     private var vehicle: VehicleResponse? = null
+    private var cancelCompleted = false
 
 
     override fun onCreateView(
@@ -162,6 +163,7 @@ class VehicleTransferPendingFragment : DroneMobileFragment(), AsyncTaskCallback{
                 is UserTokenListResponse -> {
 
                     val tokensList = response.body() as UserTokenListResponse
+                    var cancelStarted = false
 
                     // Cancel every transfer request token matching this device and the pending owner
                     for (r in tokensList.results) {
@@ -182,14 +184,22 @@ class VehicleTransferPendingFragment : DroneMobileFragment(), AsyncTaskCallback{
                                 email != null && (email.equals(newPendingOwner, true))) {
 
                                 val token = r.token
+                                cancelStarted = true
                                 cancelTransfer(token)
                             }
                         }
+                    }
+                    if (!cancelStarted) {
+                        hideProgress()
                     }
                 }
                 else -> {
                     // Clears the pending state locally, saves it to the cache, then notifies
                     // observers so other screens see the change.
+                    if (cancelCompleted) {
+                        return
+                    }
+                    cancelCompleted = true
                     hideProgress()
 
                     vehicle?.let {
