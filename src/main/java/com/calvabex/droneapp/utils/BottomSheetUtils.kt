@@ -96,7 +96,7 @@ object BottomSheetUtils {
                     bottomSheetBehavior.state = BottomSheetBehavior.STATE_HALF_EXPANDED
                 }
             } else {
-                if (slideOffset < fittedHalfExpanded && bottomSheetBehavior.state == BottomSheetBehavior.STATE_HALF_EXPANDED) {
+                if (slideOffset < fittedHalfExpanded) {
                     bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
                 } else if (slideOffset < 1.0 && slideOffset >= fittedHalfExpanded) {
                     bottomSheetBehavior.state = BottomSheetBehavior.STATE_HALF_EXPANDED
