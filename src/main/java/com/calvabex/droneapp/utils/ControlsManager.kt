@@ -40,6 +40,7 @@ class ControlsManager {
      */
     fun prepareSound(context: Context){
         // Up to four sounds can overlap.
+        if (this::soundPool.isInitialized) this.soundPool.release()
         this.soundPool = SoundPool.Builder().setMaxStreams(4).build()
         this.soundCommandActivatedId = this.soundPool.load(context, R.raw.commandactivated, 1)
         this.soundRemoteStartConfirmationId = this.soundPool.load(context, R.raw.remotestartcommandconfirmation, 1)
