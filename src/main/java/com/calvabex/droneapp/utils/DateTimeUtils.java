@@ -82,6 +82,7 @@ public class DateTimeUtils {
 
     public static String formatTimeForServerCustomFilter(final Date date) {
         SimpleDateFormat displayFormat = new SimpleDateFormat(serverDateFormatPatternLong);
+        displayFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         return displayFormat.format(date);
     }
@@ -91,6 +92,7 @@ public class DateTimeUtils {
 
         try {
             SimpleDateFormat displayFormat = new SimpleDateFormat(serverDateFormatPatternLong);
+            displayFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
             returnDate = displayFormat.parse(dateString);
         } catch (Exception exception) {
