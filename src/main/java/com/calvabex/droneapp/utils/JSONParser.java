@@ -21,6 +21,7 @@ public class JSONParser {
             JSONArray results = jsonObject.getJSONArray("results");
             for (int i=0;i< results.length();i++) {
                 List<List<Double>> geofenceCoordList = new ArrayList<>();
+                radius = 0;
                 JSONObject item = results.getJSONObject(i);
                 String geofenceType = item.optString("type","");
                 if (!geofenceType.isEmpty() && geofenceType.equalsIgnoreCase("radius")) {
