@@ -120,15 +120,15 @@ public class LruDiskCache {
 
 		try (OutputStream out = new BufferedOutputStream(editor.newOutputStream(0))) {
 			// PNG is lossless, so the quality argument of 100 has no effect.
-			if (bitmap.compress(compressFormat, 100, out)) {
-				editor.commit();
-			} else {
+			if (!bitmap.compress(compressFormat, 100, out)) {
 				throw new IOException("Bitmap compress error");
 			}
 		} catch (Exception e) {
 			Timber.e(new ImageCacheException(e));
 			editor.abort();
+			return false;
 		}
+		editor.commit();
 		return true;
 	}
 
