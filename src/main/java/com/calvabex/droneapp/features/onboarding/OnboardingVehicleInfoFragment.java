@@ -262,6 +262,7 @@ public class OnboardingVehicleInfoFragment extends BaseOnboardingFragment implem
      * one, the save runs at once.
      */
     private void updateVehicleInfo() {
+        if (saving) return;
         progressBar.setVisibility(View.VISIBLE);
         progressBar.setIndeterminate(true);
         saving = true;
@@ -299,13 +300,13 @@ public class OnboardingVehicleInfoFragment extends BaseOnboardingFragment implem
         if (updateVehicleBody.getVehicleBody() != null && updateVehiclePathParameters.getVehicleId() != null) {
             ApiCallTask createVehicleTask = new ApiCallTask(apiService, new AsyncTaskCallback() {
                 @Override
-                public void apiResponse(Response response) {}
+                public void apiResponse(Response response) { saveVehicle(); }
 
                 @Override
-                public void apiFailure(Object apiService, Object updateVehicleBody, Object updateVehiclePathParameters, Object objects, String message, Object apiFailureNavigationAction, String analyticsPrefixString) {}
+                public void apiFailure(Object apiService, Object updateVehicleBody, Object updateVehiclePathParameters, Object objects, String message, Object apiFailureNavigationAction, String analyticsPrefixString) { saving = false; }
 
                 @Override
-                public void apiFailureWithDetail(Response response, String analyticsPrefixString) {}
+                public void apiFailureWithDetail(Response response, String analyticsPrefixString) { saving = false; }
             }, updateVehiclePathParameters, null, updateVehicleBody, null, null);
 
             createVehicleTask.execute();
@@ -338,6 +339,7 @@ public class OnboardingVehicleInfoFragment extends BaseOnboardingFragment implem
         // error, which the next check catches.
         if(dtivVehicleYear.hasError()) {
             progressBar.setVisibility(View.GONE);
+            saving = false;
             return;
         } else {
             dtivVehicleYear.validate();
@@ -345,6 +347,7 @@ public class OnboardingVehicleInfoFragment extends BaseOnboardingFragment implem
 
         if(dtivVehicleName.hasError() || dtivVehicleMake.hasError() || dtivVehicleModel.hasError() || dtivVehicleYear.hasError()) {
             progressBar.setVisibility(View.GONE);
+            saving = false;
             return;
         }
 
@@ -410,6 +413,7 @@ public class OnboardingVehicleInfoFragment extends BaseOnboardingFragment implem
      */
     void loadPic(Uri pictureUri) {
         ((OnboardingActivity) requireActivity()).vehiclePicUri = pictureUri;
+        if (pictureUri != null) picUriString = pictureUri.toString();
         progressBar.setVisibility(View.VISIBLE);
         progressBar.setIndeterminate(true);
 
@@ -448,10 +452,8 @@ public class OnboardingVehicleInfoFragment extends BaseOnboardingFragment implem
         if (response.body() instanceof ImageResponse) {
             ImageResponse imageResponse = (ImageResponse) response.body();
             if (imageResponse.getResourceType().equalsIgnoreCase("vehicle")) {
-                //Start the process of updating the image
+                //Start the process of updating the image; the fields are saved once it succeeds
                 updateVehicleImage(imageResponse.getImage());
-
-                saveVehicle();
             }
         } else if (response.body() instanceof VehicleResponse){
 
