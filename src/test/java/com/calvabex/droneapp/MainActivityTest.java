@@ -31,6 +31,23 @@ public class MainActivityTest {
     }
 
     @Test
+    public void reloadingVehiclesShowsTheServersCurrentList() {
+        com.google.gson.JsonObject saved = SignedIn.snapshot();
+        try {
+            DroneMobileApplication app = com.calvabex.droneapp.SignedIn.as("driver@example.com");
+            // Renamed elsewhere (another phone, the web) after this app loaded its vehicles.
+            com.calvabex.standin.StandIns.vehicleService().update(db -> db.getAsJsonArray("vehicles").get(0)
+                    .getAsJsonObject().addProperty("vehicle_name", "Family Van"));
+            app.requestVehiclesAndUsers();
+            com.calvabex.droneapp.SignedIn.waitFor(app::isAppInitialized);
+            assertEquals(3, app.getVehicles().size());
+            assertTrue(app.getVehicles().stream().anyMatch(v -> "Family Van".equals(v.getVehicleName())));
+        } finally {
+            SignedIn.restore(saved);
+        }
+    }
+
+    @Test
     public void signedInStartGoesStraightToTheScreenTheLaunchAsksFor() {
         com.calvabex.droneapp.SignedIn.as("driver@example.com");
         AppDriver driver = new AppDriver();
