@@ -265,6 +265,21 @@ public class VehiclesTest {
         assertEquals(120, StandIns.vehicleService().find("alert_rules", "id", 1).getAsJsonObject("parameters").get("speed_limit").getAsInt());
     }
 
+    @Test
+    public void speedCorrectedRightAfterAnErrorIsSaved() {
+        AppDriver driver = hub("Family SUV");
+        SignedIn.tapRow(driver, "twn_vehicle_alerts");
+        driver.settle(2000);
+        driver.click("cl_alerts_speed_limit");
+        driver.type("etSpeedLimit", "5");
+        driver.settle(1000);
+        // Corrected and left at once, before the typing pause re-checks it.
+        driver.type("etSpeedLimit", "100");
+        SignedIn.navigateUp(driver);
+        driver.settle(2000);
+        assertEquals(100, StandIns.vehicleService().find("alert_rules", "id", 1).getAsJsonObject("parameters").get("speed_limit").getAsInt());
+    }
+
     private AppDriver openKeylocker() {
         StandIns.vehicleService().update(db -> vehicle(102).add("keylocker", JsonParser.parseString(
                 "{\"keylocker_armed\":true,\"keylocker_button_disabled\":false,\"keylocker_button_is_controllable\":true,\"remote_disarms_keylocker\":false}")));
