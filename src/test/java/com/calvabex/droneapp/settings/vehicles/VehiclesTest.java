@@ -345,6 +345,19 @@ public class VehiclesTest {
     }
 
     @Test
+    public void systemSaveLeavesASensorTheControllerDoesNotReportOff() {
+        StandIns.vehicleService().update(db -> vehicle(102).getAsJsonObject("_das").addProperty("window_break_sensor", 0));
+        AppDriver driver = hub("Work Truck");
+        SignedIn.tapRow(driver, "twn_vehicle_system");
+        driver.settle(2000);
+        ((android.widget.SeekBar) driver.find("sb_system_x1max_shock_sensor")).setProgress(100);
+        save(driver);
+        JsonObject das = vehicle(102).getAsJsonObject("_das");
+        assertEquals(1, das.get("shock_1_level").getAsInt());
+        assertEquals(0, das.get("window_break_sensor").getAsInt());
+    }
+
+    @Test
     public void transferChecksEmailSendsAndCanBeCancelled() {
         AppDriver driver = hub("Family SUV");
         SignedIn.tapRow(driver, "twn_vehicle_transfer");
