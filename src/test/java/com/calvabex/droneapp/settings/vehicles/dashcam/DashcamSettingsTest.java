@@ -184,6 +184,18 @@ public class DashcamSettingsTest {
     }
 
     @Test
+    public void shockSensitivityMatchingTheStoredRawValueIsSaved() {
+        // Stored shock level 4 shows as sensitivity 4; sensitivity 6 is a change and must be sent (level 2).
+        row("sniParkingSensors");
+        SignedIn.tapRow(driver, "sniShockSensor");
+        slide("tsbShockSensor", 5f / 6f);
+        assertEquals(6, ((com.calvabex.droneapp.widgets.TitledSeekBar) driver.find("tsbShockSensor")).getProgress());
+        save();
+        JsonObject das = StandIns.vehicleService().find("vehicles", "id", 103).getAsJsonObject("_das");
+        assertEquals(2, das.get("shock_1_level").getAsInt());
+    }
+
+    @Test
     public void leavingWithUnsavedChangesAsksFirst() {
         row("sniCameraSounds");
         toggle("sniCameraSounds");
