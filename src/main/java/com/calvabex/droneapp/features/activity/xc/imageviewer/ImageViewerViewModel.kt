@@ -201,9 +201,8 @@ class ImageViewerViewModel(
             xcMediaManager.shareWithDrone(mediaItem, doShare).let {
                 when (it) {
                     is Response.Success -> {
-                        // This emits the item as it was before the toggle, and only then replaces
-                        // mediaItem. setFavorite, by contrast, emits the updated item.
-                        _entryShared.value = mediaItem
+                        // This emits the updated item, as setFavorite does.
+                        _entryShared.value = it.data
                         mediaItem = it.data
                     }
                     is Response.Error -> {
