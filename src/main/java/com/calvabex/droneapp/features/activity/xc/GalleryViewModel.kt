@@ -341,10 +341,10 @@ class GalleryViewModel(
     fun shareWithDrone(mediaItem: MediaItem) {
         viewModelScope.launch {
             _isLoading.value = true
-            // Toggles sharing by passing the inverse of the current flag. On success the original,
-            // unmodified item is emitted.
+            // Toggles sharing by passing the inverse of the current flag. On success the updated
+            // item is emitted.
             when (val response = xcMediaManager.shareWithDrone(mediaItem, !mediaItem.isSharedWithFirstech)) {
-                is Response.Success -> _entryShared.value = mediaItem
+                is Response.Success -> _entryShared.value = response.data
                 is Response.Error -> _error.emit(response.exception)
             }
             _isLoading.value = false
