@@ -122,6 +122,14 @@ public class ActivityTabTest {
     }
 
     @Test
+    public void feedListsAnAlertAndALogThatShareAnId() throws Exception {
+        StandIns.vehicleService().update(db -> db.getAsJsonArray("alert_events").get(0).getAsJsonObject().addProperty("id", 1));
+        openFeed();
+        java.util.List<com.calvabex.droneapp.features.activity.feed.model.FeedEntry> rows = ((androidx.recyclerview.widget.ListAdapter<com.calvabex.droneapp.features.activity.feed.model.FeedEntry, ?>) ((RecyclerView) driver.find("rvFeed")).getAdapter()).getCurrentList();
+        assertEquals(2, rows.stream().filter(e -> e.getId() == 1).count());
+    }
+
+    @Test
     public void feedWithoutEventsShowsEmptyState() throws Exception {
         StandIns.vehicleService().update(db -> {
             db.add("device_logs", new JsonArray());
