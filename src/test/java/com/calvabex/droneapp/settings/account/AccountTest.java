@@ -80,6 +80,16 @@ public class AccountTest {
     }
 
     @Test
+    public void emailChangedAfterAnEarlierSaveIsSaved() {
+        AppDriver driver = openAccount();
+        driver.type("et_user_details_firstname", "Alexis").click("btn_user_details_save");
+        driver.settle(2000);
+        driver.type("et_user_details_email", "dana@example.com").click("btn_user_details_save");
+        driver.settle(2000);
+        assertEquals("dana@example.com", StandIns.vehicleService().find("users", "id", 1).get("email").getAsString());
+    }
+
+    @Test
     public void deleteAccountSignsOut() {
         AppDriver driver = openAccount();
         driver.click("rlAccountDeletion").click("btnDeleteAccount");
