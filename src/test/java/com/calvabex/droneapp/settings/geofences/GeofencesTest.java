@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvabex.droneapp.AppDriver;
@@ -87,6 +90,29 @@ public class GeofencesTest {
         driver.settle(3000);
         assertNull(geofence("Parking 2"));
         assertEquals(R.id.geofenceListFragment, SignedIn.destination(driver));
+    }
+
+    @Test
+    public void alertOnOneGeofenceLeavesTheOtherGeofencesRule() {
+        AppDriver driver = SignedIn.settingsTab("driver@example.com");
+        SignedIn.tapRow(driver, "tniGeofences");
+        driver.tapText("Office");
+        driver.settle(2000);
+        View name = AppDriver.findShown(driver.find("rv_geofence_vehicles"),
+                v -> v instanceof TextView && "Family SUV".contentEquals(((TextView) v).getText()));
+        while (!(name.getParent() instanceof RecyclerView)) name = (View) name.getParent();
+        name.findViewById(R.id.cb_add_edit_poi_enter).performClick();
+        driver.click("btn_save");
+        driver.settle(3000);
+        // Rule 3 is Family SUV's alert on Home (geofence 1) in the seed data.
+        JsonObject home = StandIns.vehicleService().find("alert_rules", "id", 3);
+        assertEquals(1, home.getAsJsonObject("parameters").get("geofence_id").getAsInt());
+        JsonObject office = null;
+        for (com.google.gson.JsonElement r : StandIns.vehicleService().collection("alert_rules")) {
+            JsonObject params = r.getAsJsonObject().getAsJsonObject("parameters");
+            if (params != null && params.has("geofence_id") && params.get("geofence_id").getAsInt() == 2) office = r.getAsJsonObject();
+        }
+        assertEquals(101, office.get("vehicle_id").getAsInt());
     }
 
     @Test
