@@ -1,6 +1,8 @@
 package com.calvabex.droneapp
 
 import android.app.Application
+import com.calvabex.droneapp.core.PromoAppPreferencesKtImpl
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -31,5 +33,13 @@ class AppPreferencesTest {
         prefs.setPreferenceString(130, "progress")
         prefs.setPreferenceString(130, null)
         assertEquals("none", prefs.getPreferenceString(130))
+    }
+
+    @Test
+    fun promoInteractedAgainKeepsTheOtherTrackedPromos() {
+        val promos = PromoAppPreferencesKtImpl(RuntimeEnvironment.getApplication(), Gson())
+        (1L..20L).forEach { promos.addPromoToInteractedList(7, it) }
+        promos.addPromoToInteractedList(7, 5L)
+        assertEquals((1L..20L).toList(), promos.getInteractedPromoIDList(7))
     }
 }
