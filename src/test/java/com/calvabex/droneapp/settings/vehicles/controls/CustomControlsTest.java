@@ -1,6 +1,7 @@
 package com.calvabex.droneapp.settings.vehicles.controls;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.DragEvent;
@@ -166,6 +167,21 @@ public class CustomControlsTest {
         d.settle();
         assertEquals(R.id.controlsSettingsLayoutEditorFragment, SignedIn.destination(d));
         button("Lock");
+    }
+
+    /** With no layouts on the account, the list opened a second time still finishes loading. */
+    @Test
+    public void emptyLayoutListLoadsWhenOpenedAgain() {
+        StandIns.vehicleService().update(db -> {
+            while (db.getAsJsonArray("custom_ui").size() > 0) db.getAsJsonArray("custom_ui").remove(0);
+        });
+        openLayoutList("driver@example.com");
+        assertFalse(((View) d.find("rv_controls_list").getParent()).findViewById(R.id.progressBar).isShown());
+        SignedIn.nav(d).popBackStack();
+        d.settle();
+        SignedIn.tapRow(d, "twn_vehicle_controls");
+        assertEquals(R.id.controlsSettingsList, SignedIn.destination(d));
+        assertFalse(((View) d.find("rv_controls_list").getParent()).findViewById(R.id.progressBar).isShown());
     }
 
     private void openLayoutList(String email) {
