@@ -83,6 +83,26 @@ public class TrackingTest {
         assertTrue(driver.screenText().contains("2021 Toyota RAV4"));
     }
 
+    /** Tapping a vehicle's pin and then refresh locates that vehicle, not the card shown before. */
+    @Test
+    public void refreshLocatesTheVehicleWhosePinWasTapped() {
+        com.google.gson.JsonObject saved = SignedIn.snapshot();
+        try {
+            AppDriver driver = trackingTab();
+            MapsStandIn.FakeMap map = MapsStandIn.latest();
+            map.clickMarker(map.markerWithTag("101")); // Family SUV; the carousel opened on Commuter
+            driver.settle(500);
+            driver.click("fab_map_fragment_refresh_location");
+            driver.settle(2000);
+            com.google.gson.JsonArray logs = StandIns.vehicleService().collection("device_logs");
+            com.google.gson.JsonObject report = logs.get(logs.size() - 1).getAsJsonObject();
+            assertEquals("Device Report", report.get("event_name").getAsString());
+            assertEquals(101, report.get("vehicle_id").getAsInt());
+        } finally {
+            SignedIn.restore(saved);
+        }
+    }
+
     @Test
     public void cardSpeedFollowsTheUnitsPreference() {
         com.google.gson.JsonObject saved = SignedIn.snapshot();
