@@ -231,6 +231,18 @@ public class ActivityTabTest {
         assertTrue(driver.text("tv_event_details_date_time").matches("\\d+:\\d\\d[ap]m, .+"));
     }
 
+    /** A trip whose logs leave out a false violation flag still opens, with its speed violation shown. */
+    @Test
+    public void tripLogsWithoutAViolationFlag() throws Exception {
+        StandIns.vehicleService().update(db -> {
+            for (com.google.gson.JsonElement log : db.getAsJsonArray("trips").get(0).getAsJsonObject().getAsJsonArray("logs")) {
+                log.getAsJsonObject().remove("is_geofence_violation");
+            }
+        });
+        String rows = rows(openTrip());
+        assertTrue(rows, rows.contains("Speed Violation"));
+    }
+
     @Test
     public void tripFilterShowsMotionUpdates() throws Exception {
         StandIns.vehicleService().update(db -> {
