@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import androidx.navigation.fragment.findNavController
 import com.calvabex.droneapp.ApiHelpers.SendCommandBody
 import com.calvabex.droneapp.ApiHelpers.UpdateKeylockerRemoteAccessPathParameters
@@ -101,11 +102,7 @@ class KeylockerFragment : DroneMobileFragment() {
             when (it) {
                 is AsyncTaskState.Success -> {
                     hideProgress()
-                    binding.scKeylockerSettingsPassiveArming.setOnCheckedChangeListener(null)
-                    binding.scKeylockerSettingsPassiveArming.isChecked = it.data
-                    binding.scKeylockerSettingsPassiveArming.setOnCheckedChangeListener { _, isChecked ->
-                        savePassiveArming(isChecked)
-                    }
+                    setCheckedQuietly(binding.scKeylockerSettingsPassiveArming, it.data, ::savePassiveArming)
                 }
                 is AsyncTaskState.Saved -> {
                     hideProgress()
@@ -213,24 +210,14 @@ class KeylockerFragment : DroneMobileFragment() {
                         // Revert the switch to the last confirmed value, but only while the view
                         // still exists.
                         if (!isDestroyed) {
-                            binding.scKeylockerSettingsRemoteControl.setOnCheckedChangeListener(null)
-                            binding.scKeylockerSettingsRemoteControl.isChecked =
-                                vehicle.remoteControl
-                            binding.scKeylockerSettingsRemoteControl.setOnCheckedChangeListener { _, isChecked ->
-                                saveRemoteControl(isChecked)
-                            }
+                            setCheckedQuietly(binding.scKeylockerSettingsRemoteControl, vehicle.remoteControl, ::saveRemoteControl)
                         }
                         handleApiFailure(failureCode)
                     }
 
                     override fun apiFailureWithDetail(resp: Response<*>?, failure: String?) {
                         if (!isDestroyed) {
-                            binding.scKeylockerSettingsRemoteControl.setOnCheckedChangeListener(null)
-                            binding.scKeylockerSettingsRemoteControl.isChecked =
-                                vehicle.remoteControl
-                            binding.scKeylockerSettingsRemoteControl.setOnCheckedChangeListener { _, isChecked ->
-                                saveRemoteControl(isChecked)
-                            }
+                            setCheckedQuietly(binding.scKeylockerSettingsRemoteControl, vehicle.remoteControl, ::saveRemoteControl)
                         }
                         handleApiFailureWithDetail(resp, failure)
                     }
@@ -305,24 +292,14 @@ class KeylockerFragment : DroneMobileFragment() {
                     ) {
                         // Restore the switch from the last confirmed disabled flag.
                         if (!isDestroyed) {
-                            binding.scKeylockerSettingsButtonEnabled.setOnCheckedChangeListener(null)
-                            binding.scKeylockerSettingsButtonEnabled.isChecked =
-                                !vehicle.isButtonDisabled
-                            binding.scKeylockerSettingsButtonEnabled.setOnCheckedChangeListener { _, isChecked ->
-                                saveButtonState(isChecked)
-                            }
+                            setCheckedQuietly(binding.scKeylockerSettingsButtonEnabled, !vehicle.isButtonDisabled, ::saveButtonState)
                         }
                         handleApiFailure(failureCode)
                     }
 
                     override fun apiFailureWithDetail(resp: Response<*>?, failure: String?) {
                         if (!isDestroyed) {
-                            binding.scKeylockerSettingsButtonEnabled.setOnCheckedChangeListener(null)
-                            binding.scKeylockerSettingsButtonEnabled.isChecked =
-                                !vehicle.isButtonDisabled
-                            binding.scKeylockerSettingsButtonEnabled.setOnCheckedChangeListener { _, isChecked ->
-                                saveButtonState(isChecked)
-                            }
+                            setCheckedQuietly(binding.scKeylockerSettingsButtonEnabled, !vehicle.isButtonDisabled, ::saveButtonState)
                         }
                         handleApiFailureWithDetail(resp, failure)
                     }
@@ -390,24 +367,14 @@ class KeylockerFragment : DroneMobileFragment() {
                     failureCode: String
                 ) {
                     if (!isDestroyed) {
-                        binding.scKeylockerSettingsButtonEnabled.setOnCheckedChangeListener(null)
-                        binding.scKeylockerSettingsButtonEnabled.isChecked =
-                            !vehicle.isButtonDisabled
-                        binding.scKeylockerSettingsButtonEnabled.setOnCheckedChangeListener { _, isChecked ->
-                            saveButtonState(isChecked)
-                        }
+                        setCheckedQuietly(binding.scKeylockerSettingsButtonEnabled, !vehicle.isButtonDisabled, ::saveButtonState)
                     }
                     handleApiFailure(failureCode)
                 }
 
                 override fun apiFailureWithDetail(resp: Response<*>?, failure: String?) {
                     if (!isDestroyed) {
-                        binding.scKeylockerSettingsButtonEnabled.setOnCheckedChangeListener(null)
-                        binding.scKeylockerSettingsButtonEnabled.isChecked =
-                            !vehicle.isButtonDisabled
-                        binding.scKeylockerSettingsButtonEnabled.setOnCheckedChangeListener { _, isChecked ->
-                            saveButtonState(isChecked)
-                        }
+                        setCheckedQuietly(binding.scKeylockerSettingsButtonEnabled, !vehicle.isButtonDisabled, ::saveButtonState)
                     }
                     handleApiFailureWithDetail(resp, failure)
                 }
@@ -503,5 +470,12 @@ class KeylockerFragment : DroneMobileFragment() {
     private fun removeListeners() {
         binding.flMasterPin.setOnClickListener(null)
         binding.flGuestPin.setOnClickListener(null)
+    }
+
+    /** Sets a switch without firing its listener, then puts the listener back. */
+    private fun setCheckedQuietly(switch: CompoundButton, checked: Boolean, onChange: (Boolean) -> Unit) {
+        switch.setOnCheckedChangeListener(null)
+        switch.isChecked = checked
+        switch.setOnCheckedChangeListener { _, isChecked -> onChange(isChecked) }
     }
 }
