@@ -47,7 +47,7 @@ object MediaUtils {
             // Set the necessary options for downsampling the bitmap
             options.inJustDecodeBounds = false
             options.inSampleSize = scale
-            val originalFileBitmap = BitmapFactory.decodeFile(originalFilePath.absolutePath, options)
+            val originalFileBitmap = BitmapFactory.decodeFile(originalFilePath.absolutePath, options) ?: return null
 
             // Create a new File for the thumbnail
             val thumbnailFile = File(thumbnailFileDir, fileName)
