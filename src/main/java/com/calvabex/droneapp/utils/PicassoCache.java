@@ -32,7 +32,12 @@ public class PicassoCache implements Cache {
 	private LruDiskCache diskCache;
 
 	public PicassoCache(Context context, File cacheDir, int appVersion) {
-		memoryCache = new LruCache<>(calculateCacheSize(context));
+		memoryCache = new LruCache<String, Bitmap>(calculateCacheSize(context)) {
+			@Override
+			protected int sizeOf(String key, Bitmap value) {
+				return value.getByteCount();
+			}
+		};
 		diskCache = new LruDiskCache(new File(cacheDir, CACHE_SUB_DIR), appVersion);
 	}
 
@@ -42,7 +47,7 @@ public class PicassoCache implements Cache {
 			Timber.log(Log.INFO, "PicassoCache::get key is null");
 			return null;
 		}
-		String finalKey = convertKey(key, false);
+		String finalKey = convertKey(key, true);
 		Bitmap bitmap = memoryCache.get(finalKey);
 
 		if( bitmap == null ){
