@@ -105,12 +105,16 @@ public class Utils {
 			String cmdName = command.split(":")[0];
 			// Entries whose name is longer than 11 characters are removed from the stored list.
 			if(cmdName.length() > 11){
-				commandsList = commandsList.replace(command + ",", "");
+				commandsList = (commandsList + ",").replace(command + ",", "");
+				if(commandsList.endsWith(","))
+					commandsList = commandsList.substring(0, commandsList.length() - 1);
 				saveNewList = true;
 			}
 		}
 		if(saveNewList)
 			AppPreferences.getInstance().setPreferenceString(163, commandsList);
+		if(commandsList.isEmpty())
+			return Integer.MAX_VALUE;
 
 		commands = commandsList.split(",");
 		for (String command : commands) {
