@@ -447,17 +447,26 @@ abstract class DroneMobileWidgetProvider : AppWidgetProvider() {
             val application = context.applicationContext as DroneMobileApplication
             val target = object : Target {
                 override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
+                    pendingTargets.remove(this)
                     Timber.i("Bitmap loaded: ${bitmap.width}x${bitmap.height}")
                     // The bitmap is scaled to a height of 100 before the circle crop. For example,
                     // a 400-high image uses a factor of 100 / 400 = 0.25.
-                    remoteViews.setImageViewBitmap(R.id.ivVehicleImage,
-                        CircleImageTransform().transform(bitmap.scaleDown(100.0 / bitmap.height)))
+                    val icon = CircleImageTransform().transform(bitmap.scaleDown(100.0 / bitmap.height))
+                    remoteViews.setImageViewBitmap(R.id.ivVehicleImage, icon)
+                    val iconViews = RemoteViews(application.packageName, this@DroneMobileWidgetProvider.widgetLayoutId)
+                    iconViews.setImageViewBitmap(R.id.ivVehicleImage, icon)
+                    val manager = AppWidgetManager.getInstance(application)
+                    manager.partiallyUpdateAppWidget(
+                        manager.getAppWidgetIds(ComponentName(application, this@DroneMobileWidgetProvider.javaClass)),
+                        iconViews)
                 }
                 override fun onBitmapFailed(e: Exception, errorDrawable: Drawable?) {
+                    pendingTargets.remove(this)
                     Timber.log(Log.INFO, "Failed to load bitmap in widget")
                 }
                 override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
             }
+            pendingTargets.add(target)
             application.picasso.load(image)
                 .placeholder(R.drawable.geofence_midpoint)
                 .into(target)
@@ -597,6 +606,8 @@ abstract class DroneMobileWidgetProvider : AppWidgetProvider() {
     }
 
     companion object {
+        private val pendingTargets = mutableSetOf<Target>()
+
         fun refreshAndClearState(context: Context?) {
             // The stored state is cleared first so that the redraw recomputes it from sign-in and
             // vehicle.

@@ -42,6 +42,7 @@ class WidgetCustomizationActivity : DroneMobileActivity() {
     var widgetSmallBinding: DroneMobileSmallWidgetBinding? = null
     private lateinit var viewBinding: WidgetCustomizationActivityBinding
     private val app: DroneMobileApplication by lazy { application as DroneMobileApplication }
+    private var vehicleImageTarget: Target? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -252,7 +253,7 @@ class WidgetCustomizationActivity : DroneMobileActivity() {
 
                 override fun onBitmapFailed(e: Exception, errorDrawable: Drawable?) {}
                 override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
-            })
+            }.also { vehicleImageTarget = it })
     }
 
     private fun setBackgroundWallpaperImage(layout: ViewGroup) {
