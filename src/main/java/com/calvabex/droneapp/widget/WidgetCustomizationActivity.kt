@@ -155,7 +155,9 @@ class WidgetCustomizationActivity : DroneMobileActivity() {
         viewBinding.spCommands2.adapter = getAdapter(commandLabels)
         viewBinding.spCommands3.adapter = getAdapter(commandLabels)
 
-        viewBinding.spVehicles.setSelection(vehicles.indexOfFirst { it.id == vehicleIdToSelect })
+        viewBinding.spVehicles.setSelection(
+            vehicles.indexOfFirst { it.id == vehicleIdToSelect }.coerceAtLeast(0)
+        )
         viewBinding.spVehicles.onItemSelectedListener = getOnItemSelectedListener { position ->
             val selectedVehicleName = vehicleNames[position]
             if (isFullWidget) {
