@@ -18,6 +18,8 @@ object WidgetUtils {
      */
     private lateinit var widgetState: DroneWidgetState
 
+    private val confirmationSoundPool: SoundPool by lazy { SoundPool(4, AudioManager.STREAM_MUSIC, 0) }
+
     /**
      * Overwrites the whole stored Json, so callers copy the current state and change only their
      * own fields to keep the rest.
@@ -215,7 +217,7 @@ object WidgetUtils {
 
     fun playSoundAndVibrate() {
         if (isAudibleConfirmation()) {
-            val soundPool = SoundPool(4, AudioManager.STREAM_MUSIC, 0)
+            val soundPool = confirmationSoundPool
             soundPool.setOnLoadCompleteListener { soundPool, sampleId, status ->
                 soundPool.play(sampleId, 1f, 1f, 1, 0, 1f)
             }
