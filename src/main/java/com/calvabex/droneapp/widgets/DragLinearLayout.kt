@@ -47,11 +47,11 @@ class DragLinearLayout @JvmOverloads constructor(
                 val above = getChildAt(index - 1)
                 val below = getChildAt(index + 1)
                 if (above != null && y < above.top + above.height / 2) {
-                    removeViewAt(index)
-                    addView(child, index - 1)
+                    removeViewAt(index - 1)
+                    addView(above, index)
                 } else if (below != null && y > below.top + below.height / 2) {
-                    removeViewAt(index)
-                    addView(child, index + 1)
+                    removeViewAt(index + 1)
+                    addView(below, index)
                 }
             }
             true
