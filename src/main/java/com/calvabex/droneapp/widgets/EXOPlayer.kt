@@ -270,6 +270,8 @@ class EXOPlayer(
     }
 
     override fun release() {
+        stopPlaybackProgressUpdater()
+        stopBufferProgressUpdater()
         exoPlayer?.release()
         // Once this is null, stop, pause, play and seekTo do nothing until start() builds a new
         // player.
