@@ -46,9 +46,10 @@ class HomePromoView : ConstraintLayout {
         defStyle
     ) {
         viewBinder = HomePromoViewBinding.inflate(LayoutInflater.from(context), this)
-        // Passes the item stored by setPromoItem, so setPromoItem must have run before the icon is
-        // tapped.
-        viewBinder.ivEndIcon.setOnClickListener { listener?.onEndIconClicked(promoItem) }
+        // Passes the item stored by setPromoItem, or null if none has been set yet.
+        viewBinder.ivEndIcon.setOnClickListener {
+            listener?.onEndIconClicked(if (::promoItem.isInitialized) promoItem else null)
+        }
     }
 
     constructor(context: Context, attributeSet: AttributeSet) : this(context, attributeSet, 0)
