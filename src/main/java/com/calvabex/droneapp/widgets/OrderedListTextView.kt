@@ -9,6 +9,7 @@ class OrderedListTextView : AppCompatTextView {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val attributes = context.theme.obtainStyledAttributes(attrs, R.styleable.OrderedListTextView, 0, 0)
         val firstElevatorNumber = attributes.getInteger(R.styleable.OrderedListTextView_firstNumber, 1)
+        attributes.recycle()
         // Each line of the XML text becomes its own paragraph. firstNumber defaults to 1 when the
         // attribute is absent.
         this.setNumberedText(firstElevatorNumber, text.lines())
