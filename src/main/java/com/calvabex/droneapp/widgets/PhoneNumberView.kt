@@ -300,7 +300,7 @@ class PhoneNumberView : ConstraintLayout {
         // Select the first country code contained in the text.
         for (index in countryCodes.indices) {
             // The first code in array order that appears anywhere in the text wins.
-            if (text.contains(countryCodes[index])) {
+            if (index < viewBinding.spinner.count && text.contains(countryCodes[index])) {
                 viewBinding.spinner.setSelection(index)
                 break
             }
