@@ -138,7 +138,9 @@ class SettingsNavItem(
 
     fun setAltText(textId: Int) {
         viewBinder.tvAltText.isVisible = textId != 0
-        viewBinder.tvAltText.setText(textId)
+        if (textId != 0) {
+            viewBinder.tvAltText.setText(textId)
+        }
     }
 
     fun setOnCheckedChangeListener(listener: (isChecked: Boolean) -> Unit) {
