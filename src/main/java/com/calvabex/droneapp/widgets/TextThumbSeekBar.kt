@@ -42,8 +42,9 @@ class TextThumbSeekBar : AppCompatSeekBar {
      * Установить минимальное значение диапазона.
      */
     fun setMinValue(value: Int) {
+        val maxValue = getMaxValue()
         minValue = value
-        super.setMax(getMaxValue() - minValue)
+        super.setMax(maxValue - minValue)
     }
 
     /**
@@ -57,7 +58,7 @@ class TextThumbSeekBar : AppCompatSeekBar {
      * Получить максимальное значение диапазона.
      */
     fun getMaxValue(): Int {
-        return super.getMax()
+        return super.getMax() + minValue
     }
 
     /**
