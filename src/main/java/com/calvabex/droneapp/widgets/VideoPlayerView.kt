@@ -115,6 +115,7 @@ class VideoPlayerView(
 
             override fun onBufferingFinished() {
                 binding.progressBar.isVisible = false
+                listener?.onBufferingFinished()
             }
 
             override fun onLengthChanged(length: Long) {
