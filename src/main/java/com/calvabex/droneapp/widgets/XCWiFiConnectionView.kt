@@ -96,7 +96,10 @@ class XCWiFiConnectionView @JvmOverloads constructor(
         
         binding.textInstruction.text = context.getString(R.string.dashcam_connect_wifi_message)
         // With no listener set, the click is ignored.
-        binding.btnWiFiConnect.setOnClickListener { listener?.onConnectClick() }
+        binding.btnWiFiConnect.setOnClickListener {
+            listener?.onConnectClick()
+            connectClickListener?.invoke()
+        }
         return binding.root
     }
 
@@ -105,7 +108,10 @@ class XCWiFiConnectionView @JvmOverloads constructor(
         binding.image.setImageResource(R.drawable.ic_drone_front)
         binding.textInstruction.text =
                 context.getString(R.string.dashcam_connect_wifi_data_plan_message)
-        binding.btnWiFiConnect.setOnClickListener { listener?.onConnectClick() }
+        binding.btnWiFiConnect.setOnClickListener {
+            listener?.onConnectClick()
+            connectClickListener?.invoke()
+        }
         return binding.root
     }
 
@@ -113,7 +119,10 @@ class XCWiFiConnectionView @JvmOverloads constructor(
         val binding = LiveViewWifiConnectingLayoutBinding.inflate(LayoutInflater.from(context))
         binding.tvLiveViewWifiConnecting.text =
                 context.getString(R.string.live_view_wifi_searching)
-        binding.btnCancel.setOnClickListener { listener?.onConnectionCancelClick() }
+        binding.btnCancel.setOnClickListener {
+            listener?.onConnectionCancelClick()
+            connectionCancelClickListener?.invoke()
+        }
         return binding.root
     }
 
@@ -121,7 +130,10 @@ class XCWiFiConnectionView @JvmOverloads constructor(
         val binding = LiveViewWifiConnectingLayoutBinding.inflate(LayoutInflater.from(context))
         binding.tvLiveViewWifiConnecting.text =
                 context.getString(R.string.live_view_wifi_connecting)
-        binding.btnCancel.setOnClickListener { listener?.onConnectionCancelClick() }
+        binding.btnCancel.setOnClickListener {
+            listener?.onConnectionCancelClick()
+            connectionCancelClickListener?.invoke()
+        }
         return binding.root
     }
 
@@ -130,7 +142,7 @@ class XCWiFiConnectionView @JvmOverloads constructor(
 
         binding.btnTryAgain.setOnClickListener { listener?.onTryAgainClick() }
         binding.btnCancel.setOnClickListener { listener?.onErrorCancelClick() }
-        binding.btnStillNeedHelp.setOnClickListener { showHelpPage() }
+        binding.btnStillNeedHelp.setOnClickListener { needHelpClickListener?.invoke() ?: showHelpPage() }
         return binding.root
     }
     
@@ -142,7 +154,7 @@ class XCWiFiConnectionView @JvmOverloads constructor(
         // lambda is set.
         binding.btnTryAgain.setOnClickListener { tryAgainClickListener?.invoke() }
         binding.btnCancel.setOnClickListener { errorCancelClickListener?.invoke() }
-        binding.btnStillNeedHelp.setOnClickListener { showHelpPage() }
+        binding.btnStillNeedHelp.setOnClickListener { needHelpClickListener?.invoke() ?: showHelpPage() }
 
         return binding.root
     }
