@@ -102,7 +102,7 @@ public class NetworkOfficer {
         builder.append(nonce);
 
         // body
-        if ((request.getRequestMethod().equals("POST") || request.getRequestMethod().equals("PUT")) && request.getRequestBody() != null) {
+        if (("POST".equals(request.getRequestMethod()) || "PUT".equals(request.getRequestMethod())) && request.getRequestBody() != null) {
             String body = getBodyHash(request);
 
             // A failed body hash ends the method early with an empty signature base, and the
