@@ -250,14 +250,19 @@ public class VehiclesTest {
                 .format(DateTimeFormatter.ofPattern("hh:mma")).toLowerCase(Locale.ROOT);
     }
 
-    @Test
-    public void speedOutOfRangeIsRefused() {
+    private AppDriver typeSpeedLimit(String value) {
         AppDriver driver = hub("Family SUV");
         SignedIn.tapRow(driver, "twn_vehicle_alerts");
         driver.settle(2000);
         driver.click("cl_alerts_speed_limit");
-        driver.type("etSpeedLimit", "5");
+        driver.type("etSpeedLimit", value);
         driver.settle(1000);
+        return driver;
+    }
+
+    @Test
+    public void speedOutOfRangeIsRefused() {
+        AppDriver driver = typeSpeedLimit("5");
         String shown = driver.screenText();
         assertTrue(shown, shown.contains(driver.app.getString(R.string.alerts_speed_limit_value_incorrect, "20", "150", driver.app.getString(R.string.mph))));
         SignedIn.navigateUp(driver);
@@ -267,12 +272,7 @@ public class VehiclesTest {
 
     @Test
     public void speedCorrectedRightAfterAnErrorIsSaved() {
-        AppDriver driver = hub("Family SUV");
-        SignedIn.tapRow(driver, "twn_vehicle_alerts");
-        driver.settle(2000);
-        driver.click("cl_alerts_speed_limit");
-        driver.type("etSpeedLimit", "5");
-        driver.settle(1000);
+        AppDriver driver = typeSpeedLimit("5");
         // Corrected and left at once, before the typing pause re-checks it.
         driver.type("etSpeedLimit", "100");
         SignedIn.navigateUp(driver);
