@@ -7,7 +7,7 @@ import com.calvabex.droneapp.R;
 
 import org.junit.Test;
 
-/** Job 6: the firmware banner opens the update screen (notes, update command, progress); the system card opens the notes. */
+/** The firmware banner opens the update screen (notes, update command, progress); the system card opens the notes. */
 public class FirmwareTest extends HomeTestSupport {
 
     @Test

@@ -16,7 +16,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Job 3: commands from the home controls widget and the controls tab reach the vehicle; cooldown and failure. */
+/** Commands from the home controls widget and the controls tab reach the vehicle; cooldown and failure. */
 public class HomeCommandsTest extends HomeTestSupport {
 
     @Test

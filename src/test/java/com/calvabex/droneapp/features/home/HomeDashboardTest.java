@@ -20,7 +20,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-/** Job 1: the home dashboard of the selected vehicle, as the REST stand-in stores it. */
+/** The home dashboard of the selected vehicle, as the REST stand-in stores it. */
 @Config(shadows = HomeDashboardTest.PhoneGeocoder.class)
 public class HomeDashboardTest extends HomeTestSupport {
 

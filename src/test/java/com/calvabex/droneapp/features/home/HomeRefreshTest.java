@@ -10,7 +10,7 @@ import org.junit.Test;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 
-/** Job 2: the refresh button on home sends DEVICE_STATUS and the card shows the state the server returned. */
+/** The refresh button on home sends DEVICE_STATUS and the card shows the state the server returned. */
 public class HomeRefreshTest extends HomeTestSupport {
 
     @Test

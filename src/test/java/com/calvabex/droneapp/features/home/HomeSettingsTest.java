@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 5: home settings hide a section and drag another one up; home shows them so after Done. */
+/** Home settings hide a section and drag another one up; home shows them so after Done. */
 public class HomeSettingsTest extends HomeTestSupport {
 
     @Test

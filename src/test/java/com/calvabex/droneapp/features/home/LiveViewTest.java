@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Job 8: the dashcam widget's snapshot opens live view, which sets up the LTE stream a device would then send. */
+/** The dashcam widget's snapshot opens live view, which sets up the LTE stream a device would then send. */
 public class LiveViewTest extends HomeTestSupport {
 
     /** Taps the widget's snapshot once home has shown it (its vehicle details may come a little later). */

@@ -13,7 +13,7 @@ import com.calvabex.droneapp.settings.SignedIn;
 
 import org.junit.Test;
 
-/** Job 9: a driver without a vehicle is asked to add one; an old device's owner is offered the upgrade. */
+/** A driver without a vehicle is asked to add one; an old device's owner is offered the upgrade. */
 public class NoVehicleTest extends HomeTestSupport {
 
     @Test

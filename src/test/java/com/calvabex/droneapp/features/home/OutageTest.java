@@ -8,7 +8,7 @@ import com.calvabex.droneapp.R;
 
 import org.junit.Test;
 
-/** Job 7: the status page's outage or maintenance shows as a banner on home that opens its details. */
+/** The status page's outage or maintenance shows as a banner on home that opens its details. */
 public class OutageTest extends HomeTestSupport {
 
     private String details(String banner, int title) {

@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Job 4: switch vehicle from home's menu, finding it with the search a fleet of eight shows; home then shows it. */
+/** Switch vehicle from home's menu, finding it with the search a fleet of eight shows; home then shows it. */
 public class SwitchVehicleTest extends HomeTestSupport {
 
     @Test

@@ -29,7 +29,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 7: custom controls layouts, picked and edited from a vehicle's settings and the controls tab. */
+/** Custom controls layouts, picked and edited from a vehicle's settings and the controls tab. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
