@@ -159,7 +159,7 @@ public final class ControlsPageButtonBinding implements ViewBinding {
       }
 
       // The root is kept as a plain View, so no cast is needed and any parent type works.
-      return new ControlsPageButtonBinding((View) rootView, ivControlButton, ivControlButtonProgress,
+      return new ControlsPageButtonBinding(rootView, ivControlButton, ivControlButtonProgress,
           ivControlEditIcon, ivControlRemove, timerLayout, tvControlButton, tvRunTimeLabel, tvTimer,
           tvTimerMinutes, tvTimerSeconds);
     }
