@@ -25,9 +25,9 @@ public final class WatchLink extends SAPeerAgent {
         XmlResourceParser xml = context.getResources().getXml(
                 context.getResources().getIdentifier(name, "xml", context.getPackageName()));
         while (xml.next() != XmlPullParser.START_TAG || !xml.getName().equals("serviceProfile")) ;
-        Constructor<?> agentClass = Class.forName(xml.getAttributeValue(null, "serviceImpl")).getDeclaredConstructor(Context.class);
-        agentClass.setAccessible(true);
-        SAAgentV2 agent = (SAAgentV2) agentClass.newInstance(context);
+        Constructor<?> agentConstructor = Class.forName(xml.getAttributeValue(null, "serviceImpl")).getDeclaredConstructor(Context.class);
+        agentConstructor.setAccessible(true);
+        SAAgentV2 agent = (SAAgentV2) agentConstructor.newInstance(context);
         WatchLink watch = new WatchLink();
         agent.onServiceConnectionRequested(watch);
         return watch;
