@@ -57,12 +57,12 @@ public final class MapsStandIn {
         return maps.isEmpty() ? null : maps.get(maps.size() - 1);
     }
 
-    interface Handler3 {
+    interface CallHandler {
         Object handle(String name, Object[] args) throws Exception;
     }
 
     @SuppressWarnings("unchecked")
-    static <T> T proxy(Class<T> type, Handler3 h) {
+    static <T> T proxy(Class<T> type, CallHandler h) {
         return (T) Proxy.newProxyInstance(MapsStandIn.class.getClassLoader(), new Class<?>[]{type}, (p, m, a) -> {
             Object[] args = a == null ? new Object[0] : a;
             switch (m.getName()) {
