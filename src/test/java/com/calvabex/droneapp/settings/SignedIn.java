@@ -10,7 +10,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.calvabex.droneapp.AppDriver;
 import com.calvabex.droneapp.MainActivity;
 
-/** The start every settings job shares: the app launched, a user signed in, the Settings tab open. */
+/** The start every settings test shares: the app launched, a user signed in, the Settings tab open. */
 public final class SignedIn {
     private SignedIn() {
     }
