@@ -1198,7 +1198,6 @@ public final class VehicleServiceStandIn implements StandInHost {
         return e;
     }
 
-    /** The first part of a multipart body (the app sends its own Content-Type, so the boundary is read from the body). */
     /** The content of the multipart body's part of that name (the whole body when it is not multipart). */
     private static byte[] multipartContent(byte[] body, String part) {
         String text = new String(body, StandardCharsets.ISO_8859_1);

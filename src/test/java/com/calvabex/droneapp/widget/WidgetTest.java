@@ -82,7 +82,7 @@ public class WidgetTest {
         return at;
     }
 
-    /** Taps a widget view and runs the app until the view is shown, or fails after 15 s. */
+    /** Taps a widget view and runs the app until the view is shown, or fails after 60 s. */
     private void tapUntilShown(int tap, int shown) {
         widget(tap).performClick();
         SignedIn.waitFor(() -> widget(shown).getVisibility() == View.VISIBLE);
