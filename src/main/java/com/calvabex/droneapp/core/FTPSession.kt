@@ -63,25 +63,25 @@ class FTPSession(
     private suspend fun startFTPServer() {
         Timber.i("Starting FTP Server")
         // Success(false) counts as a failure, just like Response.Error.
-        when (val it = wifiManager.startFTPServer()) {
-            is Response.Success -> if (!it.data) throw Exception("Failed to start FTP server")
-            is Response.Error -> throw it.exception
+        when (val result = wifiManager.startFTPServer()) {
+            is Response.Success -> if (!result.data) throw Exception("Failed to start FTP server")
+            is Response.Error -> throw result.exception
         }
     }
 
     // Funkce pro připojení k FTP serveru.
     private suspend fun connectFTP() {
-        when (val it = ftpManager.connect()) {
-            is Response.Success -> if (!it.data) throw Exception("Failed to connect to FTP")
-            is Response.Error -> throw it.exception
+        when (val result = ftpManager.connect()) {
+            is Response.Success -> if (!result.data) throw Exception("Failed to connect to FTP")
+            is Response.Error -> throw result.exception
         }
     }
 
     // Funkce pro odpojení od FTP serveru.
     private suspend fun disconnectFTP() {
-        when (val it = ftpManager.disconnect()) {
-            is Response.Success -> if (!it.data) throw Exception("Failed to disconnect from FTP")
-            is Response.Error -> throw it.exception
+        when (val result = ftpManager.disconnect()) {
+            is Response.Success -> if (!result.data) throw Exception("Failed to disconnect from FTP")
+            is Response.Error -> throw result.exception
         }
     }
 }
