@@ -14,7 +14,7 @@ import timber.log.Timber
 class AddPhoneNumberSuccessConsumer(
     private val continuation: Continuation<Response<Unit>>
 ) : Consumer<AuthUpdateAttributeResult> {
-    override fun accept(it: AuthUpdateAttributeResult) {
+    override fun accept(result: AuthUpdateAttributeResult) {
         Timber.d("Phone number added")
         continuation.resume(Response.Success(Unit))
     }

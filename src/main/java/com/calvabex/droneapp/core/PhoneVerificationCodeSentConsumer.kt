@@ -13,7 +13,7 @@ internal class PhoneVerificationCodeSentConsumer(
     /**
      * The delivery details are ignored; the caller only learns that the code was sent.
      */
-    override fun accept(it: AuthCodeDeliveryDetails) {
+    override fun accept(deliveryDetails: AuthCodeDeliveryDetails) {
         Timber.d("Phone verification code sent")
         continuation.resume(Response.Success(Unit))
     }

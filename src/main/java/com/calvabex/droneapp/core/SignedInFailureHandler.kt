@@ -9,9 +9,9 @@ internal class SignedInFailureHandler(
     /**
      * Any exception here is reported to the listener as logged out.
      */
-    override fun invoke(it: Exception) {
+    override fun invoke(error: Exception) {
         Sentry.setTag("auth_state", "token_refresh_failed")
-        Timber.w(it, "Failed to fetch email attribute")
+        Timber.w(error, "Failed to fetch email attribute")
         listener.isUserLoggedIn(false)
     }
 }

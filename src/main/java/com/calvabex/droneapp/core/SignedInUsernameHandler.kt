@@ -11,9 +11,9 @@ internal class SignedInUsernameHandler(
      * The username and state are stored before the listener runs, so the listener already sees
      * them.
      */
-    override fun invoke(it: String) {
-        authManager._lastKnownUsername.value = it
-        authManager.encryptedAppPreferences.saveUsername(it)
+    override fun invoke(username: String) {
+        authManager._lastKnownUsername.value = username
+        authManager.encryptedAppPreferences.saveUsername(username)
         authManager._lastKnownState.value = SignInResult.SIGN_IN_SUCCESS
         // Reports the session's own isSignedIn value, which may be false.
         listener.isUserLoggedIn(result.isSignedIn)
