@@ -939,7 +939,7 @@ class AuthManagerImpl private constructor(
     }
 
     private fun getUserPhoneAttribute(
-        onSuccess: (username: String) -> Unit,
+        onSuccess: (phoneNumber: String) -> Unit,
         onError: (error: Exception) -> Unit
     ) {
         amplifyAuth.fetchUserAttributes(
