@@ -76,7 +76,7 @@ interface XCDeviceManager {
         progressCallback: (suspend (Int) -> Unit)?
     ): Response<Boolean>
 
-    suspend fun rebootCamera(deviceKey: VehicleResponse): Response<Boolean>
+    suspend fun rebootCamera(vehicle: VehicleResponse): Response<Boolean>
 
     suspend fun setAudioRecordingEnabled(
         vehicle: VehicleResponse,

@@ -690,11 +690,11 @@ class XCDeviceManagerImpl(
         }
     }
 
-    override suspend fun rebootCamera(deviceKey: VehicleResponse): Response<Boolean> {
-        val result = if (!deviceKey.supportsXCCellularUsage()) {
+    override suspend fun rebootCamera(vehicle: VehicleResponse): Response<Boolean> {
+        val result = if (!vehicle.supportsXCCellularUsage()) {
             wifiManager.getDashcamProperty(XCWiFiCommand.Reboot)
         } else {
-            xcCommandRepository.rebootCamera(deviceKey.deviceKey)
+            xcCommandRepository.rebootCamera(vehicle.deviceKey)
         }
         return when (result) {
             is Response.Success -> {
