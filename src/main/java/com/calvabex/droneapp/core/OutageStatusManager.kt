@@ -57,8 +57,8 @@ class OutageStatusManager {
             maintenance: List<Incidents>
         ): Boolean {
             // Only the first vehicle is checked. An empty list gives false.
-            val uniqueVehicleId = vehicles.firstOrNull() ?: return false
-            return isMaintenanceInProgressForVehicle(uniqueVehicleId, maintenance)
+            val firstVehicle = vehicles.firstOrNull() ?: return false
+            return isMaintenanceInProgressForVehicle(firstVehicle, maintenance)
         }
 
         fun isUpcomingMaintenanceForVehicle(
@@ -72,8 +72,8 @@ class OutageStatusManager {
             vehicles: List<VehicleResponse>,
             maintenance: List<Incidents>
         ): Boolean {
-            val uniqueVehicleId = vehicles.firstOrNull() ?: return false
-            return isUpcomingMaintenanceForVehicle(uniqueVehicleId, maintenance)
+            val firstVehicle = vehicles.firstOrNull() ?: return false
+            return isUpcomingMaintenanceForVehicle(firstVehicle, maintenance)
         }
 
         // Returns true if there is an outage in progress that affects the vehicle
