@@ -13,7 +13,7 @@ class HandleWorkInfoCoroutine (
     suspend operator fun invoke() {
         // The key's presence, not its value, picks the storage-full error. Any other output,
         // including none, reports a generic download failure.
-        workInfo.outputData.getString("PHONE_STORAGE_EXCEPTION_OUTPUT_DATA")?.let {
+        workInfo.outputData.getString(XCMediaManagerImpl.PHONE_STORAGE_EXCEPTION_OUTPUT_DATA)?.let {
             manager._fileDownloadResult.emit(Response.Error(PhoneStorageFullException()))
         } ?: run {
             manager._fileDownloadResult.emit(Response.Error(FailedDownloadMediaException()))
