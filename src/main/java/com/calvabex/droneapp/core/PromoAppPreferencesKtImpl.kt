@@ -105,17 +105,17 @@ class PromoAppPreferencesKtImpl(
         val sharedPreferences: SharedPreferences = context.getSharedPreferences(PREFS_PROMO_APP_CACHE, Context.MODE_PRIVATE)
         val editor = sharedPreferences.edit()
 
-        val hiddenList = getInteractedPromoIDList(userId).toMutableList()
+        val interactedList = getInteractedPromoIDList(userId).toMutableList()
         // Drop the oldest ID before adding, so at most 20 IDs are ever stored.
-        if (!hiddenList.contains(promoId) && hiddenList.size >= MAX_PROMO_TRACKED_FOR_BLUE_DOT) {
-            hiddenList.removeAt(index = 0)
+        if (!interactedList.contains(promoId) && interactedList.size >= MAX_PROMO_TRACKED_FOR_BLUE_DOT) {
+            interactedList.removeAt(index = 0)
         }
 
-        if (!hiddenList.contains(promoId)) {
-            hiddenList.add(promoId)
+        if (!interactedList.contains(promoId)) {
+            interactedList.add(promoId)
         }
 
-        val json = gson.toJson(hiddenList)
+        val json = gson.toJson(interactedList)
         editor.putString(KEY_PROMO_INTERACTED_ID_LIST(userId), json)
         editor.apply()
     }
