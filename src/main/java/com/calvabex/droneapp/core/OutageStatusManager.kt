@@ -299,7 +299,7 @@ class OutageStatusManager {
     internal fun getDroneAPIStatus(status: String) = try {
         // execute() is a blocking Retrofit call and runs on the caller's thread, so callers must
         // stay off the main thread.
-        val service = ApiService.create(ApiService.GetDroneAPIStatus::class.java, false) as ApiService.GetDroneAPIStatus
+        val service = ApiService.create(ApiService.GetDroneAPIStatus::class.java, false)
         val call = service.getDroneAPIStatus("https://status.vendor.example/api/v2/${status}")
         val latestincidents = call.execute()
 

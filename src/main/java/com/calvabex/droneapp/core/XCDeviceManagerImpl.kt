@@ -158,7 +158,7 @@ class XCDeviceManagerImpl(
      * Unlike getLTEStreamUrl, this leaves streamStatus and the ping loop untouched.
      */
     override suspend fun getSavedKVSStreamUrl(deviceKey: String, uuid: String): Response<String> {
-        val apiGetStreamUrl = ApiService.create(ApiService.ApiGetStreamUrl::class.java) as ApiService.ApiGetStreamUrl
+        val apiGetStreamUrl = ApiService.create(ApiService.ApiGetStreamUrl::class.java)
         val result = apiGetStreamUrl.executeApiCall(deviceKey, uuid)
         when (result) {
             is ApiResult.Success -> {
@@ -225,7 +225,7 @@ class XCDeviceManagerImpl(
         deviceKey: String,
         cameraChannel: CameraChannel
     ): Response<Boolean> {
-        val apiInitDashcamStream = ApiService.create(ApiService.ApiInitDashcamStream::class.java) as ApiService.ApiInitDashcamStream
+        val apiInitDashcamStream = ApiService.create(ApiService.ApiInitDashcamStream::class.java)
         val bodyData = InitDashcamStreamBody(cameraChannel.apiKey)
         val result = apiInitDashcamStream.executeApiCall(deviceKey, body = bodyData)
 
@@ -264,7 +264,7 @@ class XCDeviceManagerImpl(
         _streamStatus.emit(LTEStreamStatus(StreamStatus.Stopping))
         stopLTEPinging()
 
-        val apiSendCommand = ApiService.create(ApiService.ApiSendCommand::class.java) as ApiService.ApiSendCommand
+        val apiSendCommand = ApiService.create(ApiService.ApiSendCommand::class.java)
 
         val command = VehicleCommandRequest()
         command.deviceKey = selectedVehicle.deviceKey
@@ -309,7 +309,7 @@ class XCDeviceManagerImpl(
     }
 
     internal suspend fun pingLTEStreamingServer(deviceKey: String) {
-        val apiStreamPing = ApiService.create(ApiService.ApiStreamPing::class.java) as ApiService.ApiStreamPing
+        val apiStreamPing = ApiService.create(ApiService.ApiStreamPing::class.java)
         val result = apiStreamPing.executeApiCall(deviceKey)
         when (result) {
             is ApiResult.Success -> {
@@ -350,7 +350,7 @@ class XCDeviceManagerImpl(
     }
 
     private suspend fun getStreamStatus(selectedVehicle: VehicleResponse): StreamStatus {
-        val apiGetDevice = ApiService.create(ApiService.ApiGetDevice::class.java) as ApiService.ApiGetDevice
+        val apiGetDevice = ApiService.create(ApiService.ApiGetDevice::class.java)
         val queryParams = GetDeviceQueryParameters(selectedVehicle.deviceKey)
         val result = apiGetDevice.executeApiCall(queryParams = queryParams)
 
@@ -370,7 +370,7 @@ class XCDeviceManagerImpl(
     }
 
     private suspend fun getStreamUUID(deviceKey: String) {
-        val apiGetDeviceMedia = ApiService.create(ApiService.ApiGetDeviceMedia::class.java) as ApiService.ApiGetDeviceMedia
+        val apiGetDeviceMedia = ApiService.create(ApiService.ApiGetDeviceMedia::class.java)
         val queryParams = GetMediaQueryParameters(1, isLiveStream = true)
         when (val result = apiGetDeviceMedia.executeApiCall(deviceKey, queryParams)) {
             is ApiResult.Success -> {
@@ -416,7 +416,7 @@ class XCDeviceManagerImpl(
         // Starting is emitted before the request. Pings and setLTEStreamResult check for it, so
         // they skip a second fetch while this one is in flight.
         _streamStatus.emit(LTEStreamStatus(StreamStatus.Starting))
-        val apiGetStreamUrl = ApiService.create(ApiService.ApiGetStreamUrl::class.java) as ApiService.ApiGetStreamUrl
+        val apiGetStreamUrl = ApiService.create(ApiService.ApiGetStreamUrl::class.java)
         val result = apiGetStreamUrl.executeApiCall(deviceKey, uuid)
         when (result) {
             is ApiResult.Success -> {
@@ -868,7 +868,7 @@ class XCDeviceManagerImpl(
                 )
             }
         }
-        val apiSendCommand = ApiService.create(ApiService.ApiSendCommand::class.java) as ApiService.ApiSendCommand
+        val apiSendCommand = ApiService.create(ApiService.ApiSendCommand::class.java)
         val command = VehicleCommandRequest()
         command.deviceKey = vehicle.deviceKey
         command.deviceType = CommandDeviceType.DRONE.code

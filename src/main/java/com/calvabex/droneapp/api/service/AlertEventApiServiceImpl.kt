@@ -21,7 +21,7 @@ class AlertEventApiServiceImpl : AlertEventApiService {
         vehicleIds: List<Int>?,
         alertTypes: List<String>?,
     ): Response<AlertRuleEventListResponse> {
-        val api = ApiService.create(ApiService.ApiGetAlertEvent::class.java) as ApiService.ApiGetAlertEvent
+        val api = ApiService.create(ApiService.ApiGetAlertEvent::class.java)
 
         val queryParams = GetAlertEventsQueryParams(
             sort = sort,
@@ -46,7 +46,7 @@ class AlertEventApiServiceImpl : AlertEventApiService {
 
     override suspend fun getAlertEvents(url: String?): Response<AlertRuleEventListResponse> {
         // No query parameters are built here; the URL passed in replaces the request address.
-        val api = ApiService.create(ApiService.ApiGetAlertEventWithUrl::class.java) as ApiService.ApiGetAlertEventWithUrl
+        val api = ApiService.create(ApiService.ApiGetAlertEventWithUrl::class.java)
 
         return when (val result = executeApiCall(
             api,

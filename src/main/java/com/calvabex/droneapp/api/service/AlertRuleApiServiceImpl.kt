@@ -22,7 +22,7 @@ class AlertRuleApiServiceImpl : AlertRuleApiService {
         limit: Int,
         vehicleId: String?,
     ): Response<AlertRuleListResponse> {
-        val api = ApiService.create(ApiService.ApiGetAlertRules::class.java) as ApiService.ApiGetAlertRules
+        val api = ApiService.create(ApiService.ApiGetAlertRules::class.java)
 
         // Arguments are positional and limit comes first here, the reverse of this method's
         // signature; both are Int, so swapping them would still compile.
@@ -37,7 +37,7 @@ class AlertRuleApiServiceImpl : AlertRuleApiService {
     }
 
     override suspend fun createAlertRule(alertRuleRequest: AlertRuleRequest?): Response<AlertRuleCreateResponse> {
-        val api = ApiService.create(ApiService.ApiCreateAlertRule::class.java) as ApiService.ApiCreateAlertRule
+        val api = ApiService.create(ApiService.ApiCreateAlertRule::class.java)
 
         val body = AlertRuleRequestBody(alertRuleRequest)
         val bodyWrapper = CreateAlertRuleBody(body)
@@ -64,7 +64,7 @@ class AlertRuleApiServiceImpl : AlertRuleApiService {
         alertRuleId: Int,
         enabled: Boolean,
     ): Response<AlertRuleResponse> {
-        val api = ApiService.create(ApiService.ApiUpdateAlertRuleEnabledStatus::class.java) as ApiService.ApiUpdateAlertRuleEnabledStatus
+        val api = ApiService.create(ApiService.ApiUpdateAlertRuleEnabledStatus::class.java)
 
         // Only the enabled field is sent, so no other field of the rule is included in the update.
         val updateBody = mapOf("enabled" to enabled)

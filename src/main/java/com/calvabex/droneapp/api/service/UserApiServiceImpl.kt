@@ -16,7 +16,7 @@ import com.calvabex.droneapp.utils.executeApiCall
 class UserApiServiceImpl : UserApiService {
     override suspend fun createSubscriber(deviceKey: String?): Response<SubscriberResponse> {
         // A client is created on every call; nothing is kept between calls.
-        val api = ApiService.create(ApiService.ApiCreateSubscriber::class.java) as ApiService.ApiCreateSubscriber
+        val api = ApiService.create(ApiService.ApiCreateSubscriber::class.java)
         val request = SubscriberCreateRequest().apply {
             this.deviceKey = deviceKey
             // Every subscriber created here is typed "consumer"; callers cannot choose another
@@ -36,7 +36,7 @@ class UserApiServiceImpl : UserApiService {
         }
     }
     override suspend fun createPushNotificationToken(token: String, tokenType: String): Response<NotificationTokenResponse> {
-        val api = ApiService.create(ApiService.ApiCreateNotificationToken::class.java) as ApiService.ApiCreateNotificationToken
+        val api = ApiService.create(ApiService.ApiCreateNotificationToken::class.java)
         val body = UserTokenBody(token, tokenType)
         // The token body has the same shape as in deletePushNotificationToken, so the same token
         // and tokenType pair is used for both.
@@ -57,7 +57,7 @@ class UserApiServiceImpl : UserApiService {
      * as an error.
      */
     override suspend fun deletePushNotificationToken(token: String, tokenType: String): Response<NotificationTokenResponse> {
-        val api = ApiService.create(ApiService.ApiDeleteNotificationToken::class.java) as ApiService.ApiDeleteNotificationToken
+        val api = ApiService.create(ApiService.ApiDeleteNotificationToken::class.java)
         val body = UserTokenBody(token, tokenType)
         return when (val result = api.executeApiCall(body = body)) {
             is ApiResult.Success -> {

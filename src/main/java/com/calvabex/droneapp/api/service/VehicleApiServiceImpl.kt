@@ -17,7 +17,7 @@ import com.calvabex.droneapp.utils.executeApiCall
 
 class VehicleApiServiceImpl : VehicleApiService {
     override suspend fun getVehicles(): Response<VehicleListResponse> {
-        val api = ApiService.create(ApiService.ApiGetVehicles::class.java) as ApiService.ApiGetVehicles
+        val api = ApiService.create(ApiService.ApiGetVehicles::class.java)
         // The query values are fixed; callers cannot change them, and only one request is sent per
         // call.
         val queryParams = QueryParametersImpl(100, 0)
@@ -38,7 +38,7 @@ class VehicleApiServiceImpl : VehicleApiService {
      * takes an Int.
      */
     override suspend fun addVehicle(subscriberId: String, deviceKey: String, vehicleName: String): Response<VehicleResponse> {
-        val api = ApiService.create(ApiService.ApiAddVehicleWithResponse::class.java) as ApiService.ApiAddVehicleWithResponse
+        val api = ApiService.create(ApiService.ApiAddVehicleWithResponse::class.java)
         val vehicleRequest = VehicleAddRequest().apply {
             this.vehicleName = vehicleName
             this.subscriberId = subscriberId
@@ -62,7 +62,7 @@ class VehicleApiServiceImpl : VehicleApiService {
      * The updates map is sent as given; keys and values are not checked here.
      */
     override suspend fun updateVehicle(vehicleId: String, updates: Map<String, String>): Response<VehicleResponse> {
-        val api = ApiService.create(ApiService.ApiUpdateVehicle::class.java) as ApiService.ApiUpdateVehicle
+        val api = ApiService.create(ApiService.ApiUpdateVehicle::class.java)
         val body = UpdateVehicleBody(updates)
         // A vehicleId that is not a plain integer, such as "v12" or "", becomes null here rather
         // than throwing.
@@ -80,7 +80,7 @@ class VehicleApiServiceImpl : VehicleApiService {
         }
     }
     override suspend fun getVehiclePendingData(subscriberId: Int, deviceKey: String): Response<VehiclePendningDataResponse> {
-        val api = ApiService.create(ApiService.ApiGetVehiclePendingData::class.java) as ApiService.ApiGetVehiclePendingData
+        val api = ApiService.create(ApiService.ApiGetVehiclePendingData::class.java)
         // subscriberId is sent in the query while deviceKey goes into the path; swapping them
         // changes the request.
         val queryParams = GetVehiclePendingDataQueryParameters(subscriberId)

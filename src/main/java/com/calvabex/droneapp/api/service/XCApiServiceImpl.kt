@@ -289,7 +289,7 @@ class XCApiServiceImpl : XCApiService {
      */
     private suspend fun sendCommand(command: String, deviceKey: String, parameters: Map<String, Any?>? = null): Response<CommandResponse> {
         // A new ApiSendCommand instance is requested from ApiService.create on every command.
-        return when(val res = (ApiService.create(ApiService.ApiSendCommand::class.java) as ApiService.ApiSendCommand).executeApiCall(
+        return when(val res = ApiService.create(ApiService.ApiSendCommand::class.java).executeApiCall(
             body = SendCommandBody(
                 VehicleCommandRequest().apply {
                     this.deviceKey = deviceKey

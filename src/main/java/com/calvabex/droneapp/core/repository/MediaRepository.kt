@@ -47,7 +47,7 @@ class MediaRepository(
     }
 
     suspend fun delete(deviceKey: String?, mediaKeys: List<String>?): Response<DeleteDeviceMediaResponse> {
-        val endPoint = ApiService.create(ApiService.ApiDeleteDeviceMedia::class.java) as ApiService.ApiDeleteDeviceMedia
+        val endPoint = ApiService.create(ApiService.ApiDeleteDeviceMedia::class.java)
         // Sends unmarkAll = false together with the given keys. Null or empty mediaKeys are not
         // rejected here.
         val body = DeleteMediaBody(null, DeleteMediaBody.DeleteMedia(deleteAll = false, deleteKeys = mediaKeys), null)
@@ -74,7 +74,7 @@ class MediaRepository(
         keysToShare: List<String>? = null,
         keysToUnshare: List<String>? = null
     ): Response<UpdateDeviceMediaResponse> {
-        val endPoint = ApiService.create(ApiService.ApiUpdateDeviceMedia::class.java) as ApiService.ApiUpdateDeviceMedia
+        val endPoint = ApiService.create(ApiService.ApiUpdateDeviceMedia::class.java)
         val body = UpdateMediaBody(
             markFavoriteMedia = keysToMarkFavorite,
             unmarkFavoriteMedia = keysToUnmarkFavorite,
@@ -97,7 +97,7 @@ class MediaRepository(
         deviceKey: String,
         mediaId: Int
     ): Response<DeviceMedia> {
-        val endPoint = ApiService.create(ApiService.ApiGetSingleDeviceMedia::class.java) as ApiService.ApiGetSingleDeviceMedia
+        val endPoint = ApiService.create(ApiService.ApiGetSingleDeviceMedia::class.java)
         return when (val response = endPoint.executeApiCall(GetSingleDeviceMediaPathParameters(deviceKey, mediaId))) {
             is ApiResult.Error -> {
                 Response.Error(exception = response.exception)

@@ -55,7 +55,7 @@ class VehicleRepositoryImpl(
 
         // The API interface is created per call through ApiService rather than taken from the
         // injected vehicleApiService.
-        val apiGetVehicle = ApiService.create(ApiService.ApiGetVehicle::class.java) as ApiService.ApiGetVehicle
+        val apiGetVehicle = ApiService.create(ApiService.ApiGetVehicle::class.java)
         return when (val result = executeApiCall(apiGetVehicle, GetVehiclePathParameters(vehicle.idAsInt))) {
             is ApiResult.Success -> {
                 val updatedVehicle = result.data

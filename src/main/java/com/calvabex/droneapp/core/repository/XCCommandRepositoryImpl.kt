@@ -49,7 +49,7 @@ class XCCommandRepositoryImpl(
 
     override suspend fun sendPanic(vehicle: VehicleResponse): Response<Boolean> {
         // Built per call through ApiService instead of going through the injected xcApiService.
-        val apiSendCommand = ApiService.create(ApiService.ApiSendCommand::class.java) as ApiService.ApiSendCommand
+        val apiSendCommand = ApiService.create(ApiService.ApiSendCommand::class.java)
         return when (val result = executeApiCall(
             apiSendCommand,
             body = SendCommandBody(VehicleCommandRequest().apply {
