@@ -531,10 +531,10 @@ public class ApiCallTask extends AsyncTask<Void, Void, Response> {
                 // A 400 error response is built with the shared failure text so the caller handles
                 // it the same way as a server error. This covers a rejected call build, an unknown
                 // api, or an exception that was not network-related.
-                final Response r = Response.error(HttpURLConnection.HTTP_BAD_REQUEST,
+                final Response errorResponse = Response.error(HttpURLConnection.HTTP_BAD_REQUEST,
                         ResponseBody.create(MediaType.parse("application/json; charset=utf-8"),
                                 DroneMobileApplication.failureToCompleteRequest));
-                callback.apiFailureWithDetail(r, DroneMobileApplication.failureToCompleteRequest);
+                callback.apiFailureWithDetail(errorResponse, DroneMobileApplication.failureToCompleteRequest);
             }
         }
     }
