@@ -43,6 +43,7 @@ import com.calvabex.droneapp.ServerCommunication;
 import com.calvabex.droneapp.exception.NullApiCallException;
 import com.calvabex.droneapp.exception.UnsuccessfulApiCallException;
 
+import java.net.HttpURLConnection;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -376,7 +377,7 @@ public class ApiCallThreadExecutor {
             if(response != null) {
                 Timber.log(Log.INFO, TAG + " response code: " + response.code());
                 if (response.isSuccessful()) {
-                    if (response.code() < 400) {
+                    if (response.code() < HttpURLConnection.HTTP_BAD_REQUEST) {
                         // This is the only callback invocation in the class. Failures never reach
                         // apiFailure from here.
                         callback.apiResponse(response);
@@ -399,7 +400,7 @@ public class ApiCallThreadExecutor {
                             Timber.log(Log.INFO, TAG + ": detail contained empty string");
                         // For 403 and 424 the only effect is logging; no outcome is reported for
                         // either.
-                        if (response.code() == 403) {
+                        if (response.code() == HttpURLConnection.HTTP_FORBIDDEN) {
                             if (errBody.equalsIgnoreCase("incorrect authentication credentials.")) {
                                 // authentication failures are not reported to the callback
                             }
@@ -419,9 +420,9 @@ public class ApiCallThreadExecutor {
                 // body.
                 if (errorToken.equalsIgnoreCase("FAILED_TOKEN_NULL") || errorToken.equalsIgnoreCase("FAILED_SIGNED_OUT")) {
                     Timber.log(Log.INFO, TAG + " " + errorToken);
-                    response = Response.error(403, ResponseBody.create(MediaType.parse("application/json; charset=utf-8"), DroneMobileApplication.failureToCompleteRequest));
+                    response = Response.error(HttpURLConnection.HTTP_FORBIDDEN, ResponseBody.create(MediaType.parse("application/json; charset=utf-8"), DroneMobileApplication.failureToCompleteRequest));
                 } else {
-                    response = Response.error(400, ResponseBody.create(MediaType.parse("application/json; charset=utf-8"), DroneMobileApplication.failureToCompleteRequest));
+                    response = Response.error(HttpURLConnection.HTTP_BAD_REQUEST, ResponseBody.create(MediaType.parse("application/json; charset=utf-8"), DroneMobileApplication.failureToCompleteRequest));
                 }
             }
         };
