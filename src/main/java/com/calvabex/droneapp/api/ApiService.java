@@ -339,7 +339,7 @@ public class ApiService {
         Call<UserResponse> updateUserVehicleAccess(
                 @Header("Authorization") String auth,
                 @Path("id") Integer id,
-                @Body UserVehicleAccessRequest nickname
+                @Body UserVehicleAccessRequest body
         );
     }
 
@@ -707,7 +707,7 @@ public class ApiService {
         Call<OptionTableResponse> updateVehicleRuntime(
                 @Header("Authorization") String auth,
                 @Path("device_key") String deviceKey,
-                @Body UpdateOptionTableRuntimeRequestBody withUdate // includes option table update data in request
+                @Body UpdateOptionTableRuntimeRequestBody body // includes option table update data in request
         );
     }
 
