@@ -38,10 +38,10 @@ public class ApiCallTaskCommandWrapper implements AsyncTaskCallback {
     }
 
     @Override
-    public void apiFailure(Object call, Object response, Object authorization, Object topicName, String topicContent, Object measId, String errBody) {
+    public void apiFailure(Object api, Object path, Object query, Object body, String contentType, Object url, String failureCode) {
         // This message, compared ignoring case, is reported as USER_NOT_AUTHORIZED. Any other failure
         // body is reported as DEVICE_NOT_RESPONDING.
-        if (errBody.equalsIgnoreCase("incorrect authentication credentials.")) {
+        if (failureCode.equalsIgnoreCase("incorrect authentication credentials.")) {
             caller.onSendCommandApiFailed(ApiErrorCodes.USER_NOT_AUTHORIZED, vehicleId);
         } else {
             caller.onSendCommandApiFailed(ApiErrorCodes.DEVICE_NOT_RESPONDING, vehicleId);
@@ -49,7 +49,7 @@ public class ApiCallTaskCommandWrapper implements AsyncTaskCallback {
     }
 
     @Override
-    public void apiFailureWithDetail(Response response, String errBody) {
+    public void apiFailureWithDetail(Response response, String detail) {
         // Every detailed failure is reported as DEVICE_NOT_RESPONDING, whatever its status code.
         caller.onSendCommandApiFailed(ApiErrorCodes.DEVICE_NOT_RESPONDING, vehicleId);
     }
