@@ -152,11 +152,11 @@ suspend fun <T> executeApiCall(
 
             override fun apiFailure(
                 api: Any?,
-                statusCode: Any?,
+                path: Any?,
+                query: Any?,
                 body: Any?,
-                failureType: Any?,
                 contentType: String?,
-                throwable: Any?,
+                url: Any?,
                 failureCode: String?
             ) {
                 // Matched by failureCode text, ignoring case. Any other code, including null,
