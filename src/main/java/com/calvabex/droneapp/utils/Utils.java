@@ -211,19 +211,19 @@ public class Utils {
    * Both null counts as equal. Order and duplicates are ignored once the sizes match, so [a, a, b]
    * equals [a, b, b]. Elements need consistent equals and hashCode.
    */
-  public static <T> boolean areListsEqual(List<T> vehicleIgnitionMptLess1000, List<T> ignitionActivateInCommand) {
+  public static <T> boolean areListsEqual(List<T> list1, List<T> list2) {
 
-	  if( vehicleIgnitionMptLess1000 == null && ignitionActivateInCommand == null )
+	  if( list1 == null && list2 == null )
 		  return true;
 
-	  if(vehicleIgnitionMptLess1000 == null || ignitionActivateInCommand == null)
+	  if(list1 == null || list2 == null)
 	    return false;
 
-    if(vehicleIgnitionMptLess1000.size() != ignitionActivateInCommand.size())
+    if(list1.size() != list2.size())
 	  return false;
 
-    Set<T> set1 = new HashSet<>(vehicleIgnitionMptLess1000);
-    Set<T> set2 = new HashSet<>(ignitionActivateInCommand);
+    Set<T> set1 = new HashSet<>(list1);
+    Set<T> set2 = new HashSet<>(list2);
     return set1.equals(set2);
   }
 }
