@@ -72,19 +72,19 @@ public class MapUtils {
 	 * ImageView's current drawable as the pin image.
 	 */
 	@SuppressLint("InflateParams")
-	public static Bitmap createMapsMarker(Context context, ImageView resessionId, int bg) {
+	public static Bitmap createMapsMarker(Context context, ImageView imageView, int bg) {
 
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View marker = inflater.inflate(R.layout.maps_custom_marker, null);
 		((RelativeLayout) marker.findViewById(R.id.pinBackground)).setBackground(context.getResources().getDrawable(bg));
-		Drawable mDrawable = resessionId.getDrawable();
+		Drawable mDrawable = imageView.getDrawable();
 		((CircleImageView) marker.findViewById(R.id.pin_vehicle_image)).setImageDrawable(mDrawable);
 
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		// context must be an Activity; any other Context makes this cast throw ClassCastException.
-		Activity scanningScreen = (Activity) context;
-		scanningScreen.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+		Activity activity = (Activity) context;
+		activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		marker.setLayoutParams(
 				new ViewGroup.LayoutParams(52, (int) ViewGroup.LayoutParams.WRAP_CONTENT));
 		marker.measure(displayMetrics.widthPixels, displayMetrics.heightPixels);
