@@ -46,7 +46,7 @@ public class JSONParser {
                 String city = item.optString("city", "");
                 String state = item.optString("state", "");
                 String postalCode = item.optString("postal_code", "");
-                String image = (String) item.optString("image", "");
+                String image = item.optString("image", "");
                 Integer creatorId = item.optInt("creator_id");
 
                 GeofenceResponse geofenceResponse = new GeofenceResponse();

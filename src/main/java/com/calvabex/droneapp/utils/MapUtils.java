@@ -86,7 +86,7 @@ public class MapUtils {
 		Activity activity = (Activity) context;
 		activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		marker.setLayoutParams(
-				new ViewGroup.LayoutParams(52, (int) ViewGroup.LayoutParams.WRAP_CONTENT));
+				new ViewGroup.LayoutParams(52, ViewGroup.LayoutParams.WRAP_CONTENT));
 		marker.measure(displayMetrics.widthPixels, displayMetrics.heightPixels);
 		marker.layout(0, 0, displayMetrics.widthPixels, displayMetrics.heightPixels);
 		marker.buildDrawingCache();
