@@ -27,15 +27,15 @@ object AppLifecycleObserver: DefaultLifecycleObserver {
         super.onResume(owner)
         // Listeners must not add or remove listeners inside these callbacks, because the list is
         // iterated in place.
-        this.listeners.forEach { observer_ ->
-            observer_.onApplicationResume()
+        this.listeners.forEach { listener ->
+            listener.onApplicationResume()
         }
     }
 
     override fun onPause(owner: LifecycleOwner) {
         super.onPause(owner)
-        this.listeners.forEach { observer_ ->
-            observer_.onApplicationSleep()
+        this.listeners.forEach { listener ->
+            listener.onApplicationSleep()
         }
     }
 
