@@ -21,7 +21,7 @@ object BottomSheetUtils {
      */
     private var oldSlideOffset: Float = 0f
 
-    private fun createShareAppearanceModel(context: Context, cornerRadius: Float): ShapeAppearanceModel {
+    private fun createShapeAppearanceModel(context: Context, cornerRadius: Float): ShapeAppearanceModel {
         val cornerSize = Utils.convertDpToPixel(cornerRadius, context)
         return ShapeAppearanceModel.builder()
             .setTopLeftCornerSize(cornerSize)
@@ -34,7 +34,7 @@ object BottomSheetUtils {
         val context = bottomSheet.context
         val cornerRadius = roundCornerSizeDp
 
-        val materialShapeDrawable = MaterialShapeDrawable(createShareAppearanceModel(context, cornerRadius)).apply {
+        val materialShapeDrawable = MaterialShapeDrawable(createShapeAppearanceModel(context, cornerRadius)).apply {
             fillColor = ColorStateList.valueOf(
                 ContextCompat.getColor(bottomSheet.context, color))
         }
@@ -61,12 +61,12 @@ object BottomSheetUtils {
             // handle is hidden.
             val weight = (slideOffset-trigger)/(1-trigger)
             val radius = initialCornerRadius+weight*(endCornerRadius-initialCornerRadius)
-            materialShapeDrawable?.setShapeAppearanceModel(createShareAppearanceModel(bottomSheet.context, radius))
+            materialShapeDrawable?.setShapeAppearanceModel(createShapeAppearanceModel(bottomSheet.context, radius))
             bottomSheetHandle.alpha =1-weight
         }else{
             // Below the trigger, corners reset to full radius so a fast slide never leaves them
             // partly flattened.
-            materialShapeDrawable?.setShapeAppearanceModel(createShareAppearanceModel(bottomSheet.context, roundCornerSizeDp))
+            materialShapeDrawable?.setShapeAppearanceModel(createShapeAppearanceModel(bottomSheet.context, roundCornerSizeDp))
             bottomSheetHandle.alpha = 1f
         }
     }
