@@ -7,12 +7,12 @@ enum class AlertType(val value: String) {
 
     companion object {
         @JvmStatic
-        fun parse(s: String): AlertType {
+        fun parse(value: String): AlertType {
             // Matching is exact and case-sensitive; any unknown string falls back to PUSH.
             return when {
-                s == PUSH.value -> PUSH
-                s == TEXT.value -> TEXT
-                s == EMAIL.value -> EMAIL
+                value == PUSH.value -> PUSH
+                value == TEXT.value -> TEXT
+                value == EMAIL.value -> EMAIL
                 else -> PUSH
             }
         }
