@@ -124,7 +124,7 @@ public class ApiCallThreadExecutor {
      * sent until execute(). pathParams, params and body must be the helper types the matching
      * branch casts them to, or a ClassCastException is thrown.
      */
-    public void addApiCallRunnable(Object api, Object pathParams, Object params, Object body, String filePath, Object extras) {
+    public void addApiCallRunnable(Object api, Object pathParams, Object params, Object body, String contentType, Object extras) {
         String token = ApiUtilsKt.INSTANCE.getToken();
         // Allows two extra token fetches: at most three fetches in total and about 2 s of sleeping
         // on the calling thread.
@@ -205,9 +205,9 @@ public class ApiCallThreadExecutor {
                     ((GetVehiclePathParameters)pathParams).getVehicle_id()
             ));
         } else if (api instanceof ApiService.ApiUploadImage) {
-            // This is the only branch that passes filePath, and it passes it before the token.
+            // This is the only branch that passes contentType, and it passes it before the token.
             callList.add(((ApiService.ApiUploadImage) api).uploadImage(
-                    filePath,
+                    contentType,
                     token,
                     ((UploadImageBody)body).getFile()
             ));
