@@ -123,10 +123,10 @@ public class DateTimeUtils {
             SimpleDateFormat format = new SimpleDateFormat(convertPatternTo24HourIfNecessary(serverDateFormatPattern));
             try {
                 format.setTimeZone(TimeZone.getTimeZone("UTC"));
-                Date formatedDateSTR = format.parse(date);
+                Date parsedDate = format.parse(date);
 
-                if (formatedDateSTR != null) {
-                    return formatedDateSTR.getTime();
+                if (parsedDate != null) {
+                    return parsedDate.getTime();
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -180,10 +180,10 @@ public class DateTimeUtils {
         String finalDate;
         try {
             displayFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-            Date formatedDateSTR = displayFormat.parse(dateTime);
+            Date parsedDate = displayFormat.parse(dateTime);
             displayFormat.setTimeZone(TimeZone.getDefault());
 
-            finalDate = convertFormat.format(formatedDateSTR);
+            finalDate = convertFormat.format(parsedDate);
         } catch (ParseException e) {
             Timber.e(e);
             finalDate = "--";
