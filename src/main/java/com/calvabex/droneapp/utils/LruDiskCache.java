@@ -67,7 +67,7 @@ public class LruDiskCache {
 
 			DiskLruCache.Snapshot snapshot = diskCache.get(key);
 			if (snapshot != null) {
-				return readBitmapToFile(snapshot);
+				return readBitmapFromFile(snapshot);
 			} else {
 				return null;
 			}
@@ -132,7 +132,7 @@ public class LruDiskCache {
 		return true;
 	}
 
-	private Bitmap readBitmapToFile(DiskLruCache.Snapshot snapshot) {
+	private Bitmap readBitmapFromFile(DiskLruCache.Snapshot snapshot) {
 		Bitmap bitmap = null;
 		InputStream inputStream = snapshot.getInputStream(0);
 		snapshot.getLength(0);
