@@ -91,12 +91,12 @@ class DroneTextInputView(
                     binding.textInputEditText.addTextChangedListener(object : TextWatcher {
                         override fun beforeTextChanged(
                             charSequence: CharSequence?,
-                            i: Int,
-                            i2: Int,
-                            i3: Int
+                            start: Int,
+                            count: Int,
+                            after: Int
                         ) {}
 
-                        override fun onTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {
+                        override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                             // These listeners hear every change at once, before the text is handed
                             // to the debounced block.
                             listeners.forEach { it?.onTextChanged(charSequence.toString()) }
@@ -139,12 +139,12 @@ class DroneTextInputView(
                                 binding.textInputEditText.addTextChangedListener(object : TextWatcher {
                                     override fun beforeTextChanged(
                                         charSequence: CharSequence?,
-                                        i: Int,
-                                        i2: Int,
-                                        i3: Int
+                                        start: Int,
+                                        count: Int,
+                                        after: Int
                                     ) {}
 
-                                    override fun onTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {
+                                    override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                                         listeners.forEach { it?.onTextChanged(charSequence.toString()) }
                                         stopRunnable(charSequence.toString())
                                     }
