@@ -236,7 +236,7 @@ class AccountFragment : DroneMobileFragment(), FragmentNavigationListener {
 
         val link = getString(R.string.learn_more)
         val clickableLink: ClickableSpan = object : ClickableSpan() {
-            override fun onClick(p0: View) {
+            override fun onClick(widget: View) {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.vendor-site.example/legal/analytics-and-privacy")))
             }
 
@@ -361,14 +361,14 @@ class AccountFragment : DroneMobileFragment(), FragmentNavigationListener {
     private val countrySelectedListener = object : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(
             parent: AdapterView<*>,
-            p1: View?,
+            view: View?,
             position: Int,
-            p3: Long
+            id: Long
         ) {
             setupStatesAdapter(parent.context, position)
         }
 
-        override fun onNothingSelected(p0: AdapterView<*>?) {
+        override fun onNothingSelected(parent: AdapterView<*>?) {
 
         }
     }
