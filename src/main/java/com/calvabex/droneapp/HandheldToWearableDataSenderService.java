@@ -95,7 +95,7 @@ public class HandheldToWearableDataSenderService extends IntentService implement
         }
 
         if (dataCategory.equals(HandheldWearableListenerService.GET_ALL_VEHICLES_REQUEST)) {
-            final ApiService.ApiGetVehicles apiGetVehicles = (ApiService.ApiGetVehicles) ApiService.create(ApiService.ApiGetVehicles.class);
+            final ApiService.ApiGetVehicles apiGetVehicles = ApiService.create(ApiService.ApiGetVehicles.class);
             // The first page asks for 100 items at offset 0. The following pages in apiResponse
             // continue from nextGetVehiclesOffset, which starts at 100.
             final QueryParameters queryParameters = new QueryParametersImpl(100, 0);
@@ -110,7 +110,7 @@ public class HandheldToWearableDataSenderService extends IntentService implement
         }
 
         if (dataCategory.equals(HandheldWearableListenerService.GET_VEHICLE_BY_ID_REQUEST)) {
-            final ApiService.ApiGetVehicle apiGetVehicle = (ApiService.ApiGetVehicle) ApiService.create(ApiService.ApiGetVehicle.class);
+            final ApiService.ApiGetVehicle apiGetVehicle = ApiService.create(ApiService.ApiGetVehicle.class);
             // dataParameterOne carries the vehicle id here. A null or non-numeric value throws
             // NumberFormatException before any request is made.
             final GetVehiclePathParameters getVehiclePathParameters =
@@ -141,7 +141,7 @@ public class HandheldToWearableDataSenderService extends IntentService implement
             vehicleCommandRequest.setCommand(dataParameterOne);
             vehicleCommandRequest.setDeviceType(dataParameterFour);
 
-            final ApiService.ApiSendCommand apiSendCommand = (ApiService.ApiSendCommand) ApiService.create(ApiService.ApiSendCommand.class);
+            final ApiService.ApiSendCommand apiSendCommand = ApiService.create(ApiService.ApiSendCommand.class);
             SendCommandBody sendCommandBody = new SendCommandBody(vehicleCommandRequest);
             if (apiSendCommand != null && sendCommandBody.getSendCommandBody() != null)
                 new ApiCallTaskCommandWrapper(HandheldToWearableDataSenderService.this, apiSendCommand, sendCommandBody, Integer.parseInt(dataParameterTwo));
@@ -161,7 +161,7 @@ public class HandheldToWearableDataSenderService extends IntentService implement
                 // The offset grows to 300, and only the third page, with no next link, triggers
                 // the send.
                 if (vehicleListResponse.getNext() != null) {
-                    final ApiService.ApiGetVehicles apiGetVehicles = (ApiService.ApiGetVehicles) ApiService.create(ApiService.ApiGetVehicles.class);
+                    final ApiService.ApiGetVehicles apiGetVehicles = ApiService.create(ApiService.ApiGetVehicles.class);
                     QueryParameters queryParameters = new QueryParametersImpl(100, nextGetVehiclesOffset);
                     if (apiGetVehicles != null)
                         Utils.runOnUiThread(() -> new ApiCallTask(apiGetVehicles, HandheldToWearableDataSenderService.this, null, queryParameters, null, null, null).execute());

@@ -168,7 +168,7 @@ public class TizenServer extends SAAgentV2 {
             response.result = vehicleResponses;
             sendData(gson.toJson(response));
         } else if (Objects.equals(tizenRequest.type, TizenResponse.REQUEST_COMMAND) && tizenRequest.command != null) {
-            ApiService.ApiSendCommand apiSendCommand = (ApiService.ApiSendCommand) ApiService.create(ApiService.ApiSendCommand.class);
+            ApiService.ApiSendCommand apiSendCommand = ApiService.create(ApiService.ApiSendCommand.class);
             tizenRequest.command.setDeviceType(CommandDeviceType.CONTROLLER.getCode());
             SendCommandBody body = new SendCommandBody(tizenRequest.command);
 

@@ -142,7 +142,7 @@ public class GeofenceListFragment extends DroneMobileFragment implements Observe
         if( isAdded() ) {
             view.progressBar.setVisibility(View.VISIBLE);
         }
-        ApiService.ApiGetGeofences request = (ApiService.ApiGetGeofences) ApiService.create(ApiService.ApiGetGeofences.class);
+        ApiService.ApiGetGeofences request = ApiService.create(ApiService.ApiGetGeofences.class);
         QueryParametersImpl queryParameters = new QueryParametersImpl(limit, offset);
         new ApiCallTask(request, this, null, queryParameters, null, null, null).execute();
     }
