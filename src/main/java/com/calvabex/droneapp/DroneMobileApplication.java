@@ -1498,7 +1498,7 @@ public class DroneMobileApplication extends Application implements AsyncTaskCall
     }
 
     @Override
-    public void apiFailure(Object apiService, Object apiCallTaskObject, Object vehicleId, Object date, String extra, Object cmd, String error) {
+    public void apiFailure(Object api, Object path, Object query, Object body, String contentType, Object url, String error) {
         // An authentication failure on a startup call logs the user out.
         if (error.equalsIgnoreCase(INCORRECT_AUTH_RESPONSE)) {
             logOut();
@@ -1780,9 +1780,9 @@ public class DroneMobileApplication extends Application implements AsyncTaskCall
                 }
 
                 @Override
-                public void apiFailure(Object pApiClass, Object pTaskObject, Object pVehicleId, Object pDate,
-                                       String pExtra, Object pDays, String pReason) {
-                    Timber.d("DroneMobileApplication:updateSubscriber error: %s", pReason);
+                public void apiFailure(Object api, Object path, Object query, Object body,
+                                       String contentType, Object url, String failureCode) {
+                    Timber.d("DroneMobileApplication:updateSubscriber error: %s", failureCode);
                 }
 
                 @Override

@@ -403,7 +403,7 @@ public class HandheldToWearableDataSenderService extends IntentService implement
     }
 
     @Override
-    public void apiFailure(Object result, Object param1, Object param2, Object param3, String tag, Object dashboardIndex, String message) {
+    public void apiFailure(Object api, Object path, Object query, Object body, String contentType, Object url, String message) {
         // The comparison ignores case. message must be non-null. This path only logs out and sends
         // nothing to the watch.
         if (message.equalsIgnoreCase("incorrect authentication credentials.")) {

@@ -330,7 +330,7 @@ public class ServerCommunication implements AsyncTaskCallback{
     }
 
     @Override
-    public void apiFailure(Object response1, Object response2, Object response3, Object response4, String tag, Object response5, String errorMessage) {
+    public void apiFailure(Object api, Object path, Object query, Object body, String contentType, Object url, String errorMessage) {
         // Only this exact message, compared ignoring case, logs the user out. Other failures are
         // ignored.
         if (errorMessage.equalsIgnoreCase("incorrect authentication credentials.")) {

@@ -129,8 +129,8 @@ public class UploadImageTask implements AsyncTaskCallback {
     }
 
     @Override
-    public void apiFailure(Object onPostSuccess, Object onPostSuccessNoBody, Object onPostError, Object onPostLogout, String reason, Object onPostFailure, String errorMesssage) {
-        callback.apiFailure(onPostSuccess, onPostSuccessNoBody, onPostError, onPostLogout, reason, onPostFailure, errorMesssage);
+    public void apiFailure(Object api, Object path, Object query, Object body, String contentType, Object url, String failureCode) {
+        callback.apiFailure(api, path, query, body, contentType, url, failureCode);
     }
 
     @Override

@@ -194,7 +194,7 @@ public class TizenServer extends SAAgentV2 {
                     }
 
                     @Override
-                    public void apiFailure(Object call, Object throwable, Object response, Object ex, String code, Object errorMsg, String apiName) {
+                    public void apiFailure(Object api, Object path, Object query, Object body, String contentType, Object url, String failureCode) {
                         TizenResponse<Boolean> tizenResponse = new TizenResponse<>();
                         tizenResponse.request = TizenResponse.REQUEST_COMMAND;
                         tizenResponse.success = false;

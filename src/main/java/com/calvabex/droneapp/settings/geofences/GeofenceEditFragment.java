@@ -724,8 +724,8 @@ public class GeofenceEditFragment extends DroneMobileFragment implements OnMapRe
     }
 
     @Override
-    public void apiFailure(Object method, Object pathParameters, Object queryParameters, Object body,
-                           String errorName, Object responseCode, String responseMessage) {
+    public void apiFailure(Object api, Object path, Object query, Object body,
+                           String contentType, Object url, String responseMessage) {
         hideProgress();
         // All buttons are re-enabled so the user can try again after any failure.
         view.btnCreate.setEnabled(true);
@@ -741,7 +741,7 @@ public class GeofenceEditFragment extends DroneMobileFragment implements OnMapRe
             try {
                 if (getActivity() != null) {
                     if (!getActivity().isFinishing()) {
-                        app.showTryAgain(getActivity(), method, this, pathParameters, queryParameters, body, errorName, responseCode, (dialogInterface, i) -> {
+                        app.showTryAgain(getActivity(), api, this, path, query, body, contentType, url, (dialogInterface, i) -> {
                             // do nothing
                         }).show();
                     }

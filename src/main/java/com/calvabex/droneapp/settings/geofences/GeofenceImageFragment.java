@@ -181,7 +181,7 @@ public class GeofenceImageFragment extends DroneMobileFragment implements AsyncT
   }
 
   @Override
-  public void apiFailure(Object call, Object request, Object requestBody, Object requestHeaders, String errorResponse, Object callArgs, String errorMessage) {
+  public void apiFailure(Object api, Object path, Object query, Object body, String contentType, Object url, String errorMessage) {
     onUploadFailed();
   }
 

@@ -189,7 +189,7 @@ public class GeofenceListFragment extends DroneMobileFragment implements Observe
     }
 
     @Override
-    public void apiFailure(Object context, Object request, Object requestBody, Object asyncTaskCallback, String error, Object dialog, String errorDetail) {
+    public void apiFailure(Object api, Object path, Object query, Object body, String contentType, Object url, String errorDetail) {
         // Exact text match, ignoring case. Any other detail shows the retry dialog instead.
         if( errorDetail.equalsIgnoreCase("incorrect authentication credentials.") ) {
             app.logOut();
@@ -198,7 +198,7 @@ public class GeofenceListFragment extends DroneMobileFragment implements Observe
             try {
                 // Hidden while the dialog is up, so Cancel leaves paging free; Try again shows it again.
                 hideProgress();
-                app.showTryAgain(getContext(), context, this, request, requestBody, asyncTaskCallback, error, dialog, (dialogInterface, which) -> view.progressBar.setVisibility(View.VISIBLE)).show();
+                app.showTryAgain(getContext(), api, this, path, query, body, contentType, url, (dialogInterface, which) -> view.progressBar.setVisibility(View.VISIBLE)).show();
             } catch (Exception e) {
                 Timber.e(e);
             }

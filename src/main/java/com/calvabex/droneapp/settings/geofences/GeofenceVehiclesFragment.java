@@ -127,7 +127,7 @@ public class GeofenceVehiclesFragment extends DroneMobileFragment implements Asy
     }
 
     @Override
-    public void apiFailure(Object call, Object callback, Object parameters, Object body, String methodName, Object requestBody, String errorResponse) {
+    public void apiFailure(Object api, Object path, Object query, Object body, String contentType, Object url, String errorResponse) {
         hideProgress();
         alertRulesLoading = false;
         // This exact server message, in any case, ends the session instead of offering a retry.
@@ -136,7 +136,7 @@ public class GeofenceVehiclesFragment extends DroneMobileFragment implements Asy
         } else {
             try {
                 if (getActivity() != null && !getActivity().isFinishing()) {
-                    app.showTryAgain(getActivity(), call, this, callback, parameters, body, methodName, requestBody, (dialog, id) -> {
+                    app.showTryAgain(getActivity(), api, this, path, query, body, contentType, url, (dialog, id) -> {
                         // The retry callback can run after the fragment is detached, so the
                         // progress bar is shown again only while it is still added.
                         alertRulesLoading = true;
