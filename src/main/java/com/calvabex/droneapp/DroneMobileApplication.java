@@ -1107,25 +1107,25 @@ public class DroneMobileApplication extends Application implements AsyncTaskCall
      * Display try again dialog.  If negative button is selected, it will dismiss the dialog, otherwise
      * a new ApiCallTask is executed with the given arguments
      *
-     * @param pApiCallTaskObject - context of the dialog
-     * @param pApiService        - API service being called
-     * @param pResponse          - callback for the API service response
-     * @param pVehicleId         - Selected vehicle ID (optional)
-     * @param pDate              - Date parameters (optional)
-     * @param pCommand           - Command (optional)
-     * @param pExtra             - Extra (optional)
-     * @param pDays              - Days (optional)
+     * @param context            - context of the dialog
+     * @param api                - API service being called
+     * @param callback           - callback for the API service response
+     * @param path               - path parameters (optional)
+     * @param query              - query parameters (optional)
+     * @param body               - request body (optional)
+     * @param contentType        - content type (optional)
+     * @param url                - URL (optional)
      * @param additionalListener - listener to execute additional commands on clicking try again button (positive)
      */
-    public AlertDialog showTryAgain(Context pApiCallTaskObject, final Object pApiService,
-                                    final AsyncTaskCallback pResponse, final Object pVehicleId, final Object pDate,
-                                    final Object pCommand, final String pExtra, final Object pDays,
+    public AlertDialog showTryAgain(Context context, final Object api,
+                                    final AsyncTaskCallback callback, final Object path, final Object query,
+                                    final Object body, final String contentType, final Object url,
                                     DialogInterface.OnClickListener additionalListener) {
         AlertDialog alert;
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(pApiCallTaskObject);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
 
         // The message depends on whether a network is available. Both cases use the same title.
-        if (ServerCommunication.isNetworkAvailable(pApiCallTaskObject)) {
+        if (ServerCommunication.isNetworkAvailable(context)) {
             alertDialogBuilder.setMessage(getResources().getString(R.string.server_connection_problem_message)).setTitle(R.string.appcannotconnecttitle);
         } else {
             alertDialogBuilder.setMessage(getResources().getString(R.string.appcannotconnectmessage)).setTitle(R.string.appcannotconnecttitle);
@@ -1138,7 +1138,7 @@ public class DroneMobileApplication extends Application implements AsyncTaskCall
 
             // Try again first runs additionalListener, then repeats the same call with the same
             // arguments.
-            new ApiCallTask(pApiService, pResponse, pVehicleId, pDate, pCommand, pExtra, pDays).execute();
+            new ApiCallTask(api, callback, path, query, body, contentType, url).execute();
         });
         alertDialogBuilder.setNegativeButton(getResources().getString(R.string.cancel), (dialog, which) -> dialog.dismiss());
 
