@@ -60,8 +60,8 @@ enum class FeedAlertEvent(
          * "key_locker_pin_result" yields DEVICE_STATUS, not KEY_LOCKER_PIN_RESULT.
          */
         fun fromAlertType(alertType: String) : FeedAlertEvent? =
-            values().find { featureMessage ->
-                featureMessage.alertType.any { it == alertType } }
+            values().find { alertEvent ->
+                alertEvent.alertType.any { it == alertType } }
 
         fun fromFilterName(filterName: String): FeedAlertEvent? =
             values().find { it.filterName == filterName }
