@@ -6,6 +6,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.calvabex.droneapp.logging.LogBreadcrumbType;
+import com.calvabex.droneapp.logging.LogCategory;
 import com.calvabex.droneapp.utils.DateTimeUtils;
 import com.calvabex.droneapp.utils.Utils;
 
@@ -24,8 +26,8 @@ public class DroneMobileFragment extends Fragment {
 
         // Sentry breadcrumb
         Breadcrumb breadcrumb = new Breadcrumb();
-        breadcrumb.setType("navigation");
-        breadcrumb.setCategory("ui.lifecycle");
+        breadcrumb.setType(LogBreadcrumbType.NAVIGATION);
+        breadcrumb.setCategory(LogCategory.UILIFECYCLE);
         // getClass() gives the concrete subclass, so each screen is reported under its own name.
         breadcrumb.setData("screen", getClass().getSimpleName());
         breadcrumb.setData("state", "view created");
@@ -48,7 +50,7 @@ public class DroneMobileFragment extends Fragment {
 
         // Sentry breadcrumb
         Breadcrumb breadcrumb = new Breadcrumb();
-        breadcrumb.setCategory("ui.lifecycle");
+        breadcrumb.setCategory(LogCategory.UILIFECYCLE);
         breadcrumb.setData("screen", getClass().getSimpleName());
         breadcrumb.setData("state", "view destroyed");
         Sentry.addBreadcrumb(breadcrumb);

@@ -20,6 +20,8 @@ import com.calvabex.droneapp.PromoWebViewActivity
 import com.calvabex.droneapp.R
 import com.calvabex.droneapp.UserInformation
 import com.calvabex.droneapp.api.ApiUtilsKt
+import com.calvabex.droneapp.logging.LogBreadcrumbType
+import com.calvabex.droneapp.logging.LogCategory
 import com.calvabex.droneapp.utils.DateTimeUtils
 import com.calvabex.droneapp.utils.Utils
 
@@ -54,8 +56,8 @@ open class DroneMobileFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         Timber.d("%s:onCreateView", javaClass.simpleName)
         val breadcrumb = Breadcrumb().apply {
-            type = "navigation"
-            category = "ui.lifecycle"
+            type = LogBreadcrumbType.NAVIGATION
+            category = LogCategory.UILIFECYCLE
             setData("screen", this@DroneMobileFragment.javaClass.simpleName)
             setData("state", "view created")
         }
@@ -82,7 +84,7 @@ open class DroneMobileFragment : Fragment() {
         super.onDestroyView()
         Timber.d("%s:onDestroyView", javaClass.simpleName)
         val breadcrumb = Breadcrumb().apply {
-            category = "ui.lifecycle"
+            category = LogCategory.UILIFECYCLE
             setData("screen", this@DroneMobileFragment.javaClass.simpleName)
             setData("state", "view destroyed")
         }
