@@ -29,7 +29,7 @@ class SettingsRadioGroup(
    * Добавить новый элемент [SettingsRadioItem] в конец списка.
    */
   fun addRadioItem(item: SettingsRadioItem) {
-    addView(item as View)
+    addView(item)
   }
 
   /**
