@@ -63,8 +63,7 @@ class SharingNewVehicleAccessFragment : DroneMobileFragment() {
             if(adapter.selectedVehicles.isNotEmpty()){
                 // In single-selection mode each pick clears the set first, so it holds at most one
                 // id.
-                val tempvehicles = adapter.selectedVehicles.toList()
-                selectedVehicleId = tempvehicles[0]
+                selectedVehicleId = adapter.selectedVehicles.toList()[0]
 
                 val sendInvite = SharingNewVehicleAccessFragmentDirections.sendNewDriverInvite(args.driveremail, selectedVehicleId)
                 it.findNavController().navigate(sendInvite)
