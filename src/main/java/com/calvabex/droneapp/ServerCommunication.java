@@ -226,9 +226,9 @@ public class ServerCommunication implements AsyncTaskCallback{
      * Maps only the unprefixed command IDs to aliases. V1, V2 and any other IDs return an empty
      * string. A null argument throws NullPointerException because switch is used on a String.
      */
-    public static String determineCommandAlias(String fs){
+    public static String determineCommandAlias(String commandId){
         String cmdAlias = "";
-        switch (fs){
+        switch (commandId){
             case CMD_ID_LOCK:
                 cmdAlias = CMD_ID_LOCK_ALIAS;
                 break;
