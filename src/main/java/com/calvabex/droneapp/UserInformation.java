@@ -127,8 +127,8 @@ public class UserInformation {
         return userVehicleAccessList;
     }
 
-    public void setUserType(int userType, String Type) {
-        userTypes.put(userType, Type);
+    public void setUserType(int subscriberId, String userType) {
+        userTypes.put(subscriberId, userType);
     }
 
     public void removeUserType(int subscriberId) { userTypes.remove(subscriberId); }
