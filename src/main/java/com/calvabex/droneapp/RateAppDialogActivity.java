@@ -49,8 +49,8 @@ public class RateAppDialogActivity extends Activity {
 
         // The feedback box is shown only while the rating is below 3. Raising the rating hides it
         // but keeps its text.
-        ratingbar.setOnRatingBarChangeListener((ratingBar, v, b) -> {
-            if (v < 3) {
+        ratingbar.setOnRatingBarChangeListener((ratingBar, rating, fromUser) -> {
+            if (rating < 3) {
                 feedback.setVisibility(View.VISIBLE);
             } else {
                 feedback.setVisibility(View.GONE);
