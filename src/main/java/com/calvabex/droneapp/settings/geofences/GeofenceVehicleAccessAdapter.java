@@ -33,7 +33,7 @@ public class GeofenceVehicleAccessAdapter extends RecyclerView.Adapter<GeofenceV
 
   @NonNull
   @Override
-  public ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+  public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     return new ViewHolder(GeofenceVehicleAccessListItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
   }
 
