@@ -157,8 +157,8 @@ public class GeofenceVehicleAccessAdapter extends RecyclerView.Adapter<GeofenceV
 
   public interface VehicleAlertRuleChangedListener {
     /**
-     * sn receives the item's vehicleId. alertRule follows the 0 to 3 scheme described above.
+     * vehicleId receives the item's vehicleId. alertRule follows the 0 to 3 scheme described above.
      */
-    void alertRuleChanged(int sn, int alertRule);
+    void alertRuleChanged(int vehicleId, int alertRule);
   }
 }
