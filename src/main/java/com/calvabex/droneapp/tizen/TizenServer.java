@@ -204,7 +204,7 @@ public class TizenServer extends SAAgentV2 {
                     }
 
                     @Override
-                    public void apiFailureWithDetail(Response apiResult, String toastMessage) {
+                    public void apiFailureWithDetail(Response apiResult, String detail) {
                         TizenResponse<Boolean> response = new TizenResponse<>();
                         response.request = TizenResponse.REQUEST_COMMAND;
                         response.success = false;

@@ -186,7 +186,7 @@ public class GeofenceImageFragment extends DroneMobileFragment implements AsyncT
   }
 
   @Override
-  public void apiFailureWithDetail(Response response, String responseBody) {
+  public void apiFailureWithDetail(Response response, String detail) {
     onUploadFailed();
   }
 
