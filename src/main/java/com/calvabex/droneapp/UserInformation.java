@@ -118,13 +118,11 @@ public class UserInformation {
      * This is the map's live key view, so removing ids from it removes their access entries.
      */
     public Set<Integer> getVehicleIds() {
-        Set<Integer> vehicleIdSet = vehiclesAndAccess.keySet();
-        return vehicleIdSet;
+        return vehiclesAndAccess.keySet();
     }
 
     public List<UserVehicleAccessResponse> getVehicleAccessList() {
-        List<UserVehicleAccessResponse> userVehicleAccessList = new ArrayList<UserVehicleAccessResponse>(vehiclesAndAccess.values());
-        return userVehicleAccessList;
+        return new ArrayList<UserVehicleAccessResponse>(vehiclesAndAccess.values());
     }
 
     public void setUserType(int subscriberId, String userType) {
