@@ -345,30 +345,30 @@ class AccountViewModel(
             newImageIndex = null
             newImageUri = null
 
-            val obj = response.body() as UserResponse
+            val userResponse = response.body() as UserResponse
             val userInfo = UserInformation.getInstance()
 
             // Only fields present in the response overwrite the shared user; null fields keep
             // their old values.
-            obj.email?.let { userInfo.email = it }
-            obj.image?.let { userInfo.image = it }
-            obj.firstName?.let { userInfo.firstName = it }
-            obj.lastName?.let { userInfo.lastName = it }
-            obj.phoneNumber?.let { userInfo.phoneNumber = it }
-            obj.address?.let { userInfo.address = it }
-            obj.city?.let { userInfo.city = it }
-            obj.state?.let { userInfo.state = it }
-            obj.country?.let { userInfo.country = it }
-            obj.postalCode?.let { userInfo.postalCode = it }
-            obj.allowAppAnalytics?.let { userInfo.isAllowAppAnalytics = it }
+            userResponse.email?.let { userInfo.email = it }
+            userResponse.image?.let { userInfo.image = it }
+            userResponse.firstName?.let { userInfo.firstName = it }
+            userResponse.lastName?.let { userInfo.lastName = it }
+            userResponse.phoneNumber?.let { userInfo.phoneNumber = it }
+            userResponse.address?.let { userInfo.address = it }
+            userResponse.city?.let { userInfo.city = it }
+            userResponse.state?.let { userInfo.state = it }
+            userResponse.country?.let { userInfo.country = it }
+            userResponse.postalCode?.let { userInfo.postalCode = it }
+            userResponse.allowAppAnalytics?.let { userInfo.isAllowAppAnalytics = it }
             currentPhoneNumber = userInfo.phoneNumber
 
             _user.postValue(AsyncTaskState.Saved())
 
         } else if (response.body() is SubscriberResponse) {
-            val obj = response.body() as SubscriberResponse
+            val subscriberResponse = response.body() as SubscriberResponse
             val userInfo = UserInformation.getInstance()
-            userInfo.subscriber = obj
+            userInfo.subscriber = subscriberResponse
         }
     }
 
