@@ -65,11 +65,11 @@ public class HandheldToWearableDataSenderService extends IntentService implement
         // The extra names read here must equal the HandheldWearableListenerService constants used
         // to fill the intent ("datacategory", "dataparameter" and so on). A null category throws
         // on the equals calls below.
-        String dataCategory = intent.getStringExtra("datacategory");
-        String dataParameterOne = intent.getStringExtra("dataparameter");
-        String dataParameterTwo = intent.getStringExtra("dataparametertwo");
-        String dataParameterThree = intent.getStringExtra("dataparameterthree");
-        String dataParameterFour = intent.getStringExtra("dataparameterfour");
+        String dataCategory = intent.getStringExtra(HandheldWearableListenerService.DATA_CATEGORY);
+        String dataParameterOne = intent.getStringExtra(HandheldWearableListenerService.DATA_PARAMETER);
+        String dataParameterTwo = intent.getStringExtra(HandheldWearableListenerService.DATA_PARAMETER_TWO);
+        String dataParameterThree = intent.getStringExtra(HandheldWearableListenerService.DATA_PARAMETER_THREE);
+        String dataParameterFour = intent.getStringExtra(HandheldWearableListenerService.DATA_PARAMETER_FOUR);
 
         // The branches are independent ifs, but each category string is distinct, so at most one
         // runs per intent.
