@@ -2,7 +2,6 @@ package com.calvabex.droneapp.widgets
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.View
 import android.widget.LinearLayout
 import androidx.core.view.children
 
