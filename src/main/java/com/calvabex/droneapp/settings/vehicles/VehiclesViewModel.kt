@@ -557,7 +557,7 @@ class VehiclesViewModel(private val app: DroneMobileApplication) : ViewModel(), 
     private val controlsDataSource = ControlsDataSource()
 
     private val _controlsList = MutableLiveData<AsyncTaskState<List<CustomControls>>>()
-    val controlsList_2: LiveData<AsyncTaskState<List<CustomControls>>> = _controlsList
+    val controlsLayoutList: LiveData<AsyncTaskState<List<CustomControls>>> = _controlsList
 
     /**
      * The layout open in the editor as it was loaded or last saved.

@@ -40,7 +40,7 @@ class ControlsSettingsList : DroneMobileFragment() {
             initMenu(it.toolbar)
         }
 
-        viewModel.controlsList_2.observe(viewLifecycleOwner) {
+        viewModel.controlsLayoutList.observe(viewLifecycleOwner) {
             when (it) {
                 is AsyncTaskState.Loading -> showProgress()
                 is AsyncTaskState.Success -> {

@@ -31,7 +31,7 @@ class ControlsSettingsListEdit : DroneMobileFragment() {
 
         initMenu(view.toolbar)
 
-        viewModel.controlsList_2.observe(viewLifecycleOwner) { state ->
+        viewModel.controlsLayoutList.observe(viewLifecycleOwner) { state ->
             when(state) {
                 is AsyncTaskState.Success -> {
                     val list = state.data

@@ -44,7 +44,7 @@ class ControlsSettingsUpdateFragment : DroneMobileFragment() {
 
         // Only a successful list load fills the name field. Loading and error states leave it
         // unchanged.
-        viewModel.controlsList_2.observe(viewLifecycleOwner) {
+        viewModel.controlsLayoutList.observe(viewLifecycleOwner) {
             if (it is AsyncTaskState.Success) {
                 // If several layouts share the id, the last match supplies the name.
                 val controls = it.data.findLast {controls ->
