@@ -607,9 +607,9 @@ class VehicleSystemFragment : DroneMobileFragment(), AsyncTaskCallback {
                     Timber.log(Log.INFO, "Group 2${resp.body()}")
                     Timber.e("Update Vehicle Runtime Unexpected Response")
                 } else {
-                    val success = body.group2.remoteStartRuntime
+                    val savedRuntime = body.group2.remoteStartRuntime
                     val currentVal = getCurrentRuntime()
-                    if (success == null ||  success != currentVal) {
+                    if (savedRuntime == null ||  savedRuntime != currentVal) {
                         if (!isDestroyed) {
                             val message = String.format(
                                 getString(R.string.failed_to_update_current_runtime),
