@@ -224,17 +224,17 @@ class SpeedLimitFragment : DroneMobileFragment() {
         }
 
         if (viewBinding.swSpeedLimit.isChecked) {
-            val speedLimitMilePerHour = viewBinding.etSpeedLimit.text.toString()
-            if (speedLimitMilePerHour.isNotEmpty()) {
+            val speedLimitText = viewBinding.etSpeedLimit.text.toString()
+            if (speedLimitText.isNotEmpty()) {
                 val checkedValue = initialSpeedLimit?.let { updateIfUnitsNotMiles(it, speedLimitInMiles) }
                 // Validate again right away, because the 500 ms debounced check may not have run
                 // for the last edit.
-                isError = !isSpeedValid(speedLimitMilePerHour)
+                isError = !isSpeedValid(speedLimitText)
                 // Save only when there was no loaded limit or the entered value differs from it
                 // once converted to display units. An unchanged value just navigates up.
-                if (checkedValue == null || speedLimitMilePerHour.toInt() != checkedValue) {
+                if (checkedValue == null || speedLimitText.toInt() != checkedValue) {
                     if (!isError) {
-                        saveSpeedLimit(speedLimitMilePerHour.toInt())
+                        saveSpeedLimit(speedLimitText.toInt())
                     } else {
                         findNavController().navigateUp()
                     }
