@@ -158,12 +158,12 @@ class SpeedLimitFragment : DroneMobileFragment() {
         return viewBinding.root
     }
 
-    internal fun isSpeedValid(string: String): Boolean {
-        if (string.isEmpty()) return false
+    internal fun isSpeedValid(speedText: String): Boolean {
+        if (speedText.isEmpty()) return false
 
         // toInt throws NumberFormatException for text that is not a whole number or is outside Int
         // range.
-        val speed = string.toInt()
+        val speed = speedText.toInt()
         val units = if (distanceInMiles) getString(R.string.mph) else getString(R.string.kmph)
         val speedMin = if (isX1orV1) {
             if (distanceInMiles) {
