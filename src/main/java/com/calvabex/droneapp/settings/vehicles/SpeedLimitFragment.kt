@@ -278,35 +278,35 @@ class SpeedLimitFragment : DroneMobileFragment() {
     private fun handleError(exception: Throwable) {
         isError = true
         if (exception is AlertFailedException) {
-            val type = exception.localizedMessage
+            val errorCode = exception.localizedMessage
             val alertType = exception.alertType
 
             when {
-                type.equals("FAILED_OWNER", true) -> {
+                errorCode.equals("FAILED_OWNER", true) -> {
                     displayError(R.string.onlyownerisallowed)
                 }
-                type.equals("FAILED_SPEED", true) -> {
+                errorCode.equals("FAILED_SPEED", true) -> {
                     // Speed errors are shown only when the preference is "true". Otherwise this
                     // case shows no dialog.
                     if (AppPreferences.getInstance().getPreferenceString(117) == "true") {
                         displayError(R.string.speedoobornotdivbyfive)
                     }
                 }
-                type.equals("FAILED_SPEED_X1", true) -> {
+                errorCode.equals("FAILED_SPEED_X1", true) -> {
                     if (AppPreferences.getInstance().getPreferenceString(117) == "true") {
                         displayError(R.string.speedoob)
                     }
                 }
-                type.equals("FAILED_SPEED_EMPTY", true) -> {
+                errorCode.equals("FAILED_SPEED_EMPTY", true) -> {
                     displayError(R.string.speedmustnotbeempty)
                 }
-                type.equals("FAILED_WRONG_PLAN", true) -> {
+                errorCode.equals("FAILED_WRONG_PLAN", true) -> {
                     displayError(R.string.plan_does_not_support_local_events)
                 }
-                type.equals("FAILED_TO_CREATE_RULE", true) -> {
+                errorCode.equals("FAILED_TO_CREATE_RULE", true) -> {
                     displayErrorWithAdditionalInfo(R.string.failedtocreaterule, "")
                 }
-                type.equals("FAILED_DEVICE_NO_RESPONSE", true) -> {
+                errorCode.equals("FAILED_DEVICE_NO_RESPONSE", true) -> {
                     displayError(R.string.device_not_responding)
                 }
                 else -> {
