@@ -312,11 +312,10 @@ class MaintenanceReminderFragment : DroneMobileFragment() {
                             }
                             // Zero or negative remaining distance is shown as 0.
                             if (distanceUntilService > 0) {
-                                val distanceVal = distanceUntilService
                                 binding.tvDistanceUntilService.text =
                                     String.format(
                                         "%,d",
-                                        if (distanceVal >= 0) distanceVal else 0
+                                        if (distanceUntilService >= 0) distanceUntilService else 0
                                     )
                             } else {
                                 binding.tvDistanceUntilService.text = "0"
