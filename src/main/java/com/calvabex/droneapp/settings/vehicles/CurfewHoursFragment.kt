@@ -60,9 +60,9 @@ class CurfewHoursFragment : DroneMobileFragment() {
                 binding.etCurfewStartTime.setOnClickListener { view ->
                     TimePickerDialog(
                         view.context,
-                        { _, h: Int, _: Int ->
+                        { _, hourOfDay: Int, _: Int ->
                             // only whole hours are stored
-                            binding.etCurfewStartTime.setText(toText(LocalTime.of(h, 0)))
+                            binding.etCurfewStartTime.setText(toText(LocalTime.of(hourOfDay, 0)))
                             // Each pick saves both times at once. If the other field is still
                             // blank or unparseable, saveCurfewAlert shows an error instead of
                             // saving.
@@ -73,8 +73,8 @@ class CurfewHoursFragment : DroneMobileFragment() {
                 binding.etCurfewEndTime.setOnClickListener { view ->
                     TimePickerDialog(
                         view.context,
-                        { _, h: Int, _: Int ->
-                            binding.etCurfewEndTime.setText(toText(LocalTime.of(h, 0)))
+                        { _, hourOfDay: Int, _: Int ->
+                            binding.etCurfewEndTime.setText(toText(LocalTime.of(hourOfDay, 0)))
                             saveCurfewAlert()
                         }, getHours(binding.etCurfewEndTime), 0, isTime24Format()
                     ).show()
