@@ -196,8 +196,7 @@ class CurfewHoursFragment : DroneMobileFragment() {
             return ""
         }
         return try {
-            val timeStr = time.format(formatter)
-            timeStr.lowercase(Locale.ROOT)
+            time.format(formatter).lowercase(Locale.ROOT)
         } catch (e: Exception) {
             Timber.d(e)
             ""
