@@ -262,13 +262,13 @@ class ServiceModeFragment: DroneMobileFragment(), AsyncTaskCallback {
                     isSaving = false
                     // Wait 2 seconds then navigate back
                     val handler = Handler(Looper.getMainLooper())
-                    val r = Runnable {
+                    val navigateBack = Runnable {
                         // Checked again because the fragment may be destroyed during the 2-second
                         // delay.
                         if (!isDestroyed)
                             findNavController().navigateUp()
                     }
-                    handler.postDelayed(r, 2000L)
+                    handler.postDelayed(navigateBack, 2000L)
                 }
             }
         }
