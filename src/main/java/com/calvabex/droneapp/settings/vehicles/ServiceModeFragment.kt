@@ -82,8 +82,8 @@ class ServiceModeFragment: DroneMobileFragment(), AsyncTaskCallback {
                     binding.tvSeekBarProgressHint.text = "1"
                     seekBar.progress = 1
                 }
-                val calCurrentTime = DateTimeUtils.hrsToMillis(seekBar.progress).toLong() + System.currentTimeMillis()
-                binding.tvSvcModeExpiresOn.text = DateTimeUtils.formatServiceDateTime(calCurrentTime)
+                val expiresOn = DateTimeUtils.hrsToMillis(seekBar.progress).toLong() + System.currentTimeMillis()
+                binding.tvSvcModeExpiresOn.text = DateTimeUtils.formatServiceDateTime(expiresOn)
                 // Stored as a duration, so 3 hours gives 10,800,000 ms.
                 svcModeEndDateInMillis = seekBar.progress * 60 * 60 * 1000L
             }
