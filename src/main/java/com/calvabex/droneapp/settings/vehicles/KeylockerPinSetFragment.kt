@@ -189,8 +189,8 @@ class KeylockerPinSetFragment : DroneMobileFragment() {
      */
     private fun inputIncorrect(): Boolean {
         if (args.isGuestPin) {
-            val guestPin = binding.etKeylockerSettingsGuestPin.text!!.trim().length
-            if (binding.scKeylockerSettingsGuestPin.isChecked && (guestPin < minPinLength || guestPin > maxPinLength)) {
+            val guestPinLength = binding.etKeylockerSettingsGuestPin.text!!.trim().length
+            if (binding.scKeylockerSettingsGuestPin.isChecked && (guestPinLength < minPinLength || guestPinLength > maxPinLength)) {
                 // Any "*" in the note text is removed before it is shown in the dialog.
                 findNavController().navigate(KeylockerPinSetFragmentDirections.openDialog("",
                     getString(R.string.keylocker_pin_note, getPinCodeDigitsLimit()).replace("*", "")
@@ -198,8 +198,8 @@ class KeylockerPinSetFragment : DroneMobileFragment() {
                 return true
             }
         } else {
-            val masterPin = binding.etKeylockerSettingsMasterPin.text!!.trim().length
-            if (binding.scKeylockerSettingsMasterPin.isChecked && (masterPin < minPinLength || masterPin > maxPinLength)) {
+            val masterPinLength = binding.etKeylockerSettingsMasterPin.text!!.trim().length
+            if (binding.scKeylockerSettingsMasterPin.isChecked && (masterPinLength < minPinLength || masterPinLength > maxPinLength)) {
                 findNavController().navigate(KeylockerPinSetFragmentDirections.openDialog("",
                     getString(R.string.keylocker_pin_note, getPinCodeDigitsLimit()).replace("*", "")
                 ))
