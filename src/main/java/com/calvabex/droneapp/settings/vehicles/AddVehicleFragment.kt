@@ -207,14 +207,14 @@ class AddVehicleFragment : DroneMobileFragment(), AsyncTaskCallback {
     }
 
     private fun getVehiclePendingData() {
-        val vin = view.etSerialNumber.text.toString().trim().uppercase()
+        val serialNumber = view.etSerialNumber.text.toString().trim().uppercase()
         val pendingData: ApiService.ApiGetVehiclePendingData = ApiService.create(ApiService.ApiGetVehiclePendingData::class.java) as ApiService.ApiGetVehiclePendingData
         // The elvis fallback turns a missing subscriber into -1, so that case takes the logging
         // branch.
         val subscriberId: Int? = UserInformation.getInstance()?.getSubscriber()?.id ?: -1
         if (subscriberId == null || subscriberId != -1) {
             val queryParams = GetVehiclePendingDataQueryParameters(subscriberId)
-            val pathParameters = GetVehiclePendingDataPathParameters(vin)
+            val pathParameters = GetVehiclePendingDataPathParameters(serialNumber)
             if (queryParams.subscriberId != null && pathParameters.deviceKey != null) {
                 showProgress()
                 ApiCallTask(pendingData, this, pathParameters, queryParams, null, null, null).execute()
