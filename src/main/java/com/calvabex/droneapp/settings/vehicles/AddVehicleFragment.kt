@@ -404,8 +404,7 @@ class AddVehicleFragment : DroneMobileFragment(), AsyncTaskCallback {
         hideProgress()
         // The comparison is a whole-string match, ignoring case. Only this exact message logs the
         // user out. Every other failure offers a retry when an activity is still running.
-        val UNABLE_TO_DECODE_CREDENTIALS = "Incorrect authentication credentials.".equals(failureCode, ignoreCase = true)
-        if (UNABLE_TO_DECODE_CREDENTIALS) {
+        if ("Incorrect authentication credentials.".equals(failureCode, ignoreCase = true)) {
             app.logOut()
         } else {
             try {
