@@ -87,22 +87,22 @@ class AlertRulesHelper(private val vehicle: VehicleResponse,
         var distanceUnderInitialRule: Int? = null
         var maintenanceDueDateEnabled: Boolean? = null
         var maintenanceDueDate: Date? = null
-        var maintenanceTowing = false
+        var towing = false
         var backupLowBattery = false
         if (deviceType != DeviceType.V1) {
-            maintenanceTowing = updateAlertRuleRequest("towing_detection")
+            towing = updateAlertRuleRequest("towing_detection")
             if (deviceType == DeviceType.XAny || deviceType == DeviceType.V2) {
                 backupLowBattery = updateAlertRuleRequest("backup_low_battery")
             }
         }
-        val maintenanceTheft = updateAlertRuleRequest("theft_alarm")
-        val maintenanceIgnition = updateAlertRuleRequest("ignition")
-        val maintenanceIdle = updateAlertRuleRequest("engine_idle")
-        val maintenanceBattery = if (deviceType == DeviceType.V1)
+        val alarm = updateAlertRuleRequest("theft_alarm")
+        val engineMonitoring = updateAlertRuleRequest("ignition")
+        val idling = updateAlertRuleRequest("engine_idle")
+        val lowBattery = if (deviceType == DeviceType.V1)
             updateAlertRuleRequest("battery_state")
         else
             updateAlertRuleRequest("low_battery")
-        val maintenanceRemoteStart = updateAlertRuleRequest("remote_start_event")
+        val remoteStart = updateAlertRuleRequest("remote_start_event")
 
         val unPairingEvents = updateAlertRuleRequest("keylocker_paging_events")
         val pinCodeFailure = updateAlertRuleRequest("key_locker_pin_result")
@@ -184,23 +184,23 @@ class AlertRulesHelper(private val vehicle: VehicleResponse,
                 }
             }
         }
-        val alertData = AlertRulesSettings(maintenanceRemoteStart,
-                maintenanceTheft,
-                maintenanceTowing,
+        val alertData = AlertRulesSettings(remoteStart,
+                alarm,
+                towing,
                 speedLimit,
                 showMPH,
                 curfewEnabled,
                 curfewStart,
                 curfewEnd,
-                maintenanceIdle,
+                idling,
                 distanceUnderInitialRule,
                 maintenanceDistance,
                 maintenanceInKm,
                 maintenanceDueDate,
                 milesSinceStartOfAlert,
-                maintenanceBattery,
+                lowBattery,
                 backupLowBattery,
-                maintenanceIgnition,
+                engineMonitoring,
                 unPairingEvents,
                 pinCodeFailure,
                 doorClosureFailure,
