@@ -138,14 +138,14 @@ class AlertRulesHelper(private val vehicle: VehicleResponse,
             vehicle.lastKnownState!!.mileage!!.toFloat().toInt()
         else 0
         // true unless the interval rule is stored in kilometres
-        var maintenanceInKm = true
+        var maintenanceInMiles = true
         if (getAlertRuleRequest("maintenance_mileage_interval") != null) {
             maintenanceIntervalEnabled = getAlertRuleRequest("maintenance_mileage_interval")!!.enabled!!
             val param = getAlertRuleRequest("maintenance_mileage_interval")!!.parameters
             if (param != null) {
                 // Inverted because saveMaintenanceAlert stores isInKm as !inMiles, so this reads
                 // back the inMiles value.
-                maintenanceInKm = !param.isInKm!!
+                maintenanceInMiles = !param.isInKm!!
                 maintenanceDistance = param.maintenanceMileageInterval?.toInt()
                 if (maintenanceDistance != null) {
                     // For example, with an interval of 5000, a current reading of 12300 and a
@@ -195,7 +195,7 @@ class AlertRulesHelper(private val vehicle: VehicleResponse,
                 idling,
                 distanceUnderInitialRule,
                 maintenanceDistance,
-                maintenanceInKm,
+                maintenanceInMiles,
                 maintenanceDueDate,
                 milesSinceStartOfAlert,
                 lowBattery,
