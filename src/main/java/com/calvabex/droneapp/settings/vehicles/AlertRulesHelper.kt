@@ -134,7 +134,7 @@ class AlertRulesHelper(private val vehicle: VehicleResponse,
         var milesSinceStartOfAlert = 0
         // Mileage is truncated to whole units, so 12300.9 becomes 12300. A vehicle with no known
         // state counts as 0.
-        val vehicleCurrentMilesage = if (vehicle.lastKnownState != null && vehicle.lastKnownState!!.mileage != null)
+        val vehicleCurrentMileage = if (vehicle.lastKnownState != null && vehicle.lastKnownState!!.mileage != null)
             vehicle.lastKnownState!!.mileage!!.toFloat().toInt()
         else 0
         // true unless the interval rule is stored in kilometres
@@ -152,7 +152,7 @@ class AlertRulesHelper(private val vehicle: VehicleResponse,
                     // starting reading of 10000, that is 2300 since the start and 2700 left. A
                     // null starting mileage throws here.
                     milesSinceStartOfAlert =
-                            (vehicleCurrentMilesage - vehicle.startingMileage!!).toInt()
+                            (vehicleCurrentMileage - vehicle.startingMileage!!).toInt()
                     distanceUnderInitialRule =
                             maintenanceDistance - milesSinceStartOfAlert
                 }
