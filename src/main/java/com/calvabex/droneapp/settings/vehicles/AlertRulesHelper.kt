@@ -184,7 +184,7 @@ class AlertRulesHelper(private val vehicle: VehicleResponse,
                 }
             }
         }
-        val alertData = AlertRulesSettings(remoteStart,
+        return AlertRulesSettings(remoteStart,
                 alarm,
                 towing,
                 speedLimit,
@@ -210,7 +210,6 @@ class AlertRulesHelper(private val vehicle: VehicleResponse,
                 cloudStorageEmail,
                 cellularDataPush,
                 cellularDataEmail)
-        return alertData
     }
 
     fun saveAlert(alertRuleType: AlertRuleType, enable: Boolean) {
