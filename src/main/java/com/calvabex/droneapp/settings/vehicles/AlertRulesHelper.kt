@@ -315,7 +315,7 @@ class AlertRulesHelper(private val vehicle: VehicleResponse,
     fun deleteMaintenanceDueDateAlert(onSuccess: (Int) -> Unit, onError: (String?, String?) -> Unit) {
         getAlertRuleRequest("maintenance_due_date")?.let { alertRule ->
             val service = ApiService.create(ApiService.ApiDeleteAlertRule::class.java) as ApiService.ApiDeleteAlertRule
-            val task = object : AsyncTaskCallback {
+            val callback = object : AsyncTaskCallback {
                 override fun apiResponse(resp: Response<*>) {
                     onSuccess(alertRule.alertId)
                 }
@@ -329,7 +329,7 @@ class AlertRulesHelper(private val vehicle: VehicleResponse,
                     onError(null, detail)
                 }
             }
-            val apiTask = ApiCallTask(service, task, alertRule.alertId, null, null, null, null)
+            val apiTask = ApiCallTask(service, callback, alertRule.alertId, null, null, null, null)
             apiTask.execute()
         } ?: run {
             // With no due-date rule there is nothing to delete, so success is reported with id 0
