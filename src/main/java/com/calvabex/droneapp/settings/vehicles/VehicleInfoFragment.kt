@@ -265,7 +265,7 @@ class VehicleInfoFragment : DroneMobileFragment() {
                             findNavController().navigate(action)
                         }
                         is EmptyFieldException -> {
-                            if ((it.exception as EmptyFieldException).fieldName == "year") {
+                            if (it.exception.fieldName == "year") {
                                 val action = VehicleInfoFragmentDirections.openDialog(
                                     getString(R.string.failedtoupdate_title),
                                     getString(R.string.invalidvehicleyear_message)
