@@ -186,10 +186,10 @@ class VehicleInfoFragment : DroneMobileFragment() {
         }
         // With no subscriber, -1 is compared, so the view goes read-only unless subscriberId is
         // also -1.
-        val userId = UserInformation.getInstance().subscriber?.id ?: -1
+        val userSubscriberId = UserInformation.getInstance().subscriber?.id ?: -1
         // Only the owning subscriber gets the save menu, scanner, image editing and save button.
         // Everyone else sees locked fields.
-        if (userId == vehicleItem.subscriberId) {
+        if (userSubscriberId == vehicleItem.subscriberId) {
             viewBinding.toolbar.initMenu()
             viewBinding.btnScanBarcode.setOnClickListener {
                 val action = VehicleInfoFragmentDirections.openBarcodeScanner()
