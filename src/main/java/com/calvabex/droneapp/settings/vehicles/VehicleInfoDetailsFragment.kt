@@ -233,21 +233,21 @@ class VehicleInfoDetailsFragment : DroneMobileFragment() {
                 } else if (it.exception is EmptyFieldException) {
                     // Field names are matched as literal strings. An EmptyFieldException for any
                     // other field shows no dialog.
-                    if ((it.exception as EmptyFieldException).getFieldName() == "serial") {
+                    if (it.exception.getFieldName() == "serial") {
                         findNavController().navigate(
                             VehicleInfoDetailsFragmentDirections.openDialog(
                                 getString(R.string.failedtoupdate_title),
                                 getString(R.string.please_enter_valid_serial_number)
                             )
                         )
-                    } else if ((it.exception as EmptyFieldException).getFieldName() == "name") {
+                    } else if (it.exception.getFieldName() == "name") {
                         findNavController().navigate(
                             VehicleInfoDetailsFragmentDirections.openDialog(
                                 getString(R.string.failedtoupdate_title),
                                 getString(R.string.name_cannot_be_empty)
                             )
                         )
-                    } else if ((it.exception as EmptyFieldException).getFieldName() == "year") {
+                    } else if (it.exception.getFieldName() == "year") {
                         findNavController().navigate(
                             VehicleInfoDetailsFragmentDirections.openDialog(
                                 getString(R.string.failedtoupdate_title),
