@@ -110,7 +110,7 @@ class VehicleAlertsFragment : DroneMobileFragment() {
         hideProgress()
         // Assumes Success from alertRules always carries AlertRulesSettings. Any other payload
         // type throws ClassCastException here.
-        val alertRulesSettings = (taskState as AsyncTaskState.Success<*>).data as AlertRulesSettings
+        val alertRulesSettings = taskState.data
         displayAlertSettings(alertRulesSettings)
         // Attached only after displayAlertSettings has set isChecked on every switch, so those
         // initial values are written before this method adds any listener. On a later Success, the
@@ -126,8 +126,8 @@ class VehicleAlertsFragment : DroneMobileFragment() {
           // The server code is read from the exception's localizedMessage and compared
           // case-insensitively. An unrecognised code falls through to the generic message with
           // alertType appended.
-          var errorMessage = (error.exception as AlertFailedException).localizedMessage
-          var alertType = (error.exception as AlertFailedException).alertType
+          var errorMessage = error.exception.localizedMessage
+          var alertType = error.exception.alertType
           if (errorMessage.equals("FAILED_OWNER", ignoreCase = true)) {
             displayError(R.string.onlyownerisallowed)
           } else if (errorMessage.equals("FAILED_SPEED", ignoreCase = true)) {
@@ -155,7 +155,7 @@ class VehicleAlertsFragment : DroneMobileFragment() {
           // A null message returns with no dialog. Error exceptions of any other type only hide
           // the progress bar and show nothing.
           val localizedMessage =
-              (error.exception as ApiFailureWithDetail).localizedMessage ?: return@observe
+              error.exception.localizedMessage ?: return@observe
           displayError(localizedMessage)
         }
       }
