@@ -83,12 +83,12 @@ class AddVehicleFragment : DroneMobileFragment(), AsyncTaskCallback {
 
         // The barcode scanner returns its result through this back-stack entry under
         // "SERIAL_NUMBER". The value is applied only once the fragment is resumed.
-        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<String>("SERIAL_NUMBER")?.observe(viewLifecycleOwner) { serialNumber ->
+        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<String>(BarcodeScannerFragment.SERIAL_NUMBER)?.observe(viewLifecycleOwner) { serialNumber ->
             viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                 view.etSerialNumber.setText(serialNumber)
                 // The key is removed after use so the same scan is not applied again the next time
                 // this LiveData is observed.
-                findNavController().currentBackStackEntry?.savedStateHandle?.remove<String>("SERIAL_NUMBER")
+                findNavController().currentBackStackEntry?.savedStateHandle?.remove<String>(BarcodeScannerFragment.SERIAL_NUMBER)
                 checkDeviceReady()
             }
         }

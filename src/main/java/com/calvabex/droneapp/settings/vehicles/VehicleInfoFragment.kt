@@ -116,7 +116,7 @@ class VehicleInfoFragment : DroneMobileFragment() {
         // Serial number handed back by the barcode scanner
         findNavController().currentBackStackEntry
             ?.savedStateHandle
-            ?.getLiveData<String>("SERIAL_NUMBER")
+            ?.getLiveData<String>(BarcodeScannerFragment.SERIAL_NUMBER)
             ?.observe(viewLifecycleOwner) {
                 // The serial is applied only once the view is resumed, after the scanner has
                 // popped back.
@@ -124,7 +124,7 @@ class VehicleInfoFragment : DroneMobileFragment() {
                     viewBinding.etVehicleSerialNumber.setText(it)
                     // The key is removed so the same serial is not applied again when this entry
                     // is observed later.
-                    findNavController().currentBackStackEntry?.savedStateHandle?.remove<String>("SERIAL_NUMBER")
+                    findNavController().currentBackStackEntry?.savedStateHandle?.remove<String>(BarcodeScannerFragment.SERIAL_NUMBER)
                 }
             }
         return viewBinding.root
