@@ -26,8 +26,8 @@ class ControlsSettingsHardwiredDialog : DialogFragment() {
         binding.btnControlsSettingsHardwiredAddButton.setOnClickListener {
             // Passes true back to the screen that opened this dialog through its saved state. This
             // must happen before navigateUp. If there is no previous entry, nothing is stored.
-            val getPreviusResult = findNavController().previousBackStackEntry?.savedStateHandle
-            getPreviusResult?.set(DIALOG_ADD_BUTTON_RESULT, true)
+            val previousSavedState = findNavController().previousBackStackEntry?.savedStateHandle
+            previousSavedState?.set(DIALOG_ADD_BUTTON_RESULT, true)
             findNavController().navigateUp()
         }
         // Only the visibility changes. The click listener below is still attached.
