@@ -80,7 +80,7 @@ class ControlsSettingsLayoutButtonsFragment: DroneMobileFragment() {
 
         // Result of the hardwired notification dialog: add the pending button once confirmed
         findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Boolean>(
-            "DIALOG_ADD_BUTTON_RESULT"
+            ControlsSettingsHardwiredDialog.DIALOG_ADD_BUTTON_RESULT
         )?.observe(viewLifecycleOwner) {
             if (it) {
                 viewModel.controls.removeObservers(viewLifecycleOwner)
