@@ -70,7 +70,7 @@ class ControlsSettingsList : DroneMobileFragment() {
                         sortedControlsList.add(0, defaultControls)
                     }
 
-                    val item = sortedControlsList
+                    val listItems = sortedControlsList
                         .map { customControls ->
                             ControlsListItem(
                                 customControls.id,
@@ -80,7 +80,7 @@ class ControlsSettingsList : DroneMobileFragment() {
                         }
 
                     // A picked layout is only applied if the selected vehicle supports it
-                    val controlsListAdapter = ControlsListAdapter(item, {
+                    val controlsListAdapter = ControlsListAdapter(listItems, {
                         // If no layout has the clicked id, newControls is null, which counts as
                         // supported, and the list closes with the selection unchanged.
                         val newControls = sortedControlsList.find { customControls ->
