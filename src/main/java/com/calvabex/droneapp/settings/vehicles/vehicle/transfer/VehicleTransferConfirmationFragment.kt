@@ -84,15 +84,14 @@ class VehicleTransferConfirmationFragment : DroneMobileFragment(), AsyncTaskCall
 
     private fun submit(
         deviceSerialNumber: String,
-        vehicleId: Int,
+        subscriberId: Int,
         ownerEmail: String
     ) {
-        // The serial number goes into the path parameters. The subscriberId is sent in the body
-        // under the vehicleId parameter.
+        // The serial number goes into the path parameters. The subscriberId is sent in the body.
         val api = ApiService.create(ApiService.ApiDeviceTransfer::class.java) as ApiService.ApiDeviceTransfer
         val body = DeviceTransferRequestBody(
             newOwnerEmail = ownerEmail,
-            subscriberId = vehicleId
+            subscriberId = subscriberId
         )
         val params =
             DeviceTransferPathParameters(deviceIdentifier = deviceSerialNumber)
