@@ -136,7 +136,7 @@ class VehicleTransferConfirmationFragment : DroneMobileFragment(), AsyncTaskCall
         hideProgress()
         // Retry handler: it shows the progress bar again only while the fragment is still
         // attached.
-        val function: (DialogInterface?, Int) -> Unit = { _, _ ->
+        val retryHandler: (DialogInterface?, Int) -> Unit = { _, _ ->
             // try again
             if (isAdded) {
                 viewBinding.progressBar.visibility = View.VISIBLE
@@ -153,7 +153,7 @@ class VehicleTransferConfirmationFragment : DroneMobileFragment(), AsyncTaskCall
                     if (!activity.isFinishing) {
                         app.showTryAgain(
                             activity, api, this@VehicleTransferConfirmationFragment,
-                            pathParams, queryParams, body, contentType, url, function
+                            pathParams, queryParams, body, contentType, url, retryHandler
                         ).show()
                     }
                 }
