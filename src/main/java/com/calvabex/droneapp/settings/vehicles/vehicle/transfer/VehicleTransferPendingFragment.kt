@@ -166,13 +166,13 @@ class VehicleTransferPendingFragment : DroneMobileFragment(), AsyncTaskCallback{
                     var cancelStarted = false
 
                     // Cancel every transfer request token matching this device and the pending owner
-                    for (r in tokensList.results) {
+                    for (userToken in tokensList.results) {
 
-                        val params = r.parameters
+                        val params = userToken.parameters
 
                         // The token type is compared ignoring case. Tokens without parameters are
                         // skipped.
-                        if((r.tokenType.equals("transfer_request", true)) &&
+                        if((userToken.tokenType.equals("transfer_request", true)) &&
                             (params != null)) {
 
                             val deviceKey = params.deviceKey
@@ -183,7 +183,7 @@ class VehicleTransferPendingFragment : DroneMobileFragment(), AsyncTaskCallback{
                             if(deviceKey != null && (deviceKey.equals(this.deviceKey, true))  &&
                                 email != null && (email.equals(newPendingOwner, true))) {
 
-                                val token = r.token
+                                val token = userToken.token
                                 cancelStarted = true
                                 cancelTransfer(token)
                             }
