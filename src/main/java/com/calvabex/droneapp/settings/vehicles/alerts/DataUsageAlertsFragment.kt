@@ -97,8 +97,8 @@ class DataUsageAlertsFragment : DroneMobileFragment() {
 
     private fun updateUI(
         isAlertsEnabled: Boolean,
-        cloudStoragePushAlert: Boolean,
-        cloudStorageEmailAlert: Boolean
+        isPushEnabled: Boolean,
+        isEmailEnabled: Boolean
     ) {
         // Push and email rows exist only while the master alert is enabled. Their checked state is
         // still set when hidden.
@@ -106,8 +106,8 @@ class DataUsageAlertsFragment : DroneMobileFragment() {
         binding.sniEmailNotification.visibility =
             if (isAlertsEnabled) View.VISIBLE else View.GONE
         binding.sniDataUsageWarning.isChecked = isAlertsEnabled
-        binding.sniPushNotification.isChecked = cloudStoragePushAlert
-        binding.sniEmailNotification.isChecked = cloudStorageEmailAlert
+        binding.sniPushNotification.isChecked = isPushEnabled
+        binding.sniEmailNotification.isChecked = isEmailEnabled
     }
 
     private fun showPreviousUiState() {
