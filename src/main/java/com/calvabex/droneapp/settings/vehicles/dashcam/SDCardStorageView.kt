@@ -68,13 +68,13 @@ class SDCardStorageView @JvmOverloads constructor(
         binding.llChart.addView(child)
     }
 
-    private fun addLegendItem(colorRes: Int, string: String) {
+    private fun addLegendItem(colorRes: Int, label: String) {
         val legendView = SdCardStorageViewItemBinding.inflate(
             LayoutInflater.from(context),
             binding.llChartLabels,
             true
         )
-        legendView.tvLabel.text = string
+        legendView.tvLabel.text = label
         legendView.ivIndicator.backgroundTintList =
             ColorStateList.valueOf(ContextCompat.getColor(context, colorRes))
     }
