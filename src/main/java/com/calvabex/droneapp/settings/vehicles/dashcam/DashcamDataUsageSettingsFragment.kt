@@ -368,13 +368,13 @@ class DashcamDataUsageSettingsFragment: DroneMobileFragment() {
 
         viewModel.dataUsageInfo.observe(viewLifecycleOwner) { dataUsage ->
             val dataPercentage: Int
-            val hoursPercentage: Double
+            val hoursAvailable: Double
             val imagesAvailable: Int
             // Without a data plan, every figure shows zero and the summary goes back to the
             // initial text.
             if (dataUsage.dataPlanAvailable) {
                 dataPercentage = dataUsage.percentageUsed
-                hoursPercentage = dataUsage.videoAvailableHrs
+                hoursAvailable = dataUsage.videoAvailableHrs
                 imagesAvailable = dataUsage.imagesAvailable
                 // Show the available info
                 binding.apply {
@@ -394,7 +394,7 @@ class DashcamDataUsageSettingsFragment: DroneMobileFragment() {
                 // Show the initial text
                 setInitialDataAvailableInfoText()
                 dataPercentage = 0
-                hoursPercentage = 0.0
+                hoursAvailable = 0.0
                 imagesAvailable = 0
             }
 
@@ -405,11 +405,11 @@ class DashcamDataUsageSettingsFragment: DroneMobileFragment() {
                 sbDataUsage.progress = dataPercentage
                 // Whole numbers show without a decimal, e.g. 3.0 becomes "3". Other values keep
                 // one decimal, e.g. 1.75 becomes "1.8".
-                val hours = if (hoursPercentage == hoursPercentage.toInt().toDouble()) {
-                    hoursPercentage.toInt().toString()
+                val hours = if (hoursAvailable == hoursAvailable.toInt().toDouble()) {
+                    hoursAvailable.toInt().toString()
                 } else {
                     // Uses the default locale, so the decimal separator may be a comma.
-                    String.format("%.1f", hoursPercentage)
+                    String.format("%.1f", hoursAvailable)
                 }
                 tvDataUsageHours.text = getString(R.string.dashcam_settings_data_hours, hours)
                 tvDataUsageImages.text = imagesAvailable.toString()
