@@ -362,8 +362,8 @@ class DashcamDataUsageSettingsFragment: DroneMobileFragment() {
             binding.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
         }
 
-        viewModel.error.observe(viewLifecycleOwner) { message ->
-            showAlertError(message)
+        viewModel.error.observe(viewLifecycleOwner) { error ->
+            showAlertError(error)
         }
 
         viewModel.dataUsageInfo.observe(viewLifecycleOwner) { dataUsage ->
