@@ -111,7 +111,7 @@ class DashcamSensorsSettingsViewModel(
     fun refreshDrivingSensitivity() {
         viewModelScope.launch {
             _isRefreshing.value = true
-            getDivingSensitivity(refresh = true)
+            getDrivingSensitivity(refresh = true)
             _isRefreshing.value = false
         }
     }
@@ -119,24 +119,24 @@ class DashcamSensorsSettingsViewModel(
     fun getDrivingSensitivity() {
         viewModelScope.launch {
             _isLoading.value = true
-            getDivingSensitivity(refresh = false)
+            getDrivingSensitivity(refresh = false)
             _isLoading.value = false
         }
     }
 
-    private suspend fun getDivingSensitivity(refresh: Boolean) {
-        val divingSensitivityResponse = xcSettingsManager.getDrivingSensitivity(
+    private suspend fun getDrivingSensitivity(refresh: Boolean) {
+        val drivingSensitivityResponse = xcSettingsManager.getDrivingSensitivity(
             vehicle = selectedVehicle,
             refresh = refresh,
         )
 
-        when (divingSensitivityResponse) {
+        when (drivingSensitivityResponse) {
             is Response.Success -> {
                 _drivingSensitivity.value =
-                    convertParkingOrDrivingSensorSensitivity(divingSensitivityResponse.data)
+                    convertParkingOrDrivingSensorSensitivity(drivingSensitivityResponse.data)
             }
 
-            is Response.Error -> _error.emit(divingSensitivityResponse.exception)
+            is Response.Error -> _error.emit(drivingSensitivityResponse.exception)
         }
     }
 
@@ -415,7 +415,7 @@ class DashcamSensorsSettingsViewModel(
     /**
      * Inverts a sensitivity level in the range 1..5; any other value maps to 0.
      */
-    private fun convertParkingOrDrivingSensorSensitivity(appParkingOrDivingSensorSensitivity: Int): Int {
+    private fun convertParkingOrDrivingSensorSensitivity(appParkingOrDrivingSensorSensitivity: Int): Int {
         // The mapping is its own inverse (2 -> 4 -> 2), so the same function converts device
         // values for display and display values for sending.
         return mapOf(
@@ -424,6 +424,6 @@ class DashcamSensorsSettingsViewModel(
             3 to 3,
             4 to 2,
             5 to 1,
-        ).getOrDefault(appParkingOrDivingSensorSensitivity, defaultValue = 0)
+        ).getOrDefault(appParkingOrDrivingSensorSensitivity, defaultValue = 0)
     }
 }
