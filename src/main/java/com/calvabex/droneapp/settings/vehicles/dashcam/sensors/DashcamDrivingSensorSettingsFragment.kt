@@ -115,8 +115,8 @@ class DashcamDrivingSensorSettingsFragment : BaseDashcamSettingsFragment(), Frag
         toolbar.setOnMenuItemClickListener { item ->
             when (item.itemId) {
                 R.id.action_save -> {
-                    val checkIfSettingsHaveBeenChanged = checkIfSettingsHaveBeenChanged(getSettingValues())
-                    if (checkIfSettingsHaveBeenChanged) {
+                    val settingsChanged = checkIfSettingsHaveBeenChanged(getSettingValues())
+                    if (settingsChanged) {
                         onToolbarSaveClicked = true
                         viewModel.saveDrivingSensitivity(
                             binding.tsbDrivingSensitivity.progress
