@@ -11,7 +11,7 @@ import com.calvabex.droneapp.settings.vehicles.dashcam.parkingmode.model.Parking
  * The list is fixed at construction. No method here changes it or signals a change.
  */
 class ParkingModeFeatureListAdapter(
-    private val vehicles: List<ParkingModeFeatureItem>
+    private val features: List<ParkingModeFeatureItem>
 ) : RecyclerView.Adapter<ParkingModeFeatureListAdapter.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -22,11 +22,11 @@ class ParkingModeFeatureListAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.bind(vehicles[position])
+        holder.bind(features[position])
     }
 
     override fun getItemCount(): Int {
-        return vehicles.size
+        return features.size
     }
 
     class ViewHolder(private val view: ParkingModeFeatureListItemBinding) :
