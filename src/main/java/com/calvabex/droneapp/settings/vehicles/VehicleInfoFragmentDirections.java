@@ -21,11 +21,11 @@ public class VehicleInfoFragmentDirections {
     }
 
     /**
-     * Delegates to NavVehiclesDirections.openDialog. Both message and actionButton may be null.
+     * Delegates to NavVehiclesDirections.openDialog. Both title and message may be null.
      */
     @NonNull
     public static NavVehiclesDirections.OpenDialog openDialog(
-            @Nullable String message, @Nullable String actionButton) {
-        return NavVehiclesDirections.openDialog(message, actionButton);
+            @Nullable String title, @Nullable String message) {
+        return NavVehiclesDirections.openDialog(title, message);
     }
 }

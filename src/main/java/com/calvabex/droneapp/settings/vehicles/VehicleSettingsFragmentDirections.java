@@ -84,8 +84,8 @@ public class VehicleSettingsFragmentDirections {
      */
     @NonNull
     public static NavVehiclesDirections.OpenDialog openDialog(
-            @Nullable String message, @Nullable String actionButton) {
-        return NavVehiclesDirections.openDialog(message, actionButton);
+            @Nullable String title, @Nullable String message) {
+        return NavVehiclesDirections.openDialog(title, message);
     }
 
     /**

@@ -10,12 +10,12 @@ public class VehicleSystemFragmentDirections {
     }
 
     /**
-     * Delegates to NavVehiclesDirections.openDialog unchanged. Both message and actionButton may
+     * Delegates to NavVehiclesDirections.openDialog unchanged. Both title and message may
      * be null.
      */
     @NonNull
     public static NavVehiclesDirections.OpenDialog openDialog(
-            @Nullable String message, @Nullable String actionButton) {
-        return NavVehiclesDirections.openDialog(message, actionButton);
+            @Nullable String title, @Nullable String message) {
+        return NavVehiclesDirections.openDialog(title, message);
     }
 }

@@ -21,8 +21,8 @@ public class ControlsSettingsTutorialFragmentDirections {
   /**
    * Returns whatever NavSettingsControlsDirections.openDialog builds for these arguments.
    */
-  public static NavSettingsControlsDirections.OpenDialog openDialog(String vehicleKey,
-      String state) {
-    return NavSettingsControlsDirections.openDialog(vehicleKey, state);
+  public static NavSettingsControlsDirections.OpenDialog openDialog(String title,
+      String message) {
+    return NavSettingsControlsDirections.openDialog(title, message);
   }
 }
