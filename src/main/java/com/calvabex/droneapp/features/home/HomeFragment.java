@@ -2708,19 +2708,19 @@ public class HomeFragment extends DroneMobileFragment implements Observer, Async
 
 
     @Override
-    public void apiFailure(Object api, Object parameters, Object body, Object sid, String authentication, Object provider, String details) {
+    public void apiFailure(Object api, Object path, Object query, Object body, String contentType, Object url, String failureCode) {
         swipeRefreshLayout.setRefreshing(false);
         // Shows the refresh button again so the user can retry.
         SendCommandFailed();
 
         // This exact message, in any case, logs the user out. Anything else offers a retry dialog
         // whose action turns the spinner back on.
-        if ( details.equalsIgnoreCase( "incorrect authentication credentials." )) {
+        if ( failureCode.equalsIgnoreCase( "incorrect authentication credentials." )) {
             app.logOut();
         } else {
             try {
                 if (getActivity() != null && !getActivity().isFinishing()) {
-                    app.showTryAgain(getActivity(), api, HomeFragment.this, parameters, body, sid, authentication, provider, (dialog, which) -> swipeRefreshLayout.setRefreshing(true)).show();
+                    app.showTryAgain(getActivity(), api, HomeFragment.this, path, query, body, contentType, url, (dialog, which) -> swipeRefreshLayout.setRefreshing(true)).show();
                 }
             } catch(NullPointerException e) {
                 Timber.e(e);
@@ -2782,10 +2782,10 @@ public class HomeFragment extends DroneMobileFragment implements Observer, Async
         }
 
         @Override
-        public void apiFailure(Object api, Object parameters, Object body, Object sid, String authentication, Object provider, String details) {
+        public void apiFailure(Object api, Object path, Object query, Object body, String contentType, Object url, String failureCode) {
             alertsLoading = false;
             // Other failures leave the card as it is.
-            if ( details.equalsIgnoreCase( "incorrect authentication credentials." )) {
+            if ( failureCode.equalsIgnoreCase( "incorrect authentication credentials." )) {
                 app.logOut();
             }
         }

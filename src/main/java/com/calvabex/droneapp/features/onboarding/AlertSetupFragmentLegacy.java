@@ -492,7 +492,7 @@ public class AlertSetupFragmentLegacy extends BaseOnboardingFragment implements 
   }
 
   @Override
-  public void apiFailure(Object o, Object o2, Object o3, Object o4, String s, Object o5, String s2) {
+  public void apiFailure(Object api, Object path, Object query, Object body, String contentType, Object url, String failureCode) {
     progressBar.setVisibility(View.GONE);
     progressBar.setIndeterminate(false);
     showAlertRuleFailureDialog();

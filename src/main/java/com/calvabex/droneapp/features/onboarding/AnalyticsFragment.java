@@ -132,20 +132,20 @@ public class AnalyticsFragment extends BaseOnboardingFragment implements AsyncTa
     }
 
     @Override
-    public void apiFailure(Object obj1, Object obj2, Object obj3, Object obj4, String apiName, Object responseBody, String errorMessage) {
+    public void apiFailure(Object api, Object path, Object query, Object body, String contentType, Object url, String failureCode) {
         if (!isDestroyed()) {
             viewBinding.progressBar.setVisibility(View.GONE);
         }
 
         // This exact message, ignoring case, logs the user out instead of offering a retry.
-        if (errorMessage.equalsIgnoreCase("Incorrect authentication credentials.")) {
+        if (failureCode.equalsIgnoreCase("Incorrect authentication credentials.")) {
             app.logOut();
         } else {
             // The retry dialog passes this fragment as the callback, so a retried call reports
             // back here. Its click handler shows the progress bar again.
             try {
                 if (!isDestroyed())
-                    app.showTryAgain(getActivity(), obj1, this, obj2, obj3, obj4, apiName, responseBody, (dialog, which) -> viewBinding.progressBar.setVisibility(View.VISIBLE)).show();
+                    app.showTryAgain(getActivity(), api, this, path, query, body, contentType, url, (dialog, which) -> viewBinding.progressBar.setVisibility(View.VISIBLE)).show();
             } catch (NullPointerException e) {
                 Timber.e(e);
             }
@@ -201,7 +201,7 @@ public class AnalyticsFragment extends BaseOnboardingFragment implements AsyncTa
                 }
 
                 @Override
-                public void apiFailure(Object obj1, Object obj2, Object obj3, Object obj4, String apiName, Object responseBody, String errorMessage) {
+                public void apiFailure(Object api, Object path, Object query, Object body, String contentType, Object url, String failureCode) {
                     viewBinding.progressBar.setVisibility(View.GONE);
 
                     // Any failure goes back one screen, with no retry dialog.

@@ -98,7 +98,7 @@ public class OnboardingActivity extends DroneMobileActivity {
                 UserInformation.getInstance().setNeedsOnboarding(false);
             }
 
-            @Override public void apiFailure(Object o1, Object o2, Object o3, Object o4, String s1, Object o5, String s2) {
+            @Override public void apiFailure(Object api, Object path, Object query, Object body, String contentType, Object url, String failureCode) {
             }
 
             @Override public void apiFailureWithDetail(retrofit2.Response response, String s) {

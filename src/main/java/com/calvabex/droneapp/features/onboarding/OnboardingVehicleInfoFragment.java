@@ -303,7 +303,7 @@ public class OnboardingVehicleInfoFragment extends BaseOnboardingFragment implem
                 public void apiResponse(Response response) { saveVehicle(); }
 
                 @Override
-                public void apiFailure(Object apiService, Object updateVehicleBody, Object updateVehiclePathParameters, Object objects, String message, Object apiFailureNavigationAction, String analyticsPrefixString) { saving = false; }
+                public void apiFailure(Object api, Object path, Object query, Object body, String contentType, Object url, String failureCode) { saving = false; }
 
                 @Override
                 public void apiFailureWithDetail(Response response, String analyticsPrefixString) { saving = false; }
@@ -479,7 +479,7 @@ public class OnboardingVehicleInfoFragment extends BaseOnboardingFragment implem
      * A failure only clears the saving flag.
      */
     @Override
-    public void apiFailure(Object apiService, Object updateVehicleBody, Object updateVehiclePathParameters, Object networkCallCompletedAction, String resultMessage, Object apiFailureNavigationAction, String analyticsPrefixString) {
+    public void apiFailure(Object api, Object path, Object query, Object body, String contentType, Object url, String failureCode) {
         saving = false;
     }
 

@@ -253,7 +253,7 @@ public class ProfilePicEditFragment extends BaseOnboardingFragment implements As
     }
 
     @Override
-    public void apiFailure(Object callback, Object apiCall, Object parameter, Object body, String logMessage, Object self, String endPoint) {
+    public void apiFailure(Object api, Object path, Object query, Object body, String contentType, Object url, String failureCode) {
         progressBar.setIndeterminate(false);
         progressBar.setVisibility(View.GONE);
         reEnableButtons();

@@ -147,7 +147,7 @@ public class VehicleInfoFragment extends DroneMobileFragment implements AsyncTas
   }
 
   @Override
-  public void apiFailure(Object apiClass, Object apiParams, Object apiQueryMap, Object apiData, String apiFunction, Object status, String message) {
+  public void apiFailure(Object api, Object path, Object query, Object body, String contentType, Object url, String failureCode) {
     // On failure only the saving flag is cleared.
     saving = false;
   }
@@ -191,8 +191,8 @@ public class VehicleInfoFragment extends DroneMobileFragment implements AsyncTas
           saveVehicle();
         }
 
-        @Override public void apiFailure(Object object1, Object object2, Object object3, Object object4, String s, Object object5, String s1) {
-          VehicleInfoFragment.this.apiFailure(object1, object2, object3, object4, s, object5, s1);
+        @Override public void apiFailure(Object api, Object path, Object query, Object body, String contentType, Object url, String failureCode) {
+          VehicleInfoFragment.this.apiFailure(api, path, query, body, contentType, url, failureCode);
         }
 
         @Override public void apiFailureWithDetail(Response response, String s) {

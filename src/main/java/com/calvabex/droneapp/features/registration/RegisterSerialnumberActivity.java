@@ -215,22 +215,22 @@ public class RegisterSerialnumberActivity extends DroneMobileActivity implements
     }
 
     @Override
-    public void apiFailure(Object apiCall, Object callback, Object pathParameters,
-                           Object queryParameters, String apiMethod, Object apiResponse, String errorMessage) {
+    public void apiFailure(Object api, Object path, Object query,
+                           Object body, String contentType, Object url, String failureCode) {
 
         pbSerialRegistration.setVisibility(View.GONE);
 
         // Only this exact message, ignoring case, logs the user out; every other failure offers a
         // retry dialog.
-        if (errorMessage.equalsIgnoreCase("incorrect authentication credentials.")) {
+        if (failureCode.equalsIgnoreCase("incorrect authentication credentials.")) {
             app.logOut();
         } else {
             try {
                 // The retry dialog is skipped while the activity is finishing, since it would need
                 // a live window.
                 if (!this.isFinishing()) {
-                    app.showTryAgain(this, apiCall, this, callback, pathParameters, queryParameters,
-                            apiMethod, apiResponse, (dialog, id) -> {
+                    app.showTryAgain(this, api, this, path, query, body,
+                            contentType, url, (dialog, id) -> {
                         // Do nothing
                     }).show();
                 }

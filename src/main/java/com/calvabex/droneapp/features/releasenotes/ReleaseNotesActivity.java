@@ -217,17 +217,17 @@ public class ReleaseNotesActivity extends DroneMobileActivity implements AsyncTa
     }
 
     @Override
-    public void apiFailure(Object callName, Object arg1, Object arg2, Object arg3, String api, Object arg4, String errorCode) {
+    public void apiFailure(Object api, Object path, Object query, Object body, String contentType, Object url, String failureCode) {
         progressBar.setVisibility(View.GONE);
         // Only this exact message, ignoring case, logs the user out. Any other error offers a
         // retry unless the activity is finishing.
-        if (errorCode.equalsIgnoreCase("incorrect authentication credentials.")){
+        if (failureCode.equalsIgnoreCase("incorrect authentication credentials.")){
             app.logOut();
         } else {
             try {
                 if (!isFinishing()) {
                     // Pressing retry shows the spinner again.
-                    app.showTryAgain(this, callName, this, arg1, arg2, arg3, api, arg4, (dialog, which) -> {
+                    app.showTryAgain(this, api, this, path, query, body, contentType, url, (dialog, which) -> {
                         progressBar.setVisibility(View.VISIBLE);
                     }).show();
                 }

@@ -1037,16 +1037,16 @@ public class MapsFragment extends DroneMobileFragment implements OnMapReadyCallb
     }
 
     @Override
-    public void apiFailure(Object call, Object apiService, Object queryParams, Object body, String urlPath, Object formMultiPartHashMap, String error) {
+    public void apiFailure(Object api, Object path, Object query, Object body, String contentType, Object url, String failureCode) {
         this.cancelProgressAnimation();
 
         boolean shouldReturn = false;
         // AWS not initialized: initialize it, then still offer the retry dialog. Bad credentials:
         // log out and show no dialog.
-        if (error.equalsIgnoreCase("FAILED_AWS_NOT_INITIALIZED")) {
+        if (failureCode.equalsIgnoreCase("FAILED_AWS_NOT_INITIALIZED")) {
             //This will initialize mobile client
             this.app.initializeAwsMobileClient();
-        } else if (error.equalsIgnoreCase("incorrect authentication credentials.")) {
+        } else if (failureCode.equalsIgnoreCase("incorrect authentication credentials.")) {
             this.app.logOut();
             shouldReturn = true;
         }
@@ -1056,13 +1056,13 @@ public class MapsFragment extends DroneMobileFragment implements OnMapReadyCallb
                 // The dialog's button restarts the refresh spinner.
                 this.app.showTryAgain(
                         getActivity(),
-                        call,
+                        api,
                         this,
-                        apiService,
-                        queryParams,
+                        path,
+                        query,
                         body,
-                        urlPath,
-                        formMultiPartHashMap,
+                        contentType,
+                        url,
                         (dialogInterface, i) -> startProgressAnimation()
                 ).show();
             }

@@ -1054,18 +1054,18 @@ public class TrackFragment extends DroneMobileFragment implements OnMapReadyCall
     }
 
     @Override
-    public void apiFailure(Object o, Object o1, Object o2, Object o3, String s, Object o4, String s1) {
+    public void apiFailure(Object api, Object path, Object query, Object body, String contentType, Object url, String failureCode) {
         cancelProgressAnimation();
         // Only this exact server message, ignoring case, logs the user out. Any other failure
         // shows the try-again dialog, which restarts the spinner when the user retries.
-        if (s1.equalsIgnoreCase("incorrect authentication credentials.")) {
+        if (failureCode.equalsIgnoreCase("incorrect authentication credentials.")) {
             // Incorrect credentials
             app.logOut();
         } else {
             // Show modal dialog.
             try {
                 if (null != getActivity() && !getActivity().isFinishing()) {
-                    app.showTryAgain(getActivity(), o, this, o1, o2, o3, s, o4,
+                    app.showTryAgain(getActivity(), api, this, path, query, body, contentType, url,
                             (dialog, tryAgainAttemptsLeft) -> startProgressAnimation())
                             .show();
                 }

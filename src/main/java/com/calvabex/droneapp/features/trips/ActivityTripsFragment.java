@@ -210,14 +210,14 @@ public class ActivityTripsFragment extends DroneMobileFragment {
             }
 
             @Override
-            public void apiFailure(Object tag, Object otag, Object oretry, Object oparameters, String statusCode, Object oReissueTokenCallBack, String message) {
+            public void apiFailure(Object api, Object path, Object query, Object body, String contentType, Object url, String failureCode) {
                 boolean didHandle = false;
                 // After the AWS client is reinitialised, didHandle stays false, so the try-again
                 // dialog is still offered.
-                if (message.equalsIgnoreCase("FAILED_AWS_NOT_INITIALIZED")) {
+                if (failureCode.equalsIgnoreCase("FAILED_AWS_NOT_INITIALIZED")) {
                     didHandle = false;
                     app.initializeAwsMobileClient();
-                } else if (message.equalsIgnoreCase("incorrect authentication credentials.")) {
+                } else if (failureCode.equalsIgnoreCase("incorrect authentication credentials.")) {
                     app.logOut();
                     didHandle = true;
                 }
@@ -226,7 +226,7 @@ public class ActivityTripsFragment extends DroneMobileFragment {
                     // The dialog needs a live activity; a detached or finishing fragment skips it,
                     // and a null pointer here is only logged.
                     if (!didHandle && getActivity() != null && !getActivity().isFinishing()) {
-                        app.showTryAgain(getActivity(), tag, this, otag, oretry, oparameters, statusCode, oReissueTokenCallBack, (dialog, which) -> {}).show();
+                        app.showTryAgain(getActivity(), api, this, path, query, body, contentType, url, (dialog, which) -> {}).show();
                     }
                 } catch (NullPointerException e) {
                     Timber.e(e);

@@ -27,7 +27,7 @@ public class TripsApiCallback implements AsyncTaskCallback {
     }
 
     @Override
-    public void apiFailure(Object responseError, Object networkConnectivityError, Object otherProblems, Object loginError, String message, Object unexpectedError, String detailMessage) {
+    public void apiFailure(Object api, Object path, Object query, Object body, String contentType, Object url, String failureCode) {
 
     }
 
