@@ -2791,7 +2791,7 @@ public class HomeFragment extends DroneMobileFragment implements Observer, Async
         }
 
         @Override
-        public void apiFailureWithDetail(Response response, String s) {
+        public void apiFailureWithDetail(Response response, String detail) {
             // A detailed failure draws the card as if no rule were enabled, which shows the
             // no-alert text.
             alertsLoading = false;

@@ -499,7 +499,7 @@ public class AlertSetupFragmentLegacy extends BaseOnboardingFragment implements 
   }
 
   @Override
-  public void apiFailureWithDetail(retrofit2.Response response, String s) {
+  public void apiFailureWithDetail(retrofit2.Response response, String detail) {
     progressBar.setVisibility(View.GONE);
     progressBar.setIndeterminate(false);
     showAlertRuleFailureDialog();

@@ -101,7 +101,7 @@ public class OnboardingActivity extends DroneMobileActivity {
             @Override public void apiFailure(Object api, Object path, Object query, Object body, String contentType, Object url, String failureCode) {
             }
 
-            @Override public void apiFailureWithDetail(retrofit2.Response response, String s) {
+            @Override public void apiFailureWithDetail(retrofit2.Response response, String detail) {
             }
         }, new UpdateUserPathParameters(UserInformation.getInstance().getUserId()), null, new UpdateUserBody(userBody), null, null).execute();
     }

@@ -306,7 +306,7 @@ public class OnboardingVehicleInfoFragment extends BaseOnboardingFragment implem
                 public void apiFailure(Object api, Object path, Object query, Object body, String contentType, Object url, String failureCode) { saving = false; }
 
                 @Override
-                public void apiFailureWithDetail(Response response, String analyticsPrefixString) { saving = false; }
+                public void apiFailureWithDetail(Response response, String detail) { saving = false; }
             }, updateVehiclePathParameters, null, updateVehicleBody, null, null);
 
             createVehicleTask.execute();
@@ -484,7 +484,7 @@ public class OnboardingVehicleInfoFragment extends BaseOnboardingFragment implem
     }
 
     @Override
-    public void apiFailureWithDetail(Response response, String analyticsPrefixString) {
+    public void apiFailureWithDetail(Response response, String detail) {
         saving = false;
     }
 

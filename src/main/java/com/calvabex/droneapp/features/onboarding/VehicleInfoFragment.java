@@ -195,8 +195,8 @@ public class VehicleInfoFragment extends DroneMobileFragment implements AsyncTas
           VehicleInfoFragment.this.apiFailure(api, path, query, body, contentType, url, failureCode);
         }
 
-        @Override public void apiFailureWithDetail(Response response, String s) {
-          VehicleInfoFragment.this.apiFailureWithDetail(response, s);
+        @Override public void apiFailureWithDetail(Response response, String detail) {
+          VehicleInfoFragment.this.apiFailureWithDetail(response, detail);
         }
       }, pathParams, null, body, null, null).execute();
     }

@@ -1072,10 +1072,10 @@ public class MapsFragment extends DroneMobileFragment implements OnMapReadyCallb
     }
 
     @Override
-    public void apiFailureWithDetail(Response response, String erroMsg) {
+    public void apiFailureWithDetail(Response response, String detail) {
         this.cancelProgressAnimation();
 
-        this.app.apiFailureWithDetail(response, erroMsg);
+        this.app.apiFailureWithDetail(response, detail);
     }
 
     /**

@@ -1076,9 +1076,9 @@ public class TrackFragment extends DroneMobileFragment implements OnMapReadyCall
     }
 
     @Override
-    public void apiFailureWithDetail(Response response, String s) {
+    public void apiFailureWithDetail(Response response, String detail) {
         cancelProgressAnimation();
-        app.apiFailureWithDetail(response, s);
+        app.apiFailureWithDetail(response, detail);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class TripsApiCallback implements AsyncTaskCallback {
     }
 
     @Override
-    public void apiFailureWithDetail(Response error, String detailMessage) {
+    public void apiFailureWithDetail(Response response, String detail) {
 
     }
 
