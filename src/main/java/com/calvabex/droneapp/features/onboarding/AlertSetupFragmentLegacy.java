@@ -506,10 +506,10 @@ public class AlertSetupFragmentLegacy extends BaseOnboardingFragment implements 
   }
 
   @Override
-  public void postAlertCreateTaskExecute(Map<AlertRuleResponse.Key, AlertRuleRequest> alertRuleRequestsCache, String s, String s2) {
+  public void postAlertCreateTaskExecute(Map<AlertRuleResponse.Key, AlertRuleRequest> alertRuleRequestsCache, String result, String alertType) {
     // firstAttempt is only ever set to false, so each fragment instance retries at most once. The
     // retry reuses the map handed back by the task.
-    if (s.equalsIgnoreCase("SUCCESS")) {
+    if (result.equalsIgnoreCase("SUCCESS")) {
       continueOn();
     } else {
       // Retry once before showing the failure dialog
