@@ -122,7 +122,7 @@ public class ActivityTripsFragment extends DroneMobileFragment {
         // The first vehicle in the trips filter wins. If the filter is empty or that id isn't
         // found, the app's selected vehicle is used.
         if (!tripFilters.getVehicleIds().isEmpty()) {
-            firstSelectedVehicleId = (Integer) tripFilters.getVehicleIds().get(0);
+            firstSelectedVehicleId = tripFilters.getVehicleIds().get(0);
             selectedVehicle = app.getVehicleById(firstSelectedVehicleId);
         }
 

@@ -130,7 +130,7 @@ class VehicleSelectionFragment : DroneMobileFragment(), AsyncTaskCallback {
 
     private fun getDeviceInformation(deviceKey: String) {
 
-        val apiDevice = ApiService.create(ApiService.ApiGetDevice::class.java) as ApiService.ApiGetDevice
+        val apiDevice = ApiService.create(ApiService.ApiGetDevice::class.java)
 
         val queryParams = GetDeviceQueryParameters(deviceKey)
 
@@ -141,7 +141,7 @@ class VehicleSelectionFragment : DroneMobileFragment(), AsyncTaskCallback {
 
     private fun getVehicleInformation(vehicleId: String) {
 
-        val api = ApiService.create(ApiService.ApiGetVehicle::class.java) as ApiService.ApiGetVehicle
+        val api = ApiService.create(ApiService.ApiGetVehicle::class.java)
         val pathParams = GetVehiclePathParameters(vehicleId.toInt())
         if (pathParams.getVehicle_id() != null) {
             ApiCallTask(api, this, pathParams, null, null, null, null).execute()

@@ -141,7 +141,7 @@ class ControlsLayout(context: Context, attrs: AttributeSet? = null, defStyle: In
                     // the removals shift positions, so the lower index is filled first. Dragging
                     // A onto C in [A,B,C] gives [B] after the removals, then [C,B], then [C,B,A].
                     val ind = owner.indexOfChild(toView)
-                    val newItemIndex = fromOwner.indexOfChild(fromView as View)
+                    val newItemIndex = fromOwner.indexOfChild(fromView)
                     owner.removeView(v)
                     fromOwner.removeView(fromView)
 

@@ -362,7 +362,7 @@ class ControlsPageButtonView : ConstraintLayout { // The commandType may also de
         viewBinding.ivControlButton.outlineProvider = object : ViewOutlineProvider() {
             override fun getOutline(view: View?, outline: Outline?) {
                 val insetDp = 15
-                val insetPixel = Utils.convertDpToPixel(insetDp.toFloat(),context as Context).toInt()
+                val insetPixel = Utils.convertDpToPixel(insetDp.toFloat(),context).toInt()
                 if (outline != null) {
                     outline.setRoundRect(
                         insetPixel,
