@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 
+import com.calvabex.droneapp.Constants
 import com.calvabex.droneapp.DroneMobileApplication
 import com.calvabex.droneapp.UserInformation
 import com.calvabex.droneapp.base.DroneMobileFragment
@@ -55,7 +56,7 @@ open class BaseOnboardingFragment : DroneMobileFragment() {
     }
 
     protected fun openDroneMobileHelpUrl() {
-        val helpDroneMobileIntent = Intent(Intent.ACTION_VIEW, Uri.parse("https://help.vendor.example/s/"))
+        val helpDroneMobileIntent = Intent(Intent.ACTION_VIEW, Uri.parse(Constants.DRONE_MOBILE_HELP_URL))
         startActivity(helpDroneMobileIntent)
     }
 

@@ -20,6 +20,7 @@ import com.calvabex.droneapp.AlertDialogActivity;
 import com.calvabex.droneapp.ApiHelpers.GetDeviceReadyStatePathParameters;
 import com.calvabex.droneapp.AsyncTaskCallback;
 import com.calvabex.droneapp.BarcodeScannerActivity;
+import com.calvabex.droneapp.Constants;
 import com.calvabex.droneapp.DroneMobileApplication;
 import com.calvabex.droneapp.R;
 import com.calvabex.droneapp.api.ApiService;
@@ -59,7 +60,7 @@ public class RegisterSerialnumberActivity extends DroneMobileActivity implements
 
         View whereismyserialnumber = findViewById(R.id.btn_whereismyserialnumber);
         whereismyserialnumber.setOnClickListener(view -> {
-            String url = "https://support.vendor.example/hc/en-us/articles/360021530291-Where-is-My-Serial-Number-";
+            String url = Constants.linkWheresMySerialNumber;
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         });
 
@@ -155,7 +156,7 @@ public class RegisterSerialnumberActivity extends DroneMobileActivity implements
         } else {
             if (result.equalsIgnoreCase("FAILED_NOT_INSTALLED") || result.equalsIgnoreCase("FAILED_NO_PLAN")) {
                 DisplayErrorWithLink(this, R.string.devicenotinstalled, R.string.installassistance,
-                        "https://www.vendor.example/find-a-dealer");
+                        Constants.linkFindADealer);
             }
             else {
                 DisplayError(this, R.string.registerserialnumbererrortitle, R.string.registerserialnumbererrormessage);
