@@ -2293,7 +2293,7 @@ public class HomeFragment extends DroneMobileFragment implements Observer, Async
                             rl_home_premium_plan_float = getRelativeTop(rl_home_premium_plan);
                             updateButtonAfterLayout();
 
-                            sv_home.setOnScrollChangeListener((view, i, i1, i2, i3) -> updateRefreshButtonPosition());
+                            sv_home.setOnScrollChangeListener((view, scrollX, scrollY, oldScrollX, oldScrollY) -> updateRefreshButtonPosition());
                         }
 
                         private void updateButtonAfterLayout() {
