@@ -59,7 +59,7 @@ public class TripsListViewAdapter extends BaseExpandableListAdapter {
         Calendar cal = Calendar.getInstance();
         // Collects the trips of the day being built. It is flushed into a DayTrips when the day
         // changes and once more after the loop.
-        List<TripsResponse.Trip> trips1 = new ArrayList<>();
+        List<TripsResponse.Trip> dayTrips = new ArrayList<>();
         // Only consecutive trips are merged. If the input alternates between days, the same day
         // yields separate groups.
         for (TripsResponse.Trip trip: trips) {
@@ -94,9 +94,9 @@ public class TripsListViewAdapter extends BaseExpandableListAdapter {
                     if (!currentDate.equals(date)) {
                         // Different day
                         // Add previous day trips
-                        this.list.add(new DayTrips(trips1, currentReadableDate, currentTimestamp));
+                        this.list.add(new DayTrips(dayTrips, currentReadableDate, currentTimestamp));
                         // Initialize for next day
-                        trips1 = new ArrayList<>();
+                        dayTrips = new ArrayList<>();
                         currentDate = date;
                         currentTimestamp = cal.getTimeInMillis();
                         if (DateTimeUtils.isToday(cal.getTime())) {
@@ -108,14 +108,14 @@ public class TripsListViewAdapter extends BaseExpandableListAdapter {
                         }
                     }
                 }
-                trips1.add(trip);
+                dayTrips.add(trip);
                 break;
             }
         }
         // Flushes the last day. This is skipped when no trip had a dated log, which leaves the
         // list empty.
-        if (!trips1.isEmpty()) {
-            this.list.add(new DayTrips(trips1, currentReadableDate, currentTimestamp));
+        if (!dayTrips.isEmpty()) {
+            this.list.add(new DayTrips(dayTrips, currentReadableDate, currentTimestamp));
         }
         // Newest day first. The sort is stable, so days with equal timestamps keep their input
         // order.
