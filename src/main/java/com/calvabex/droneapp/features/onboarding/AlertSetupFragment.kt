@@ -216,7 +216,7 @@ class AlertSetupFragment : BaseOnboardingFragment() {
             .setNegativeButton(
                 R.string.cancel
             ) { dialog, _ -> dialog.dismiss() }
-        val alert11: AlertDialog = builder.create()
-        alert11.show()
+        val alertDialog: AlertDialog = builder.create()
+        alertDialog.show()
     }
 }
