@@ -54,8 +54,7 @@ public class ReleaseNotesListAdapter extends RecyclerView.Adapter<ReleaseNotesLi
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.release_notes_list_item, parent, false);
 
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     // Replace the contents of a view (invoked by the layout manager)
