@@ -338,7 +338,7 @@ class LiveViewBottomSheetFragment() : DroneMobileBottomSheetDialogFragment<LiveV
                 }
             }
 
-            override fun onBuffering(seconds: Long, isVideoPlaying: Boolean) {}
+            override fun onBuffering(cacheValue: Long, isVideoPlaying: Boolean) {}
 
             override fun onBufferingFinished() {}
 
@@ -349,8 +349,8 @@ class LiveViewBottomSheetFragment() : DroneMobileBottomSheetDialogFragment<LiveV
             // NONE marks the stream failed. STREAM_API asks the view model for a new stream.
             // VIDEO_PLAYER restarts only the player, and only when a stream URL is known;
             // otherwise it falls back to failed.
-            override fun onError(error: VideoPlayerView.RestartTarget) {
-                when (error) {
+            override fun onError(restartTarget: VideoPlayerView.RestartTarget) {
+                when (restartTarget) {
                     VideoPlayerView.RestartTarget.NONE -> viewModel.setStreamFailed()
                     VideoPlayerView.RestartTarget.STREAM_API -> {
                         viewModel.restartStream()
