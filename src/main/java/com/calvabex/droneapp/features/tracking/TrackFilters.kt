@@ -1,6 +1,7 @@
 package com.calvabex.droneapp.features.tracking
 
 import com.calvabex.droneapp.AppPreferences
+import com.google.android.gms.maps.GoogleMap
 import org.json.JSONArray
 
 data class TrackFilters(
@@ -17,11 +18,11 @@ data class TrackFilters(
             val mapType = AppPreferences
                 .getInstance()
                 .getPreferenceString(110)
-                ?.toIntOrNull() ?: 1
+                ?.toIntOrNull() ?: GoogleMap.MAP_TYPE_NORMAL
 
             return TrackFilters(
                 // Any stored map type other than 1 is loaded as 2
-                mapType = if (mapType != 1) 2 else mapType,
+                mapType = if (mapType != GoogleMap.MAP_TYPE_NORMAL) GoogleMap.MAP_TYPE_SATELLITE else mapType,
                 showGeofences = AppPreferences
                     .getInstance()
                     .getPreferenceString(156)
