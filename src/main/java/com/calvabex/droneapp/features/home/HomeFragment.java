@@ -46,6 +46,7 @@ import com.calvabex.droneapp.DroneMobileApplication;
 import com.calvabex.droneapp.ImageLoader;
 import com.calvabex.droneapp.MainActivity;
 import com.calvabex.droneapp.R;
+import com.calvabex.droneapp.RequestCodes;
 import com.calvabex.droneapp.ReverseGeocodingTask;
 import com.calvabex.droneapp.User;
 import com.calvabex.droneapp.UserInformation;
@@ -812,7 +813,7 @@ public class HomeFragment extends DroneMobileFragment implements Observer, Async
         // results are ignored.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 35:
+                case RequestCodes.CONTROLS_VEHICLE_CHANGED:
                     SelectedVehicleUpdated();
                     break;
             }

@@ -34,6 +34,7 @@ import com.calvabex.droneapp.DroneMobileApplication;
 import com.calvabex.droneapp.DroneMobileFragment;
 import com.calvabex.droneapp.LoginManager;
 import com.calvabex.droneapp.R;
+import com.calvabex.droneapp.RequestCodes;
 import com.calvabex.droneapp.utils.DroneDialog;
 
 import java.util.Objects;
@@ -205,7 +206,7 @@ public class LoginOtpFragment extends DroneMobileFragment {
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     // 34 must match the request code passed to startActivityForResult in LoginSmsCodeReceiver.
-    if (requestCode == 34 && resultCode == RESULT_OK) {
+    if (requestCode == RequestCodes.SMS_READ_CONSENT_REQUEST && resultCode == RESULT_OK) {
       try {
         String message = data.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE);
         // Keep only the digits of the message
@@ -257,7 +258,7 @@ public class LoginOtpFragment extends DroneMobileFragment {
           // Failures while launching the consent screen are logged so they never escape onReceive.
           try {
             if (!isDestroyed()) {
-              startActivityForResult(consentIntent, 34);
+              startActivityForResult(consentIntent, RequestCodes.SMS_READ_CONSENT_REQUEST);
             }
           } catch (Exception e) {
             Timber.e(e);

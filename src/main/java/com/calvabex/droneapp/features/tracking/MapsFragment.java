@@ -58,6 +58,7 @@ import com.calvabex.droneapp.DroneMobileFragment;
 import com.calvabex.droneapp.GeocodingTask;
 import com.calvabex.droneapp.ProfileImage;
 import com.calvabex.droneapp.R;
+import com.calvabex.droneapp.RequestCodes;
 import com.calvabex.droneapp.api.ApiCallTask;
 import com.calvabex.droneapp.api.ApiService;
 import com.calvabex.droneapp.models.CommandParsedResponse;
@@ -513,13 +514,13 @@ public class MapsFragment extends DroneMobileFragment implements OnMapReadyCallb
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             ActivityCompat.requestPermissions(getActivity(),
-                                    new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 18);
+                                    new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, RequestCodes.REQUEST_ACCESS_FINE_LOCATION_MAPFRAGMENT);
                         }
                     });
                     builder.show();
                 } else {
                     ActivityCompat.requestPermissions(getActivity(),
-                            new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 18);
+                            new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, RequestCodes.REQUEST_ACCESS_FINE_LOCATION_MAPFRAGMENT);
                 }
             } else {
                 if (mMap != null) {

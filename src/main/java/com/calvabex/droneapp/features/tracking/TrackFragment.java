@@ -61,6 +61,7 @@ import com.calvabex.droneapp.AsyncTaskCallback;
 import com.calvabex.droneapp.DroneMobileApplication;
 import com.calvabex.droneapp.GeocodingTask;
 import com.calvabex.droneapp.R;
+import com.calvabex.droneapp.RequestCodes;
 import com.calvabex.droneapp.api.ApiCallTask;
 import com.calvabex.droneapp.api.ApiService;
 import com.calvabex.droneapp.base.DroneMobileFragment;
@@ -570,7 +571,7 @@ public class TrackFragment extends DroneMobileFragment implements OnMapReadyCall
                                         public void onClick(DialogInterface dialog, int id) {
                                             ActivityCompat.requestPermissions(getActivity(),
                                                     new String[] {Manifest.permission.ACCESS_FINE_LOCATION},
-                                                    18);
+                                                    RequestCodes.REQUEST_ACCESS_FINE_LOCATION_MAPFRAGMENT);
                                         }
                                     });
                     builder.show();
@@ -578,7 +579,7 @@ public class TrackFragment extends DroneMobileFragment implements OnMapReadyCall
                     // No explanation needed, we can request the permission.
                     ActivityCompat.requestPermissions(getActivity(),
                             new String[] {Manifest.permission.ACCESS_FINE_LOCATION},
-                            18);
+                            RequestCodes.REQUEST_ACCESS_FINE_LOCATION_MAPFRAGMENT);
                 }
             } else {
                 // Location updates start only when the permission is already granted and the map
