@@ -21,6 +21,7 @@ import com.calvabex.droneapp.AppPreferences;
 import com.calvabex.droneapp.DroneMobileApplication;
 import com.calvabex.droneapp.MainActivity;
 import com.calvabex.droneapp.R;
+import com.calvabex.droneapp.RequestCodes;
 import com.calvabex.droneapp.base.DroneMobileActivity;
 
 import timber.log.Timber;
@@ -37,7 +38,7 @@ public class PasscodeLockActivity extends DroneMobileActivity {
     "login_request_state";// login_request_state parameter is used communicate if this is logged in and now we need
   // passcode within application
 
-  private int passcodeState = 7; // Create Passcode state.
+  private int passcodeState = RequestCodes.STATE_SET_PASSCODE; // Create Passcode state.
   private boolean loginFlag = true;
 
   private String passcode;
@@ -65,12 +66,12 @@ public class PasscodeLockActivity extends DroneMobileActivity {
       loginFlag = extras.getBoolean(LOGIN_REQUEST_STATE);
     }
 
-    if (passcodeState != 11) {
+    if (passcodeState != RequestCodes.STATE_APP_UNLOCK) {
       getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     tv_passcodelocktitle = (TextView) findViewById(R.id.tv_passcodelocktitle);
-    if (passcodeState == 7) {   // 7 is the passcode create state
+    if (passcodeState == RequestCodes.STATE_SET_PASSCODE) {   // 7 is the passcode create state
       tv_passcodelocktitle.setText(R.string.settingspasscode3_enteryourpasscode);
     }
 
@@ -223,7 +224,7 @@ public class PasscodeLockActivity extends DroneMobileActivity {
     // 105 is the stored passcode preference
     String savedPasscode = prefs.getPreferenceString(105);
 
-    if (passcodeState == 9) // verify old passcode.
+    if (passcodeState == RequestCodes.STATE_CLEAR_PASSCODE) // verify old passcode.
     {
       if (savedPasscode.equals(editable.toString())) // remove passcode.
       {
@@ -235,10 +236,10 @@ public class PasscodeLockActivity extends DroneMobileActivity {
       } else {
         DisplayError();
       }
-    } else if (passcodeState == 10) //setNewPasscode
+    } else if (passcodeState == RequestCodes.STATE_CHANGE_PASSCODE) //setNewPasscode
     {
       if (savedPasscode.equals(editable.toString())) {
-        passcodeState = 7;
+        passcodeState = RequestCodes.STATE_SET_PASSCODE;
         tv_passcodelocktitle.setText(R.string.settingspasscode3_enteryourpasscode);
         updateEnteredDigitsView(0);
         editable.clear();
@@ -246,15 +247,15 @@ public class PasscodeLockActivity extends DroneMobileActivity {
       } else {
         DisplayError();
       }
-    } else if (passcodeState == 7) // create passcode.
+    } else if (passcodeState == RequestCodes.STATE_SET_PASSCODE) // create passcode.
     {
-      passcodeState = 8; // confirm passcode.
+      passcodeState = RequestCodes.STATE_SET_REENTER_PASSCODE; // confirm passcode.
       passcode = editable.toString();
       tv_passcodelocktitle.setText(R.string.settingspasscode3_reenteryourpasscode);
       updateEnteredDigitsView(0);
       tv_passcodelockerror.setVisibility(View.INVISIBLE);
       editable.clear();
-    } else if (passcodeState == 8) {
+    } else if (passcodeState == RequestCodes.STATE_SET_REENTER_PASSCODE) {
       if (passcode.equals(editable.toString())) {
         prefs.setPreferenceString(105, editable.toString());
         // exit activity and notify parent that passcode created successfully.
@@ -263,7 +264,7 @@ public class PasscodeLockActivity extends DroneMobileActivity {
       } else {
         DisplayError();
       }
-    } else if (passcodeState == 11) // system lock state
+    } else if (passcodeState == RequestCodes.STATE_APP_UNLOCK) // system lock state
     {
       if (savedPasscode.equalsIgnoreCase(editable.toString())) {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);

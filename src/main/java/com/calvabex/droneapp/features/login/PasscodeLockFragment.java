@@ -23,6 +23,7 @@ import androidx.navigation.Navigation;
 import com.calvabex.droneapp.AppPreferences;
 import com.calvabex.droneapp.DroneMobileApplication;
 import com.calvabex.droneapp.R;
+import com.calvabex.droneapp.RequestCodes;
 import com.calvabex.droneapp.base.DroneMobileFragment;
 
 import timber.log.Timber;
@@ -39,7 +40,7 @@ public class PasscodeLockFragment extends DroneMobileFragment {
 
     public static final String PASSCODE_UNLOCK_SUCCESS = "PASSCODE_UNLOCK_SUCCESS";
 
-    private int passcodeState = 7;//Create Passcode state.
+    private int passcodeState = RequestCodes.STATE_SET_PASSCODE;//Create Passcode state.
     private boolean loginFlag = true;
 
     private String passcode;
@@ -75,7 +76,7 @@ public class PasscodeLockFragment extends DroneMobileFragment {
       }
 
         tv_passcodelocktitle = (TextView) view.findViewById(R.id.tv_passcodelocktitle);
-        if(passcodeState == 7) { //7 is the passcode create state
+        if(passcodeState == RequestCodes.STATE_SET_PASSCODE) { //7 is the passcode create state
             tv_passcodelocktitle.setText(R.string.settingspasscode3_enteryourpasscode);
         }
 
@@ -203,7 +204,7 @@ public class PasscodeLockFragment extends DroneMobileFragment {
         // 105 is the stored passcode preference
         String savedPasscode = prefs.getPreferenceString(105);
 
-        if (passcodeState == 9) // verify old passcode.
+        if (passcodeState == RequestCodes.STATE_CLEAR_PASSCODE) // verify old passcode.
         {
             if (savedPasscode.equals(editable.toString())) // remove passcode.
             {
@@ -213,10 +214,10 @@ public class PasscodeLockFragment extends DroneMobileFragment {
             } else {
                 DisplayError();
             }
-        } else if (passcodeState == 10) //setNewPasscode
+        } else if (passcodeState == RequestCodes.STATE_CHANGE_PASSCODE) //setNewPasscode
         {
             if (savedPasscode.equals(editable.toString())) {
-                passcodeState = 7;
+                passcodeState = RequestCodes.STATE_SET_PASSCODE;
                 tv_passcodelocktitle.setText(R.string.settingspasscode3_enteryourpasscode);
                 updateEnteredDigitsView(0);
                 editable.clear();
@@ -224,22 +225,22 @@ public class PasscodeLockFragment extends DroneMobileFragment {
             } else {
                 DisplayError();
             }
-        } else if (passcodeState == 7) // create passcode.
+        } else if (passcodeState == RequestCodes.STATE_SET_PASSCODE) // create passcode.
         {
-            passcodeState = 8;//confirm passcode.
+            passcodeState = RequestCodes.STATE_SET_REENTER_PASSCODE;//confirm passcode.
             passcode = editable.toString();
             tv_passcodelocktitle.setText(R.string.settingspasscode3_reenteryourpasscode);
             updateEnteredDigitsView(0);
             tv_passcodelockerror.setVisibility(View.INVISIBLE);
             editable.clear();
-        } else if (passcodeState == 8) {
+        } else if (passcodeState == RequestCodes.STATE_SET_REENTER_PASSCODE) {
             if (passcode.equals(editable.toString())) {
                 prefs.setPreferenceString(105, editable.toString());
                 Navigation.findNavController(passcode1).popBackStack();
             } else {
                 DisplayError();
             }
-        } else if ((passcodeState == 11 ))   // system lock state
+        } else if ((passcodeState == RequestCodes.STATE_APP_UNLOCK ))   // system lock state
         {
             if (savedPasscode.equalsIgnoreCase(editable.toString())) {
                 if (loginFlag) {
