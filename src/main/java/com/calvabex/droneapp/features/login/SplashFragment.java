@@ -20,6 +20,7 @@ import com.calvabex.droneapp.AppPreferences;
 import com.calvabex.droneapp.DroneMobileApplication;
 import com.calvabex.droneapp.MainActivity;
 import com.calvabex.droneapp.R;
+import com.calvabex.droneapp.RequestCodes;
 import com.calvabex.droneapp.ServerCommunication;
 import com.calvabex.droneapp.base.DroneMobileFragment;
 import com.calvabex.droneapp.core.AuthManager;
@@ -110,7 +111,7 @@ public class SplashFragment extends DroneMobileFragment {
         if (getActivity() != null && !getActivity().isFinishing()) {
             Navigation.findNavController(view)
                     .navigate(SplashFragmentDirections.openPasscodeAction()
-                            .setPasscodeRequest(11).setLoginRequestState(true));
+                            .setPasscodeRequest(RequestCodes.STATE_APP_UNLOCK).setLoginRequestState(true));
         }
     }
 
