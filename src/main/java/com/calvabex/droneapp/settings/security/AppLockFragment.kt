@@ -14,6 +14,7 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import com.calvabex.droneapp.AppPreferences
 import com.calvabex.droneapp.R
+import com.calvabex.droneapp.RequestCodes
 import com.calvabex.droneapp.databinding.AppLockFragmentBinding
 import java.util.concurrent.Executor
 
@@ -44,7 +45,7 @@ class AppLockFragment : Fragment() {
         // onResume or the prompt callbacks reset the switches from the flags.
         binding.scBiometricLock.setOnClickListener {
             if (passcodeLockSelected) {
-                openPasscodeScreen(it, 9)
+                openPasscodeScreen(it, RequestCodes.STATE_CLEAR_PASSCODE)
             } else {
                 showBiometricPrompt()
             }
@@ -53,14 +54,14 @@ class AppLockFragment : Fragment() {
             if (biometricLockSelected) {
                 showBiometricPrompt()
             } else if (passcodeLockSelected) {
-                openPasscodeScreen(it, 9)
+                openPasscodeScreen(it, RequestCodes.STATE_CLEAR_PASSCODE)
             } else {
-                openPasscodeScreen(it, 7)
+                openPasscodeScreen(it, RequestCodes.STATE_SET_PASSCODE)
             }
         }
 
         binding.rlChangePasscode.setOnClickListener {
-            openPasscodeScreen(it, 10)
+            openPasscodeScreen(it, RequestCodes.STATE_CHANGE_PASSCODE)
         }
 
         val passcode = AppPreferences.getInstance().getPreferenceString(105)
@@ -156,7 +157,7 @@ class AppLockFragment : Fragment() {
         // Only codes 9 and 7 change state; after code 10 or with no request, the flags stay as
         // they were.
         when (passcodeState) {
-            9 -> {
+            RequestCodes.STATE_CLEAR_PASSCODE -> {
                 if (passcode == null || passcode.isEmpty()) {
                     passcodeLockSelected = false
                     if (binding.scBiometricLock.isChecked)
@@ -167,7 +168,7 @@ class AppLockFragment : Fragment() {
                     binding.scPasscodeLock.isChecked = passcodeLockSelected
                 }
             }
-            7 -> {
+            RequestCodes.STATE_SET_PASSCODE -> {
                 // Unlike the isEmpty checks elsewhere, this treats a whitespace-only passcode as
                 // no passcode.
                 passcodeLockSelected = !(passcode == null || passcode.isBlank())
@@ -215,7 +216,7 @@ class AppLockFragment : Fragment() {
                 binding.scBiometricLock.isChecked = biometricLockSelected
                 // If the passcode switch is checked, the passcode screen opens next with request
                 // code 7.
-                if (binding.scPasscodeLock.isChecked) openPasscodeScreen(binding.scBiometricLock, 7)
+                if (binding.scPasscodeLock.isChecked) openPasscodeScreen(binding.scBiometricLock, RequestCodes.STATE_SET_PASSCODE)
             }
 
             // Called for each rejected scan while the prompt stays open; the flags do not change.
