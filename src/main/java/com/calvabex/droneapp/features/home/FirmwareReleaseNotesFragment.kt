@@ -65,7 +65,7 @@ class FirmwareReleaseNotesFragment : DroneMobileFragment(), AsyncTaskCallback {
 
                 viewBinding.progressBar.visibility = View.VISIBLE
                 val constructApiTask = ApiCallTask(
-                    ApiService.create(ApiService.ApiGetFirmwareReleaseNotes::class.java) as ApiService.ApiGetFirmwareReleaseNotes,
+                    ApiService.create(ApiService.ApiGetFirmwareReleaseNotes::class.java),
                     this,
                     null,
                     GetFirmwareUpdateQuery(null, 100),

@@ -131,7 +131,7 @@ class AccountDeletionFragment : DroneMobileFragment() {
 
     private suspend fun updateUserVehicleAccess(): Boolean {
         val userInfo = UserInformation.getInstance()
-        val api = ApiService.create(ApiService.ApiGetUser::class.java) as ApiService.ApiGetUser
+        val api = ApiService.create(ApiService.ApiGetUser::class.java)
         return when (val result = api.executeApiCall()) {
             is ApiResult.Success -> {
                 // A success with no user matching userId, or with null vehicle access, counts as
@@ -160,7 +160,7 @@ class AccountDeletionFragment : DroneMobileFragment() {
      * Returns null on success and the exception on failure, which the fold above relies on.
      */
     private suspend fun deleteSubscriber(userId: Int, subId: Int?): Throwable? {
-        val api = ApiService.create(ApiService.ApiDeleteUser::class.java) as ApiService.ApiDeleteUser
+        val api = ApiService.create(ApiService.ApiDeleteUser::class.java)
         val deleteUserParams = DeleteUserParameters(userId, subId)
         return when (val result = api.executeApiCall(deleteUserParams, deleteUserParams)) {
             is ApiResult.Success -> null

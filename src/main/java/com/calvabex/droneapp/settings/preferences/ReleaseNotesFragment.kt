@@ -67,7 +67,7 @@ class ReleaseNotesFragment : DroneMobileFragment(), AsyncTaskCallback {
     private fun loadReleaseNotes() {
         view.progressBar.visibility = View.VISIBLE
 
-        val apiCreate = ApiService.create(ApiService.ApiGetReleaseNotes::class.java) as ApiService.ApiGetReleaseNotes
+        val apiCreate = ApiService.create(ApiService.ApiGetReleaseNotes::class.java)
         val task = ApiCallTask(apiCreate, this, null, null, null, null, null)
         task.execute()
     }

@@ -138,7 +138,7 @@ class SharingViewModel(private val app: DroneMobileApplication) : ViewModel(), O
     fun getPendingInvites(users: List<User>) {
         _isUsersLoading.postValue(true)
 
-        val getUserTokens = ApiService.create(ApiService.ApiGetUserTokens::class.java) as ApiService.ApiGetUserTokens
+        val getUserTokens = ApiService.create(ApiService.ApiGetUserTokens::class.java)
         val task = ApiCallTask(getUserTokens, object : AsyncTaskCallback {
             override fun apiResponse(response: Response<out Any?>) {
                 _isUsersLoading.postValue(false)
@@ -179,7 +179,7 @@ class SharingViewModel(private val app: DroneMobileApplication) : ViewModel(), O
     fun getUsers() {
         _isUsersLoading.postValue(true)
 
-        val getUser = ApiService.create(ApiService.ApiGetUser::class.java) as ApiService.ApiGetUser
+        val getUser = ApiService.create(ApiService.ApiGetUser::class.java)
         val userTask = ApiCallTask(getUser, object : AsyncTaskCallback {
             override fun apiResponse(response: Response<out Any?>) {
                 val body = response.body() as UserListResponse
@@ -349,7 +349,7 @@ class SharingViewModel(private val app: DroneMobileApplication) : ViewModel(), O
 
             userRequest.vehicleAccess = vehicleAccesses
 
-            val userAccessVehicle = ApiService.create(ApiService.ApiUpdateUserVehicleAccess::class.java) as ApiService.ApiUpdateUserVehicleAccess
+            val userAccessVehicle = ApiService.create(ApiService.ApiUpdateUserVehicleAccess::class.java)
             val apiParams = UpdateUserVehicleAccessBody(userRequest)
             val userIdParams = UpdateUserVehicleAccessPathParameters(user.userId)
             if (apiParams.updateUserVehicleAccessBody != null && userIdParams.userId != null) {
@@ -411,7 +411,7 @@ class SharingViewModel(private val app: DroneMobileApplication) : ViewModel(), O
 
             if (subscriberId != -1) {
                 //call the delete api, then remove the user and post success
-                val deleteUser = ApiService.create(ApiService.ApiDeleteUser::class.java) as ApiService.ApiDeleteUser
+                val deleteUser = ApiService.create(ApiService.ApiDeleteUser::class.java)
                 val apiParams = DeleteUserParameters(driver.id, subscriberId)
                 val task = ApiCallTask(deleteUser, object : AsyncTaskCallback {
                     override fun apiFailure(
@@ -464,7 +464,7 @@ class SharingViewModel(private val app: DroneMobileApplication) : ViewModel(), O
             this.vehicleId = vehicleId
         }
 
-        val inviteUser = ApiService.create(ApiService.ApiInviteUser::class.java) as ApiService.ApiInviteUser
+        val inviteUser = ApiService.create(ApiService.ApiInviteUser::class.java)
         val apiParams = InviteUserBody(invite)
         val task = ApiCallTask(inviteUser, object : AsyncTaskCallback {
             override fun apiResponse(response: Response<out Any?>?) {
@@ -498,7 +498,7 @@ class SharingViewModel(private val app: DroneMobileApplication) : ViewModel(), O
 
         val invitedUser = getUserByEmail(email, true)
         if (invitedUser != null) {
-            val resendInvite = ApiService.create(ApiService.ApiInviteResend::class.java) as ApiService.ApiInviteResend
+            val resendInvite = ApiService.create(ApiService.ApiInviteResend::class.java)
             // The pending row's token is sent as the query parameter, using the same parameter
             // type as cancelInvite.
             val apiParams = DeletePendingInviteQueryParameters(invitedUser.pendingInviteToken)
@@ -539,7 +539,7 @@ class SharingViewModel(private val app: DroneMobileApplication) : ViewModel(), O
 
         val invitedUser = getUserByEmail(email, true)
         if (invitedUser != null) {
-            val deletePendingInvite = ApiService.create(ApiService.ApiDeletePendingInvite::class.java) as ApiService.ApiDeletePendingInvite
+            val deletePendingInvite = ApiService.create(ApiService.ApiDeletePendingInvite::class.java)
             val apiParams = DeletePendingInviteQueryParameters(invitedUser.pendingInviteToken)
             val task = ApiCallTask(deletePendingInvite, object : AsyncTaskCallback {
                 override fun apiFailure(

@@ -155,7 +155,7 @@ class AddVehicleFragment : DroneMobileFragment(), AsyncTaskCallback {
                 val serialNumber = view.etSerialNumber.text!!.trim().toString().uppercase()
                 val queryParams: QueryParameters = GetDeviceQueryParameters(serialNumber)
                 showProgress()
-                ApiCallTask((ApiService.create(ApiService.ApiGetDevice::class.java) as ApiService.ApiGetDevice),
+                ApiCallTask((ApiService.create(ApiService.ApiGetDevice::class.java)),
                     this,
                     null, queryParams, null, null, null).execute()
             }
@@ -179,7 +179,7 @@ class AddVehicleFragment : DroneMobileFragment(), AsyncTaskCallback {
                 val body = CreateSubscriberBody(subscriberCreateRequest)
                 if (body.subscriberCreateRequestBody != null) {
                     showProgress()
-                    ApiCallTask((ApiService.create(ApiService.ApiCreateSubscriber::class.java) as ApiService.ApiCreateSubscriber),
+                    ApiCallTask((ApiService.create(ApiService.ApiCreateSubscriber::class.java)),
                         this,
                         null, null, body, null, null).execute()
                 }
@@ -200,7 +200,7 @@ class AddVehicleFragment : DroneMobileFragment(), AsyncTaskCallback {
         val body = AddVehicleBody(vehicle)
         if (body.addVehicleBody != null) {
             showProgress()
-            ApiCallTask((ApiService.create(ApiService.ApiAddVehicleWithResponse::class.java) as ApiService.ApiAddVehicleWithResponse),
+            ApiCallTask((ApiService.create(ApiService.ApiAddVehicleWithResponse::class.java)),
                 this,
                 null, null, body, null, null).execute()
         }
@@ -208,7 +208,7 @@ class AddVehicleFragment : DroneMobileFragment(), AsyncTaskCallback {
 
     private fun getVehiclePendingData() {
         val serialNumber = view.etSerialNumber.text.toString().trim().uppercase()
-        val pendingData: ApiService.ApiGetVehiclePendingData = ApiService.create(ApiService.ApiGetVehiclePendingData::class.java) as ApiService.ApiGetVehiclePendingData
+        val pendingData: ApiService.ApiGetVehiclePendingData = ApiService.create(ApiService.ApiGetVehiclePendingData::class.java)
         // The elvis fallback turns a missing subscriber into -1, so that case takes the logging
         // branch.
         val subscriberId: Int? = UserInformation.getInstance()?.getSubscriber()?.id ?: -1
@@ -225,7 +225,7 @@ class AddVehicleFragment : DroneMobileFragment(), AsyncTaskCallback {
     }
 
     private fun getAllVehicles() {
-        val apiGetVehicles = ApiService.create(ApiService.ApiGetVehicles::class.java) as ApiService.ApiGetVehicles
+        val apiGetVehicles = ApiService.create(ApiService.ApiGetVehicles::class.java)
         val queryParams: QueryParameters = QueryParametersImpl(100, 0)
         fetchedVehicles.clear()
         nextGetVehiclesOffset = 100
@@ -242,7 +242,7 @@ class AddVehicleFragment : DroneMobileFragment(), AsyncTaskCallback {
             findNavController().navigateUp()
             return
         }
-        val deviceService = ApiService.create(ApiService.ApiGetDevice::class.java) as ApiService.ApiGetDevice
+        val deviceService = ApiService.create(ApiService.ApiGetDevice::class.java)
         val queryParams = GetDeviceQueryParameters(imei)
         if (queryParams.deviceKey != null) {
             ApiCallTask(deviceService, this, null, queryParams, null, null, null).execute()
@@ -289,7 +289,7 @@ class AddVehicleFragment : DroneMobileFragment(), AsyncTaskCallback {
                     // hideProgress already ran at the top of this callback, so the overlay has to
                     // be shown again while more pages load.
                     showProgress();
-                    val apiGetVehicles = ApiService.create(ApiService.ApiGetVehicles::class.java) as ApiService.ApiGetVehicles
+                    val apiGetVehicles = ApiService.create(ApiService.ApiGetVehicles::class.java)
                     val queryParams: QueryParameters = QueryParametersImpl(100, nextGetVehiclesOffset)
                     ApiCallTask(apiGetVehicles, this, null, queryParams, null, null, null).execute()
                     nextGetVehiclesOffset += 100

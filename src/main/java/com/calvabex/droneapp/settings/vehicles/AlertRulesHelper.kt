@@ -66,7 +66,7 @@ class AlertRulesHelper(private val vehicle: VehicleResponse,
         // Paging restarts at offset 0 for every load.
         alertRulesLoadingOffset = 0
         loadedAlertRules.clear()
-        val getAlerts = ApiService.create(ApiService.ApiGetAlertRules::class.java) as ApiService.ApiGetAlertRules
+        val getAlerts = ApiService.create(ApiService.ApiGetAlertRules::class.java)
         val getParams = QueryGetAlertRuleParameters(ALERT_REQUEST_LIMIT, alertRulesLoadingOffset, vehicleId.toString())
         val task = ApiCallTask(getAlerts, this, null, getParams, null, null, null)
         task.execute()
@@ -314,7 +314,7 @@ class AlertRulesHelper(private val vehicle: VehicleResponse,
      */
     fun deleteMaintenanceDueDateAlert(onSuccess: (Int) -> Unit, onError: (String?, String?) -> Unit) {
         getAlertRuleRequest("maintenance_due_date")?.let { alertRule ->
-            val service = ApiService.create(ApiService.ApiDeleteAlertRule::class.java) as ApiService.ApiDeleteAlertRule
+            val service = ApiService.create(ApiService.ApiDeleteAlertRule::class.java)
             val callback = object : AsyncTaskCallback {
                 override fun apiResponse(resp: Response<*>) {
                     onSuccess(alertRule.alertId)
@@ -444,7 +444,7 @@ class AlertRulesHelper(private val vehicle: VehicleResponse,
     private fun disableAlert(alert: AlertRuleRequest) {
         alert.enabled = false
 
-        val sendAlertRequest = ApiService.create(ApiService.ApiUpdateAlertRule::class.java) as ApiService.ApiUpdateAlertRule
+        val sendAlertRequest = ApiService.create(ApiService.ApiUpdateAlertRule::class.java)
         val body = AlertRuleRequestBody(alert)
         val requestBody = UpdateAlertRuleBody(body)
 
@@ -654,7 +654,7 @@ class AlertRulesHelper(private val vehicle: VehicleResponse,
                 // is merged, so with a limit of 30 the offsets go 0, 30, 60 and so on.
                 if (alertResult.next != null && !alertResult.next.equals("null", true) && alertResult.next!!.isNotEmpty()) {
                     alertRulesLoadingOffset += ALERT_REQUEST_OFFSET
-                    val getAlerts = ApiService.create(ApiService.ApiGetAlertRules::class.java) as ApiService.ApiGetAlertRules
+                    val getAlerts = ApiService.create(ApiService.ApiGetAlertRules::class.java)
                     val getParams = QueryGetAlertRuleParameters(ALERT_REQUEST_LIMIT,
                             alertRulesLoadingOffset,
                             vehicleId.toString())

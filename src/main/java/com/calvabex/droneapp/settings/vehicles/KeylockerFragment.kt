@@ -149,7 +149,7 @@ class KeylockerFragment : DroneMobileFragment() {
             command = "keylocker_status"
         }
         val service: ApiService.ApiSendCommand =
-            ApiService.create(ApiService.ApiSendCommand::class.java) as ApiService.ApiSendCommand
+            ApiService.create(ApiService.ApiSendCommand::class.java)
         // The request goes out only when a body was produced.
         val commandRequestBody = SendCommandBody(sendCommandRequest)
         if (commandRequestBody.sendCommandBody != null) {
@@ -186,7 +186,7 @@ class KeylockerFragment : DroneMobileFragment() {
 
         val pathParams = UpdateKeylockerRemoteAccessPathParameters(vehicle.serialNumber)
         val service: ApiService.ApiUpdateKeylockerRemoteAccess =
-            ApiService.create(ApiService.ApiUpdateKeylockerRemoteAccess::class.java) as ApiService.ApiUpdateKeylockerRemoteAccess
+            ApiService.create(ApiService.ApiUpdateKeylockerRemoteAccess::class.java)
 
         if (params.keyAccess != null || params.remoteDisarm != null) {
             showProgress()
@@ -269,7 +269,7 @@ class KeylockerFragment : DroneMobileFragment() {
 
         val pathParams = UpdateKeylockerRemoteAccessPathParameters(vehicle.serialNumber)
         val service: ApiService.ApiUpdateKeylockerRemoteAccess =
-            ApiService.create(ApiService.ApiUpdateKeylockerRemoteAccess::class.java) as ApiService.ApiUpdateKeylockerRemoteAccess
+            ApiService.create(ApiService.ApiUpdateKeylockerRemoteAccess::class.java)
 
         if (params.keyAccess != null || params.remoteDisarm != null) {
             showProgress()
@@ -346,7 +346,7 @@ class KeylockerFragment : DroneMobileFragment() {
             sendCommandRequest.command = "enable_keylocker_button"
         }
         val service: ApiService.ApiSendCommand =
-            ApiService.create(ApiService.ApiSendCommand::class.java) as ApiService.ApiSendCommand
+            ApiService.create(ApiService.ApiSendCommand::class.java)
         val commandRequestBody = SendCommandBody(sendCommandRequest)
 
         if (commandRequestBody.sendCommandBody != null) {

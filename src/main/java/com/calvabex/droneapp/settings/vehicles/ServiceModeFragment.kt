@@ -125,7 +125,7 @@ class ServiceModeFragment: DroneMobileFragment(), AsyncTaskCallback {
             // unsaved-changes prompt.
             if (!pendingTransfer) {
                 binding.progressBar.visibility = View.VISIBLE
-                val service = ApiService.create(ApiService.ApiGetServiceMode::class.java) as ApiService.ApiGetServiceMode
+                val service = ApiService.create(ApiService.ApiGetServiceMode::class.java)
                 val pathParams = GetServiceModePathParameters(selectedVehicle.serialNumber)
                 if (pathParams.getDeviceKey() != null) {
                     ApiCallTask(service, this, pathParams, null, null, null, null).execute()
@@ -200,7 +200,7 @@ class ServiceModeFragment: DroneMobileFragment(), AsyncTaskCallback {
             serviceModeRequest.serviceMode = false
         }
 
-        val service = ApiService.create(ApiService.ApiUpdateServiceMode::class.java) as ApiService.ApiUpdateServiceMode
+        val service = ApiService.create(ApiService.ApiUpdateServiceMode::class.java)
         val pathParams = UpdateServiceModePathParameters(deviceKey)
         val body = UpdateServiceModeBody(serviceModeRequest)
         if (pathParams.getDeviceKey() != null && body.getUpdateServiceModeBody() != null) {

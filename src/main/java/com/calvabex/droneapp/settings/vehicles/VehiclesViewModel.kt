@@ -255,7 +255,7 @@ class VehiclesViewModel(private val app: DroneMobileApplication) : ViewModel(), 
     }
 
     private fun updateVehicle(vehicle: VehicleResponse, values: Map<String, String>, callback: AsyncTaskCallback) {
-        val api = ApiService.create(ApiService.ApiUpdateVehicle::class.java) as ApiService.ApiUpdateVehicle
+        val api = ApiService.create(ApiService.ApiUpdateVehicle::class.java)
         ApiCallTask(api, callback, UpdateVehiclePathParameters(vehicle.idAsInt), null,
             UpdateVehicleBody(values), null, null).execute()
     }
@@ -446,13 +446,13 @@ class VehiclesViewModel(private val app: DroneMobileApplication) : ViewModel(), 
      * Passive arming is a feature of the keylocker device, read with keylocker=true.
      */
     fun getKeylockerPassiveArming(deviceKey: String) {
-        val api = ApiService.create(ApiService.ApiGetDeviceFeatures::class.java) as ApiService.ApiGetDeviceFeatures
+        val api = ApiService.create(ApiService.ApiGetDeviceFeatures::class.java)
         _keylockerPassiveArming.value = AsyncTaskState.Loading()
         ApiCallTask(api, keylockerFeaturesCallback(deviceKey, false), deviceKey, true, null, null, null).execute()
     }
 
     fun saveKeylockerDeviceFeatures(deviceKey: String, passiveArming: Boolean) {
-        val api = ApiService.create(ApiService.ApiSetDeviceFeature::class.java) as ApiService.ApiSetDeviceFeature
+        val api = ApiService.create(ApiService.ApiSetDeviceFeature::class.java)
         val features = DeviceFeaturesResponse()
         features.passiveArmingEnabled = passiveArming
         _keylockerPassiveArming.value = AsyncTaskState.Loading()
@@ -504,14 +504,14 @@ class VehiclesViewModel(private val app: DroneMobileApplication) : ViewModel(), 
     }
 
     private fun setPin(vehicle: VehicleItem, body: TouchpadSetPinBody) {
-        val api = ApiService.create(ApiService.ApiTouchpadSetPin::class.java) as ApiService.ApiTouchpadSetPin
+        val api = ApiService.create(ApiService.ApiTouchpadSetPin::class.java)
         _keylockerSaveResult.value = AsyncTaskState.Loading()
         ApiCallTask(api, pinCallback(vehicle), TouchpadUpdatePathParameters(vehicle.serialNumber), null,
             body, null, null).execute()
     }
 
     private fun removePin(vehicle: VehicleItem, masterPin: Boolean) {
-        val api = ApiService.create(ApiService.ApiTouchpadRemovePin::class.java) as ApiService.ApiTouchpadRemovePin
+        val api = ApiService.create(ApiService.ApiTouchpadRemovePin::class.java)
         val query = TouchpadRemovePinQuery()
         query.masterPin = masterPin
         _keylockerSaveResult.value = AsyncTaskState.Loading()

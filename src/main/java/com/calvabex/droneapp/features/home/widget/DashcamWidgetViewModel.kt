@@ -120,7 +120,7 @@ class DashcamWidgetViewModel(
             snapshotJob = viewModelScope.launch {
                 var dashcamThumbnails: DashcamSnapshotInfo? = null
                 val apiCallResult = executeApiCall(
-                    service = ApiService.create(ApiService.ApiGetDeviceMedia::class.java) as ApiService.ApiGetDeviceMedia,
+                    service = ApiService.create(ApiService.ApiGetDeviceMedia::class.java),
                     deviceKey = vehicle.deviceKey,
                     queryParameters = GetMediaQueryParameters(
                         limit = 20,

@@ -47,7 +47,7 @@ class DashcamDataUsageViewModel(
 
     fun loadDataUsage() {
         viewModelScope.launch {
-            val apiGetVehicle = ApiService.create(ApiService.ApiGetVehicle::class.java) as ApiService.ApiGetVehicle
+            val apiGetVehicle = ApiService.create(ApiService.ApiGetVehicle::class.java)
             val parameters = GetVehiclePathParameters(selectedVehicle().idAsInt)
             // The loading flags are set only inside the coroutine and are cleared after either a
             // success or an error result.

@@ -278,7 +278,7 @@ class DashcamSensorsSettingsViewModel(
     }
 
     private suspend fun queryDASConfig() {
-        val api = ApiService.create(ApiService.ApiSendCommand::class.java) as ApiService.ApiSendCommand
+        val api = ApiService.create(ApiService.ApiSendCommand::class.java)
 
         val command = VehicleCommandRequest().apply {
             this.deviceKey = selectedVehicle.deviceKey
@@ -310,7 +310,7 @@ class DashcamSensorsSettingsViewModel(
         viewModelScope.launch {
             _isLoading.value = true
 
-            val api = ApiService.create(ApiService.ApiSendCommand::class.java) as ApiService.ApiSendCommand
+            val api = ApiService.create(ApiService.ApiSendCommand::class.java)
             val command = VehicleCommandRequest().apply {
                 this.deviceKey = selectedVehicle.deviceKey
                 this.deviceType = CommandDeviceType.DRONE.code

@@ -88,7 +88,7 @@ class VehicleTransferConfirmationFragment : DroneMobileFragment(), AsyncTaskCall
         ownerEmail: String
     ) {
         // The serial number goes into the path parameters. The subscriberId is sent in the body.
-        val api = ApiService.create(ApiService.ApiDeviceTransfer::class.java) as ApiService.ApiDeviceTransfer
+        val api = ApiService.create(ApiService.ApiDeviceTransfer::class.java)
         val body = DeviceTransferRequestBody(
             newOwnerEmail = ownerEmail,
             subscriberId = subscriberId
