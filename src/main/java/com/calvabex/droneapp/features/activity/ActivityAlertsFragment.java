@@ -421,14 +421,14 @@ public class ActivityAlertsFragment extends DroneMobileFragment implements Async
     }
 
     @Override
-    public void apiFailure(Object callerTag, Object context, Object postExecuteContext, Object requestData, String requestType, Object responseData, String errorMessage) {
+    public void apiFailure(Object api, Object path, Object query, Object body, String contentType, Object url, String failureCode) {
         swipeRefreshLayout.setRefreshing(false);
 
         boolean signedOut = false;
         // Starts AWS initialisation, then still offers the retry dialog below.
-        if (errorMessage.equalsIgnoreCase("FAILED_AWS_NOT_INITIALIZED")) {
+        if (failureCode.equalsIgnoreCase("FAILED_AWS_NOT_INITIALIZED")) {
             app.initializeAwsMobileClient();
-        } else if (errorMessage.equalsIgnoreCase("incorrect authentication credentials.")) {
+        } else if (failureCode.equalsIgnoreCase("incorrect authentication credentials.")) {
             // Bad credentials sign the user out, and no retry dialog is shown.
             app.logOut();
             signedOut = true;
@@ -436,7 +436,7 @@ public class ActivityAlertsFragment extends DroneMobileFragment implements Async
 
         try {
             if (!signedOut && getActivity() != null && !getActivity().isFinishing()) {
-                app.showTryAgain(getActivity(), callerTag, this, context, postExecuteContext, requestData, requestType, responseData, (dialogInterface, i) -> {
+                app.showTryAgain(getActivity(), api, this, path, query, body, contentType, url, (dialogInterface, i) -> {
                     swipeRefreshLayout.setRefreshing(true);
                 }).show();
             }

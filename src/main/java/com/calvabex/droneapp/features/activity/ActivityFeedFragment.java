@@ -363,23 +363,23 @@ public class ActivityFeedFragment extends DroneMobileFragment implements AsyncTa
     }
 
     @Override
-    public void apiFailure(Object call, Object newDroneDistributor, Object parameter,
-                           Object droneDistributorList, String tokenOrLink, Object activity, String errorString) {
+    public void apiFailure(Object api, Object path, Object query,
+                           Object body, String contentType, Object url, String failureCode) {
         swipeRefreshLayout.setRefreshing(false);
         boolean mLoggedOut = false;
         // Both errors are compared case-insensitively. After AWS re-initialisation the retry
         // dialog is still offered. After a credentials error the user is logged out and no dialog
         // is shown.
-        if(errorString.equalsIgnoreCase("FAILED_AWS_NOT_INITIALIZED")) {
+        if(failureCode.equalsIgnoreCase("FAILED_AWS_NOT_INITIALIZED")) {
             app.initializeAwsMobileClient();
-        } else if (errorString.equalsIgnoreCase("incorrect authentication credentials.")) {
+        } else if (failureCode.equalsIgnoreCase("incorrect authentication credentials.")) {
             app.logOut();
             mLoggedOut = true;
         }
 
         try{
             if (!mLoggedOut && getActivity()!= null && !getActivity().isFinishing()) {
-                app.showTryAgain(getActivity(), call, this, newDroneDistributor, parameter, droneDistributorList, tokenOrLink, activity,
+                app.showTryAgain(getActivity(), api, this, path, query, body, contentType, url,
                         (dialog, which) -> {
                             // The retry button only turns the refresh indicator back on here.
                             swipeRefreshLayout.setRefreshing(true);
