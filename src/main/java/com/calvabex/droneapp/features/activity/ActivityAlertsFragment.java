@@ -128,7 +128,7 @@ public class ActivityAlertsFragment extends DroneMobileFragment implements Async
 
         });
 
-        lv_alerts_list_view.setOnItemClickListener((parent, view1, position, id) -> {
+        lv_alerts_list_view.setOnItemClickListener((parent, itemView, position, id) -> {
 
             if (alertsListViewAdapter.getItem(position) instanceof AlertRuleEventResponse) {
                 AlertRuleEventResponse alertRuleEventResponse = (AlertRuleEventResponse) alertsListViewAdapter.getItem(position);

@@ -92,9 +92,9 @@ public class ActivityFeedFragment extends DroneMobileFragment implements AsyncTa
             elv_feed_list_view.setOnChildClickListener((parent, v, groupPosition, childPosition, id) -> {
                 // The positions index app.getActivityGroups(), which is the same list handed to
                 // the adapter below.
-                DeviceLogResponse x = app.getActivityGroups().get(groupPosition).historyLogList.get(childPosition);
+                DeviceLogResponse deviceLog = app.getActivityGroups().get(groupPosition).historyLogList.get(childPosition);
                 // Only events with a known location open the details screen
-                if (x != null && x.getLatitude() != null && x.getLatitude() != 0.0) {
+                if (deviceLog != null && deviceLog.getLatitude() != null && deviceLog.getLatitude() != 0.0) {
                     NavHostFragment.findNavController(ActivityFeedFragment.this).
                             navigate(com.calvabex.droneapp.features.activity.ActivityFragmentDirections.openActivityEventDetails(
                                     groupPosition,
@@ -144,10 +144,10 @@ public class ActivityFeedFragment extends DroneMobileFragment implements AsyncTa
                     // Pull-to-refresh is allowed only when the first child's top is at or below
                     // the list's top (top >= 0). An empty list leaves it enabled.
                     if(view != null && view.getChildCount() != 0){
-                        View view2 =elv_feed_list_view.getChildAt(0);
+                        View firstChild =elv_feed_list_view.getChildAt(0);
                         int top = 0;
-                        if(view2 != null)
-                            top = view2.getTop();
+                        if(firstChild != null)
+                            top = firstChild.getTop();
                         enable = (top >= 0);
                     }
                     swipeRefreshLayout.setEnabled(enable);
