@@ -252,8 +252,8 @@ public class ActivityFeedFragment extends DroneMobileFragment implements AsyncTa
      * today 23:59:59.
      */
     private String getDateQueryParam(ActivityFilter selectedFilter) {
-        Calendar cal = Calendar.getInstance();
-        Calendar cal2 = Calendar.getInstance();
+        Calendar startCalendar = Calendar.getInstance();
+        Calendar endCalendar = Calendar.getInstance();
         Date dateStart;
         Date dateEnd;
 
@@ -263,15 +263,15 @@ public class ActivityFeedFragment extends DroneMobileFragment implements AsyncTa
         } else {
             Integer daysInterval = selectedFilter.getDateRangeDuration() == null ? 7 : selectedFilter.getDateRangeDuration();
             // 7 -> last seven days, today included
-            cal.add(Calendar.DATE, -(daysInterval - 1));
-            cal.set(Calendar.HOUR_OF_DAY, 0);
-            cal.set(Calendar.MINUTE, 0);
-            cal.set(Calendar.SECOND, 0);
-            dateStart = cal.getTime();
-            cal2.set(Calendar.HOUR_OF_DAY,23);
-            cal2.set(Calendar.MINUTE,59);
-            cal2.set(Calendar.SECOND,59);
-            dateEnd = cal2.getTime();
+            startCalendar.add(Calendar.DATE, -(daysInterval - 1));
+            startCalendar.set(Calendar.HOUR_OF_DAY, 0);
+            startCalendar.set(Calendar.MINUTE, 0);
+            startCalendar.set(Calendar.SECOND, 0);
+            dateStart = startCalendar.getTime();
+            endCalendar.set(Calendar.HOUR_OF_DAY,23);
+            endCalendar.set(Calendar.MINUTE,59);
+            endCalendar.set(Calendar.SECOND,59);
+            dateEnd = endCalendar.getTime();
         }
 
         String fromDateParam = DateTimeUtils.formatTimeForServer(dateStart.getTime());

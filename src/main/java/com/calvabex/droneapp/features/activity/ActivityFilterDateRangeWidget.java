@@ -129,11 +129,11 @@ public class ActivityFilterDateRangeWidget extends RelativeLayout {
         settingsChanged = true;
         // -1 keeps an already chosen custom range
         if (daysInterval != -1 || fromDate == null || toDate == null) {
-            Calendar cal = Calendar.getInstance();
-            cal.add(Calendar.DATE, daysInterval);
-            Calendar cal2 = Calendar.getInstance();
-            fromDate = cal.getTime();
-            toDate = cal2.getTime();
+            Calendar fromCalendar = Calendar.getInstance();
+            fromCalendar.add(Calendar.DATE, daysInterval);
+            Calendar toCalendar = Calendar.getInstance();
+            fromDate = fromCalendar.getTime();
+            toDate = toCalendar.getTime();
         }
 
         viewBinder.etFilterDateFrom.setText(DateTimeUtils.formatDate(fromDate, dateFormatLocal));
@@ -147,15 +147,15 @@ public class ActivityFilterDateRangeWidget extends RelativeLayout {
         DatePickerDialog dpd = new DatePickerDialog(getContext(), (view, year, monthOfYear, dayOfMonth) -> {
             // The pick is applied only while the picker's view is shown.
             if (view.isShown()) {
-                Calendar cal1 = Calendar.getInstance();
+                Calendar pickedCalendar = Calendar.getInstance();
                 // Only the date fields are set, so the current time of day stays.
-                cal1.set(year, monthOfYear, dayOfMonth);
-                dateField.setText(DateTimeUtils.formatDate(cal1.getTime(), dateFormatLocal));
+                pickedCalendar.set(year, monthOfYear, dayOfMonth);
+                dateField.setText(DateTimeUtils.formatDate(pickedCalendar.getTime(), dateFormatLocal));
                 // The reference comparison decides which end of the range is updated.
                 if (dateField == viewBinder.etFilterDateTo) {
-                    toDate = cal1.getTime();
+                    toDate = pickedCalendar.getTime();
                 } else {
-                    fromDate = cal1.getTime();
+                    fromDate = pickedCalendar.getTime();
                 }
 
                 viewBinder.btnFilterCustomDateRange.setChecked(true);
