@@ -176,7 +176,7 @@ public class ActivityExpandListViewAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int groupPosition, boolean isLastChild, View convertView,
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView,
                              ViewGroup parent) {
         GroupViewHolder holder;
 
@@ -208,7 +208,7 @@ public class ActivityExpandListViewAdapter extends BaseExpandableListAdapter {
             holder.iv_activitygroup_groupindicator.setVisibility(View.VISIBLE);
             // The framework passes the group's expanded state in this parameter. An expanded group
             // rotates the indicator 180 degrees.
-            holder.iv_activitygroup_groupindicator.animate().rotation(isLastChild ? 180 : 0);
+            holder.iv_activitygroup_groupindicator.animate().rotation(isExpanded ? 180 : 0);
         }
         return convertView;
     }
