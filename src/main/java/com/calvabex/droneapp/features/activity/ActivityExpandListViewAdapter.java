@@ -76,15 +76,15 @@ public class ActivityExpandListViewAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.activitychildrow, null);
             holder = new ChildViewHolder();
-            holder.view_activitychildrow_separator = (View) convertView.findViewById(R.id.view_activitychildrow_separator);
-            holder.view_activitychildrow_top_guide = (View) convertView.findViewById(R.id.view_activitychildrow_top_guide);
-            holder.iv_activitychildrow_vehicleprofileimage = (ImageView) convertView.findViewById(R.id.iv_activitychildrow_vehicleprofileimage);
-            holder.view_activitychildrow_bottom_guide = (View) convertView.findViewById(R.id.view_activitychildrow_bottom_guide);
-            holder.iv_activitychildrow_detailindicator = (ImageView) convertView.findViewById(R.id.iv_activitychildrow_detailindicator);
-            holder.tv_activitychildrow_vehiclename = (TextView) convertView.findViewById(R.id.tv_activitychildrow_vehiclename);
-            holder.tv_activitychildrow_lastreportedactionstatus = (TextView) convertView.findViewById(R.id.tv_activitychildrow_lastreportedactionstatus);
-            holder.tv_activitychildrow_lastreportedtime = (TextView) convertView.findViewById(R.id.tv_activitychildrow_lastreportedtime);
-            holder.iv_activitychildrow_user_profile_image = (ImageView) convertView.findViewById(R.id.iv_activitychildrow_user_profile_image);
+            holder.view_activitychildrow_separator = convertView.findViewById(R.id.view_activitychildrow_separator);
+            holder.view_activitychildrow_top_guide = convertView.findViewById(R.id.view_activitychildrow_top_guide);
+            holder.iv_activitychildrow_vehicleprofileimage = convertView.findViewById(R.id.iv_activitychildrow_vehicleprofileimage);
+            holder.view_activitychildrow_bottom_guide = convertView.findViewById(R.id.view_activitychildrow_bottom_guide);
+            holder.iv_activitychildrow_detailindicator = convertView.findViewById(R.id.iv_activitychildrow_detailindicator);
+            holder.tv_activitychildrow_vehiclename = convertView.findViewById(R.id.tv_activitychildrow_vehiclename);
+            holder.tv_activitychildrow_lastreportedactionstatus = convertView.findViewById(R.id.tv_activitychildrow_lastreportedactionstatus);
+            holder.tv_activitychildrow_lastreportedtime = convertView.findViewById(R.id.tv_activitychildrow_lastreportedtime);
+            holder.iv_activitychildrow_user_profile_image = convertView.findViewById(R.id.iv_activitychildrow_user_profile_image);
             convertView.setTag(holder);
 
         } else {
@@ -184,9 +184,9 @@ public class ActivityExpandListViewAdapter extends BaseExpandableListAdapter {
             convertView = inflater.inflate(R.layout.activitygrouprow, null);
 
             holder = new GroupViewHolder();
-            holder.iv_activitygroup_groupindicator = (ImageView) convertView.findViewById(R.id.iv_activitygroup_groupindicator);
-            holder.tv_activitygroup_name = (TextView) convertView.findViewById(R.id.tv_activitygroup_name);
-            holder.view_activity_group_divider = (View) convertView.findViewById(R.id.view_activity_group_divider);
+            holder.iv_activitygroup_groupindicator = convertView.findViewById(R.id.iv_activitygroup_groupindicator);
+            holder.tv_activitygroup_name = convertView.findViewById(R.id.tv_activitygroup_name);
+            holder.view_activity_group_divider = convertView.findViewById(R.id.view_activity_group_divider);
             convertView.setTag(holder);
 
         } else {
