@@ -55,17 +55,18 @@ public class AlertsListViewAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return itemList.get(i);
+    public Object getItem(int position) {
+        return itemList.get(position);
     }
 
 
     /**
-     * The id is the index of the first item equal to the one at i, so equal alerts share one id.
+     * The id is the index of the first item equal to the one at position, so equal alerts share one
+     * id.
      */
     @Override
-    public long getItemId(int i) {
-        return itemList.indexOf(getItem(i));
+    public long getItemId(int position) {
+        return itemList.indexOf(getItem(position));
     }
 
     @Override
