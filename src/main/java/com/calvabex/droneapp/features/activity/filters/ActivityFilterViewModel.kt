@@ -46,9 +46,9 @@ class ActivityFilterViewModel : ViewModel() {
     /**
      * Snapshot at construction. Later changes in the data source are not reflected in the drafts.
      */
-    private var galleryFilter: GalleryFilter = filters.galleryFilter.value as GalleryFilter
-    private var feedFilter: FeedFilter = filters.feedFilter.value as FeedFilter
-    private var tripsFilter: TripsFilter = filters.tripsFilter.value as TripsFilter
+    private var galleryFilter: GalleryFilter = filters.galleryFilter.value
+    private var feedFilter: FeedFilter = filters.feedFilter.value
+    private var tripsFilter: TripsFilter = filters.tripsFilter.value
 
     fun setupFilterOptions(filterType: ActivityFilterType) {
         this.filterType = filterType
