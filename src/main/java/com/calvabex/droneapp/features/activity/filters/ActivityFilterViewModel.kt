@@ -185,9 +185,9 @@ class ActivityFilterViewModel : ViewModel() {
                 val isSelected = !isAllVehiclesSelected && selectedVehicles.any { it.id == vehicle.idAsInt }
                 add(FilterOption(isSelected, vehicle.deviceKey, label = vehicle.vehicleName))
             }
-        }.let { availableVehicles ->
+        }.let { vehicleOptions ->
             // Add "Show all" option for feed vehicles
-            if (filterType.isFeed()) getShowAllOption(isAllVehiclesSelected) + availableVehicles else availableVehicles
+            if (filterType.isFeed()) getShowAllOption(isAllVehiclesSelected) + vehicleOptions else vehicleOptions
         }
     }
 
