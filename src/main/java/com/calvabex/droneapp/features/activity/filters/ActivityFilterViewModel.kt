@@ -329,7 +329,7 @@ class ActivityFilterViewModel : ViewModel() {
             // on-screen "all" state. It is valid only while the options list was last built for
             // FEED_VEHICLES.
             val isAllVehicles = _filterOptions.value.firstOrNull()?.isSelected == true
-            val selectAll = deviceKeyOrAll == "all"
+            val selectAll = deviceKeyOrAll == ACTIVITY_FILTER_SHOW_ALL_TAG
             val vehicles = getVehicles()
 
             feedFilter =
@@ -423,7 +423,7 @@ class ActivityFilterViewModel : ViewModel() {
         val isAllFiltersSelected = _filterOptions.value.firstOrNull()?.isSelected == true
 
         galleryFilter =
-            if (name == "all") {
+            if (name == ACTIVITY_FILTER_SHOW_ALL_TAG) {
                 if (isAllFiltersSelected) return
 
                 // "all" stores every MediaType entry, including a type hidden for the current
@@ -466,7 +466,7 @@ class ActivityFilterViewModel : ViewModel() {
         val isAllFiltersSelected = _filterOptions.value.firstOrNull()?.isSelected == true
 
         feedFilter =
-            if (name == "all") {
+            if (name == ACTIVITY_FILTER_SHOW_ALL_TAG) {
                 if (isAllFiltersSelected) return
 
                 // "All" means the allowedFilters subset, matching the count check in
@@ -495,7 +495,7 @@ class ActivityFilterViewModel : ViewModel() {
         val isAllFiltersSelected = _filterOptions.value.firstOrNull()?.isSelected == true
 
         feedFilter =
-            if (name == "all") {
+            if (name == ACTIVITY_FILTER_SHOW_ALL_TAG) {
                 if (isAllFiltersSelected) return
 
                 feedFilter.copy(selectedAlerts = FeedAlertEvent.allowedFilters())
