@@ -77,7 +77,7 @@ class ActivityGalleryTabFragment : DroneMobileFragment() {
                     findNavController().navigate(
                         ActivityFragmentDirections.openGalleryDetails(
                             media,
-                            (viewModel.filter.value as GalleryFilter).selectedDeviceKey
+                            viewModel.filter.value.selectedDeviceKey
                         )
                     )
                 }
@@ -106,7 +106,7 @@ class ActivityGalleryTabFragment : DroneMobileFragment() {
                     findNavController().navigate(
                         ActivityFragmentDirections.openGalleryDetails(
                             media,
-                            (viewModel.filter.value as GalleryFilter).selectedDeviceKey
+                            viewModel.filter.value.selectedDeviceKey
                         )
                     )
                 }
@@ -296,7 +296,7 @@ class ActivityGalleryTabFragment : DroneMobileFragment() {
                 findNavController().navigate(
                     ActivityFragmentDirections.openGalleryDetails(
                         mediaItem,
-                        (viewModel.filter.value as GalleryFilter).selectedDeviceKey
+                        viewModel.filter.value.selectedDeviceKey
                     )
                 )
             }
@@ -370,7 +370,7 @@ class ActivityGalleryTabFragment : DroneMobileFragment() {
         if (!viewModel.isCellularSupported) {
             binding2.textTitle.text = getString(
                 R.string.dashcam_connect_wifi_title_with_device_name,
-                (viewModel.filter.value as GalleryFilter).selectedVehicleName
+                viewModel.filter.value.selectedVehicleName
             )
         }
         binding2.textInstruction.text = getString(
@@ -455,7 +455,7 @@ class ActivityGalleryTabFragment : DroneMobileFragment() {
                         imageViewerLauncher.launch(
                             ImageViewerActivity.createIntentForGallery(
                                 requireActivity(),
-                                (viewModel.filter.value as GalleryFilter).selectedDeviceKey,
+                                viewModel.filter.value.selectedDeviceKey,
                                 it,
                                 channel
                             )
@@ -464,7 +464,7 @@ class ActivityGalleryTabFragment : DroneMobileFragment() {
                         videoPlayerLauncher.launch(
                             VideoPlayerActivity.createIntentForGallery(
                                 requireActivity(),
-                                (viewModel.filter.value as GalleryFilter).selectedDeviceKey,
+                                viewModel.filter.value.selectedDeviceKey,
                                 it,
                                 channel
                             )
@@ -487,7 +487,7 @@ class ActivityGalleryTabFragment : DroneMobileFragment() {
                     findNavController().navigate(
                         ActivityFragmentDirections.openGalleryDetails(
                             it,
-                            (viewModel.filter.value as GalleryFilter).selectedDeviceKey
+                            viewModel.filter.value.selectedDeviceKey
                         )
                     )
                 })
