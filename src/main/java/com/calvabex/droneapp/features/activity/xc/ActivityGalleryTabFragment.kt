@@ -361,26 +361,26 @@ class ActivityGalleryTabFragment : DroneMobileFragment() {
     private fun showWiFiConnectionInstructions() {
         binding.flStateLayoutContainer.visibility = View.VISIBLE
         Timber.d("showWiFiConnectionInstructions")
-        val binding2 = ConnectWifiLayoutBinding.inflate(layoutInflater)
-        binding2.image.setImageResource(
+        val connectWifiBinding = ConnectWifiLayoutBinding.inflate(layoutInflater)
+        connectWifiBinding.image.setImageResource(
             if (viewModel.isCellularSupported) R.drawable.ic_drone_front else R.drawable.ic_drone_top
         )
         // The vehicle name title is set only without cellular support; otherwise the layout's own
         // title stays.
         if (!viewModel.isCellularSupported) {
-            binding2.textTitle.text = getString(
+            connectWifiBinding.textTitle.text = getString(
                 R.string.dashcam_connect_wifi_title_with_device_name,
                 viewModel.filter.value.selectedVehicleName
             )
         }
-        binding2.textInstruction.text = getString(
+        connectWifiBinding.textInstruction.text = getString(
             if (viewModel.isCellularSupported) {
                 R.string.dashcam_connect_wifi_data_plan_message
             } else {
                 R.string.dashcam_connect_wifi_message
             }
         )
-        binding2.btnWiFiConnect.setOnClickListener {
+        connectWifiBinding.btnWiFiConnect.setOnClickListener {
             viewModel.connectToDashcam()
         }
 
@@ -388,25 +388,25 @@ class ActivityGalleryTabFragment : DroneMobileFragment() {
         // in the container.
         binding.flStateLayoutContainer.removeAllViews()
         binding.flStateLayoutContainer.addView(
-            binding2.root
+            connectWifiBinding.root
         )
     }
 
     private fun showWiFiConnectionError() {
         binding.flStateLayoutContainer.visibility = View.VISIBLE
-        val binding2 = LiveViewWifiUnableConnectLayoutBinding.inflate(layoutInflater)
-        binding2.btnTryAgain.setOnClickListener {
+        val unableConnectBinding = LiveViewWifiUnableConnectLayoutBinding.inflate(layoutInflater)
+        unableConnectBinding.btnTryAgain.setOnClickListener {
             viewModel.connectToDashcam()
         }
         // This panel offers no cancel action here.
-        binding2.btnCancel.visibility = View.GONE
-        binding2.btnStillNeedHelp.setOnClickListener {
+        unableConnectBinding.btnCancel.visibility = View.GONE
+        unableConnectBinding.btnStillNeedHelp.setOnClickListener {
             showHelpPage()
         }
 
         binding.flStateLayoutContainer.removeAllViews()
         binding.flStateLayoutContainer.addView(
-            binding2.root
+            unableConnectBinding.root
         )
     }
 
