@@ -359,7 +359,7 @@ class CloudFileDownloadWorker(appContext: Context, workerParams: WorkerParameter
         streamUUID: String
     ): String {
         val apiService =
-            ApiService.create(ApiService.ApiGetStreamUrl::class.java) as ApiService.ApiGetStreamUrl
+            ApiService.create(ApiService.ApiGetStreamUrl::class.java)
         return when (val result = executeApiCall(apiService, deviceKey, streamUUID)) {
             is ApiResult.Success -> {
                 // A success response without a URL is treated as a missing media item.

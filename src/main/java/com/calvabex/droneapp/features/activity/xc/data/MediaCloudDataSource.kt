@@ -22,7 +22,7 @@ class MediaCloudDataSource(private val filter: GalleryFilter) : DataSource<List<
     private val limit: Int = 20
 
     override suspend fun load(key: String?): DataSourceResult<List<DeviceMedia>> {
-        val api = ApiService.create(ApiService.ApiGetDeviceMedia::class.java) as ApiService.ApiGetDeviceMedia
+        val api = ApiService.create(ApiService.ApiGetDeviceMedia::class.java)
         val deviceKey = filter.selectedDeviceKey
 
         if (deviceKey.isEmpty()) {

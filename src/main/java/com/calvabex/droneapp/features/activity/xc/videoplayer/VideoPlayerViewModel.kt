@@ -255,7 +255,7 @@ class VideoPlayerViewModel(
             // The current status is read once. Later LTE updates arrive through the streamStatus
             // collector in init.
             VideoPlayerConfig.LIVE_VIEW_LTE_FULL_SCREEN -> viewModelScope.launch {
-                handleLTEStreamStatus(xcDeviceManager.streamStatus.value as LTEStreamStatus)
+                handleLTEStreamStatus(xcDeviceManager.streamStatus.value)
             }
 
             else -> {}
