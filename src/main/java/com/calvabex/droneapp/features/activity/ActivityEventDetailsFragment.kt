@@ -164,7 +164,7 @@ class ActivityEventDetailsFragment : DroneMobileFragment() {
                                 if (!isDestroyed) {
                                     val icon: Bitmap =
                                         ProfileImage.createMapsMarker(
-                                            activity as Context?,
+                                            activity,
                                             pin,
                                             pinColor
                                         )
@@ -278,7 +278,7 @@ class ActivityEventDetailsFragment : DroneMobileFragment() {
                                 if (!isDestroyed) {
                                     val icon: Bitmap =
                                         ProfileImage.createMapsMarker(
-                                            activity as Context?,
+                                            activity,
                                             pin,
                                             pinColor
                                         )
