@@ -89,7 +89,7 @@ class FragmentActivityEditFilter : DroneMobileFragment() {
         viewModel.updateFilter(filterId, name, shared).observe(viewLifecycleOwner) {
             if (it is AsyncTaskState.Loading) {
                 showProgress()
-                activity?.let { it1 -> Utils.hideKeyboard(it1)}
+                activity?.let { hostActivity -> Utils.hideKeyboard(hostActivity)}
             } else if(it is AsyncTaskState.Saved) {
                 hideProgress()
                 viewBinding.alertWidget.setTitle(R.string.custom_filters_saved_alert_title)
