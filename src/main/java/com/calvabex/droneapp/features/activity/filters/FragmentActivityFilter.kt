@@ -60,11 +60,11 @@ class FragmentActivityFilter : DroneMobileFragment() {
 
     private fun addVehicleFilterButtons() {
         val checkBoxes = mutableListOf<CheckBox>()
-        for (v in app.vehicles) {
+        for (vehicle in app.vehicles) {
             // The vehicle id becomes the checkbox tag and is read back later with toInt(). A
             // vehicle without an id throws here, and a non-numeric id throws when the tag is
             // parsed.
-            checkBoxes.add(createCheckBox(v.id!!, v.vehicleName))
+            checkBoxes.add(createCheckBox(vehicle.id!!, vehicle.vehicleName))
         }
         // The comparison is case-sensitive, so "Zed" sorts before "alpha". Index 1 after sorting
         // is the vehicle kept checked when "show all" is cleared.
@@ -212,7 +212,7 @@ class FragmentActivityFilter : DroneMobileFragment() {
             }
             // Undoes an uncheck that would leave no vehicle selected. The click listener above
             // still runs and sends the list, which then still holds this vehicle.
-            checkBox.setOnCheckedChangeListener { compoundButton: CompoundButton, b: Boolean ->
+            checkBox.setOnCheckedChangeListener { compoundButton: CompoundButton, isChecked: Boolean ->
                 if (uncheckedLastItem()) {
                     compoundButton.isChecked = true
                 }
@@ -325,8 +325,8 @@ class FragmentActivityFilter : DroneMobileFragment() {
      * Matches by enum name, which is the tag set in createCheckBox.
      */
     private fun doesLogFiltersContainCommand(tag: String, filters: List<LogEventsFilter>): Boolean {
-        for (f in filters) {
-            if (f.name == tag) {
+        for (filter in filters) {
+            if (filter.name == tag) {
                 return true
             }
         }
