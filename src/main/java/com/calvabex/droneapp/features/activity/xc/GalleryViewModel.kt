@@ -469,10 +469,10 @@ class GalleryViewModel(
     private fun getSeenMediaList(): List<String> {
         // Mode 0 is Context.MODE_PRIVATE. A missing key yields null, which Gson turns into null,
         // so the result is an empty list.
-        val jsonMethodList: String? = app.getSharedPreferences("PREFS_APP_CACHE", 0)
+        val seenMediaListJson: String? = app.getSharedPreferences("PREFS_APP_CACHE", 0)
             .getString(KEY_SEEN_MEDIA_ID_LIST_CACHE(filter.value.selectedDeviceKey), null)
         val type = object : TypeToken<List<String?>?>() {}.type
-        return gson.fromJson(jsonMethodList, type) ?: emptyList()
+        return gson.fromJson(seenMediaListJson, type) ?: emptyList()
     }
 
     private fun setSeenMediaList(list: List<String>) {
