@@ -204,10 +204,10 @@ class ActivityFeedTabFragment : DroneMobileFragment() {
                 findNavController().navigate(it)
             }
         }
-        val linearLayout = LinearLayoutManager(context)
+        val linearLayoutManager = LinearLayoutManager(context)
         binding.rvFeed.apply {
             adapter = feedAdapter
-            layoutManager = linearLayout
+            layoutManager = linearLayoutManager
         }
         binding.rvFeed.addItemDecoration(defaultVItemSeparator(requireContext()))
         binding.rvFeed.addOnScrollListener(createFeedOnScrollListener())
