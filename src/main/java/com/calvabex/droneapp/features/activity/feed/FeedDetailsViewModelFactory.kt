@@ -56,7 +56,7 @@ class FeedDetailsViewModelFactory(private val fragment: Fragment) : ViewModelPro
         val deviceKey = fragment.arguments?.getString("deviceKey")
         // Built on every create call, before any branch is chosen, even for branches that never
         // use it.
-        val deviceKeyProvider = vehicleByDeviceKey(app, deviceKey)
+        val vehicleProvider = vehicleByDeviceKey(app, deviceKey)
 
         val galleryItem = GalleryDetailsFragment.getGalleryItemFromArguments(fragment.arguments)
 
@@ -81,7 +81,7 @@ class FeedDetailsViewModelFactory(private val fragment: Fragment) : ViewModelPro
             viewModelClass == GalleryDetailsViewModel::class.java -> {
                 return GalleryDetailsViewModel(
                     app.baseContext,
-                    deviceKeyProvider,
+                    vehicleProvider,
                     app.xcDeviceManager,
                     app.xcMediaManager,
                     galleryItem!!,
@@ -90,7 +90,7 @@ class FeedDetailsViewModelFactory(private val fragment: Fragment) : ViewModelPro
             viewModelClass == DashcamWifiSettingsViewModel::class.java -> {
                 val xcSettingsManager = app.getXCSettingsManager(deviceKey)
                 return DashcamWifiSettingsViewModel(
-                    deviceKeyProvider,
+                    vehicleProvider,
                     xcSettingsManager,
                 ) as T
             }
@@ -99,7 +99,7 @@ class FeedDetailsViewModelFactory(private val fragment: Fragment) : ViewModelPro
                 val xcSettingsManager = app.getXCSettingsManager(deviceKey)
                 val xcDeviceManager = app.xcDeviceManager
                 return DashcamStorageViewModel(
-                    deviceKeyProvider,
+                    vehicleProvider,
                     vehicleRepository,
                     xcSettingsManager,
                     xcDeviceManager,
@@ -109,14 +109,14 @@ class FeedDetailsViewModelFactory(private val fragment: Fragment) : ViewModelPro
                 val xcDeviceManager = app.xcDeviceManager
                 val xcSettingsManager = app.getXCSettingsManager(deviceKey)
                 return DashcamPartitionSettingsFragmentViewModel(
-                    deviceKeyProvider,
+                    vehicleProvider,
                     xcDeviceManager,
                     xcSettingsManager,
                 ) as T
             }
             viewModelClass == DashcamDataUsageViewModel::class.java -> {
                 return DashcamDataUsageViewModel(
-                    deviceKeyProvider,
+                    vehicleProvider,
                 ) as T
             }
             viewModelClass == DashcamCameraPreviewViewModel::class.java -> {
@@ -124,14 +124,14 @@ class FeedDetailsViewModelFactory(private val fragment: Fragment) : ViewModelPro
                 // Uses the overload taking false instead of the argument device key.
                 val xcSettingsManager = app.getXCSettingsManager(false)
                 return DashcamCameraPreviewViewModel(
-                    deviceKeyProvider,
+                    vehicleProvider,
                     xcDeviceManager,
                     xcSettingsManager,
                 ) as T
             }
             viewModelClass == DashcamUpdateFirmwareFragmentViewModel::class.java -> {
                 return DashcamUpdateFirmwareFragmentViewModel(
-                    deviceKeyProvider,
+                    vehicleProvider,
                     app.xcDeviceManager,
                 ) as T
             }
