@@ -316,16 +316,16 @@ class VideoPlayerViewModel(
             _isWiFiVideoLoading.value = true
             // The loading flag is cleared before leaving, because the final reset below is
             // skipped.
-            val mediaInfo = _mediaItem.value ?: run {
+            val item = _mediaItem.value ?: run {
                 _isWiFiVideoLoading.value = false
                 return@launch
             }
             // The path is fileUrl, a slash, then fileName. For example, "dir" and "clip.mp4" give
             // "dir/clip.mp4".
             val ftpUrl = if (cameraChannel == CameraChannel.Front) {
-                mediaInfo.frontMedia?.fileUrl + "/" + (mediaInfo.frontMedia?.fileName)
+                item.frontMedia?.fileUrl + "/" + (item.frontMedia?.fileName)
             } else {
-                mediaInfo.rearMedia?.fileUrl + "/" + (mediaInfo.rearMedia?.fileName)
+                item.rearMedia?.fileUrl + "/" + (item.rearMedia?.fileName)
             }
             when (val response = xcDeviceManager.startVideoPlayback(ftpUrl)) {
                 is Response.Success -> _streamInfo.value = response.data
@@ -475,11 +475,11 @@ class VideoPlayerViewModel(
     }
 
     fun setFavorite() {
-        val mediaInfo = mediaItem.value ?: return
+        val item = mediaItem.value ?: return
 
         viewModelScope.launch {
             _isActionLoading.value = true
-            when (val response = xcMediaManager.setFavorite(mediaInfo)) {
+            when (val response = xcMediaManager.setFavorite(item)) {
                 is Response.Success -> {
                     Timber.d("Favorite set")
                     _entryStarred.value = response.data
@@ -496,13 +496,13 @@ class VideoPlayerViewModel(
     }
 
     fun shareWithDrone() {
-        val mediaInfo = mediaItem.value ?: return
+        val item = mediaItem.value ?: return
 
         viewModelScope.launch {
             _isActionLoading.value = true
             // This requests the opposite of the current shared flag.
-            val isShared = !mediaInfo.isSharedWithFirstech
-            when (val response = xcMediaManager.shareWithDrone(mediaInfo, isShared)) {
+            val isShared = !item.isSharedWithFirstech
+            when (val response = xcMediaManager.shareWithDrone(item, isShared)) {
                 is Response.Success -> {
                     // This publishes the item as returned by the server, with its new shared flag.
                     _entryShared.value = response.data
@@ -516,15 +516,15 @@ class VideoPlayerViewModel(
     }
 
     fun delete() {
-        val mediaInfo = mediaItem.value ?: return
+        val item = mediaItem.value ?: return
 
         viewModelScope.launch {
             _isActionLoading.value = true
-            when (val response = xcMediaManager.delete(mediaInfo)) {
+            when (val response = xcMediaManager.delete(item)) {
                 is Response.Success -> {
                     // The clicked-list entry is removed only after a successful delete.
-                    appPreferencesKt.removeMediaKeyToClickedList(mediaInfo.key)
-                    // This publishes the current mediaItem value, not the mediaInfo captured
+                    appPreferencesKt.removeMediaKeyToClickedList(item.key)
+                    // This publishes the current mediaItem value, not the item captured
                     // before the call.
                     _fileDeleted.value = mediaItem.value
                 }
