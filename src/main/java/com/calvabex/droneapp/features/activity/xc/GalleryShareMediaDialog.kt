@@ -69,7 +69,7 @@ class GalleryShareMediaDialog : DroneMobileDialogFragment<GalleryShareMediaDialo
 
                 // when takes the first true condition, so branch order decides which ViewModel is
                 // built. A class with no branch hits the else and throws.
-                val modelClass = when {
+                val viewModel = when {
                     GalleryViewModel::class.java == GalleryViewModel::class.java -> {
                         val xcSettingsManager = app.getXCSettingsManager(true)
                         val appPreferencesKt: AppPreferencesKt =
@@ -128,7 +128,7 @@ class GalleryShareMediaDialog : DroneMobileDialogFragment<GalleryShareMediaDialo
 
                 // The cast to T is unchecked under erasure. A type mismatch would fail only where
                 // the caller uses the result, not here.
-                return modelClass as T
+                return viewModel as T
             }
         }
     }
