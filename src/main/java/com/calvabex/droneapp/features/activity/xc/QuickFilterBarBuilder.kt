@@ -18,10 +18,10 @@ internal class QuickFilterBarBuilder(
     private val filter: GalleryFilter,
     private val fragment: ActivityGalleryTabFragment
 ) : (ActivityQuickFilterBar) -> Unit {
-    override fun invoke(addButtons: ActivityQuickFilterBar) {
+    override fun invoke(quickFilterBar: ActivityQuickFilterBar) {
 
         // Vehicle
-        addButtons.addButton(ActivityUtils.getTruncatedText(filter.selectedVehicleName), true) {
+        quickFilterBar.addButton(ActivityUtils.getTruncatedText(filter.selectedVehicleName), true) {
             fragment.findNavController().navigate(
                 ActivityFragmentDirections.openFilterBottomSheet(ActivityFilterType.GALLERY_VEHICLE)
             )
@@ -29,7 +29,7 @@ internal class QuickFilterBarBuilder(
 
         // Source type, only for vehicles that support cloud media
         if (filter.selectedVehicle?.isCloudMediaSupported == true) {
-            addButtons.addButton(fragment.getString(ActivityUtils.getResIdForMediaSource(filter.sourceType))) {
+            quickFilterBar.addButton(fragment.getString(ActivityUtils.getResIdForMediaSource(filter.sourceType))) {
                 fragment.findNavController().navigate(
                     ActivityFragmentDirections.openFilterBottomSheet(ActivityFilterType.GALLERY_SOURCE_TYPE)
                 )
@@ -38,7 +38,7 @@ internal class QuickFilterBarBuilder(
 
         // Date range
         ActivityUtils.formatFilterDate(fragment.requireContext(), filter)?.apply {
-            addButtons.addButton(this) {
+            quickFilterBar.addButton(this) {
                 fragment.findNavController().navigate(
                     ActivityFragmentDirections.openFilterBottomSheet(ActivityFilterType.GALLERY_DATE_RANGE)
                 )
@@ -47,7 +47,7 @@ internal class QuickFilterBarBuilder(
 
         // Camera view
         if (filter.selectedVehicle?.hasCam2 == true) {
-            addButtons.addButton(fragment.getString(ActivityUtils.getResIdForCameraView(filter.cameraView))) {
+            quickFilterBar.addButton(fragment.getString(ActivityUtils.getResIdForCameraView(filter.cameraView))) {
                 fragment.findNavController().navigate(
                     ActivityFragmentDirections.openFilterBottomSheet(ActivityFilterType.GALLERY_CAMERA_VIEW)
                 )
@@ -66,7 +66,7 @@ internal class QuickFilterBarBuilder(
                 filter.selectedMediaTypes.size
             )
         }
-        addButtons.addButton(mediaTypesAndNumber, !filter.areAllMediaTypesSelected()) {
+        quickFilterBar.addButton(mediaTypesAndNumber, !filter.areAllMediaTypesSelected()) {
             fragment.findNavController().navigate(
                 ActivityFragmentDirections.openFilterBottomSheet(ActivityFilterType.GALLERY_MEDIA_TYPE)
             )
@@ -82,7 +82,7 @@ internal class QuickFilterBarBuilder(
                         ActivityUtils.getResIdForMediaTag(filter.selectedMediaTag)
                     }
                 )
-            addButtons.addButton(mediaTagName, filter.selectedMediaTag != MediaTag.None) {
+            quickFilterBar.addButton(mediaTagName, filter.selectedMediaTag != MediaTag.None) {
                 fragment.findNavController().navigate(
                     ActivityFragmentDirections.openFilterBottomSheet(ActivityFilterType.GALLERY_MEDIA_TAG)
                 )
