@@ -77,12 +77,12 @@ fun List<DeviceMedia>.toMediaItems(): List<MediaItem> {
 
         // Only the first Front and the first Rear in a group are kept. Extra files are logged
         // above and then dropped.
-        val item1 = group.firstOrNull { it.cameraChannel == CameraChannel.Front }?.toMediaInfo()
-        val item2 = group.firstOrNull { it.cameraChannel == CameraChannel.Rear }?.toMediaInfo()
+        val frontMedia = group.firstOrNull { it.cameraChannel == CameraChannel.Front }?.toMediaInfo()
+        val rearMedia = group.firstOrNull { it.cameraChannel == CameraChannel.Rear }?.toMediaInfo()
 
         // Groups are never empty, so first() cannot throw. Date, favorite and source come from
         // whichever file was listed first, front or rear.
-        mediaTemp += group.first().toMediaItem(item1, item2)
+        mediaTemp += group.first().toMediaItem(frontMedia, rearMedia)
     }
 
     // Newest first. The sort is stable, so groups with equal dates keep their input order.
