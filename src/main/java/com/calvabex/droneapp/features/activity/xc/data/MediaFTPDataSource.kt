@@ -136,14 +136,14 @@ class MediaFTPDataSource(
     }
 
     // The capture date and time are read from the filename; otherwise the file's own date is used.
-    private fun getLocalCreationDate(file: FTPFileInfo, fileNameClone: String): Date {
+    private fun getLocalCreationDate(file: FTPFileInfo, fileName: String): Date {
         // The whole name must match: a type letter, a channel 0 or 1, an optional event tag, an
         // 8-digit date, a 6-digit time, a sequence number, and an mp4 or jpg extension.
         val matcher =
             "^([NPIS])([01])_((EV|MD|EM|TL)_)?(\\d{8})-(\\d{6})-(\\d+)\\.(mp4|jpg)\$".toRegex()
-                .find(fileNameClone)
+                .find(fileName)
         return matcher?.let {
-            val (nprev, cameraPrefix, _, eventType, createDateString, createTimeString, _, _) = matcher.destructured
+            val (typePrefix, cameraPrefix, _, eventType, createDateString, createTimeString, _, _) = matcher.destructured
             val createDate =
                 DateTimeUtils.getDateFromUTCTimestamp(
                     "$createDateString $createTimeString",
