@@ -51,7 +51,7 @@ class FragmentActivityEditFilter : DroneMobileFragment() {
             filterId = args.filterId
             viewModel.getSelectedFilter(filterId).observe(viewLifecycleOwner) { state ->
                 if (state is AsyncTaskState.Success) {
-                    val selectedFilter = state.data as ActivityFilter
+                    val selectedFilter = state.data
                     viewBinding.etActivityFilterName.setText(selectedFilter.filterName)
                     viewBinding.cbFilterShared.isChecked = selectedFilter.shared
                     // Save and delete listeners are attached only after the filter loads, so both
