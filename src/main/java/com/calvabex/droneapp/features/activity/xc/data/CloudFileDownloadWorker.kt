@@ -22,6 +22,7 @@ import com.google.gson.Gson
 import com.calvabex.droneapp.R
 import com.calvabex.droneapp.api.ApiService
 import com.calvabex.droneapp.core.AppPreferencesKtImpl
+import com.calvabex.droneapp.core.XCMediaManagerImpl
 import com.calvabex.droneapp.exception.MediaItemNotFoundException
 import com.calvabex.droneapp.exception.PhoneStorageFullException
 import com.calvabex.droneapp.features.activity.xc.downloadqueue.GalleryDownloadStatus
@@ -116,7 +117,7 @@ class CloudFileDownloadWorker(appContext: Context, workerParams: WorkerParameter
             // input data, so observers can still tell which file failed.
             if (e is PhoneStorageFullException) {
                 val outputData =
-                    Data.Builder().putString("PHONE_STORAGE_EXCEPTION_OUTPUT_DATA", e.message)
+                    Data.Builder().putString(XCMediaManagerImpl.PHONE_STORAGE_EXCEPTION_OUTPUT_DATA, e.message)
                         .build()
                 Result.failure(outputData)
             } else {

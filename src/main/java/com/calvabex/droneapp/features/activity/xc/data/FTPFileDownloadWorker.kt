@@ -17,6 +17,7 @@ import androidx.work.WorkerParameters
 import com.calvabex.droneapp.DroneMobileApplication
 import com.calvabex.droneapp.R
 import com.calvabex.droneapp.core.XCDeviceManager
+import com.calvabex.droneapp.core.XCMediaManagerImpl
 import com.calvabex.droneapp.exception.PhoneStorageFullException
 import com.calvabex.droneapp.features.activity.xc.downloadqueue.GalleryDownloadStatus
 import com.calvabex.droneapp.features.activity.xc.downloadqueue.MediaDownloadDataStore
@@ -91,7 +92,7 @@ class FTPFileDownloadWorker(appContext: Context, workerParams: WorkerParameters)
             // rather than retry, so WorkManager does not rerun it.
             return if (e is PhoneStorageFullException) {
                 val outputData = Data.Builder()
-                    .putString("PHONE_STORAGE_EXCEPTION_OUTPUT_DATA", e.message)
+                    .putString(XCMediaManagerImpl.PHONE_STORAGE_EXCEPTION_OUTPUT_DATA, e.message)
                     .build()
                 Result.failure(outputData)
             } else {
