@@ -16,6 +16,7 @@ import com.calvabex.droneapp.base.DroneMobileFragment
 import com.calvabex.droneapp.databinding.OnboardAddVehicleFragmentBinding
 import com.calvabex.droneapp.models.VehiclePendningDataResponse
 import com.calvabex.droneapp.settings.droneViewModels
+import com.calvabex.droneapp.settings.vehicles.BarcodeScannerFragment
 import com.calvabex.droneapp.widgets.DroneTextInputView
 
 class OnboardingAddVehicleFragment : DroneMobileFragment() {
@@ -40,7 +41,7 @@ class OnboardingAddVehicleFragment : DroneMobileFragment() {
         // The barcode scanner returns its result through this entry's saved state under
         // "SERIAL_NUMBER", so that key must match the one the scanner writes.
         findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<String>(
-            "SERIAL_NUMBER"
+            BarcodeScannerFragment.SERIAL_NUMBER
         )?.observe(viewLifecycleOwner) {
             // This waits until the fragment is resumed again after the scanner closes before
             // writing into the field.
@@ -48,7 +49,7 @@ class OnboardingAddVehicleFragment : DroneMobileFragment() {
                 binding.dtivSerialNumber.setText(it)
                 // The key is removed after use so a recreated view does not apply the same scan
                 // again.
-                findNavController().currentBackStackEntry?.savedStateHandle?.remove<String>("SERIAL_NUMBER")
+                findNavController().currentBackStackEntry?.savedStateHandle?.remove<String>(BarcodeScannerFragment.SERIAL_NUMBER)
             }
         }
 
