@@ -346,8 +346,13 @@ public class LoginFragment extends DroneMobileFragment {
                     .setTitle(R.string.appcannotconnecttitle)
                     .setPositiveButton(R.string.tryagain, (dialog, id) -> {
                         Handler h = new Handler();
-                        // Retries the whole login after one second, reading the fields again.
-                        h.postDelayed(this::login, 1000);
+                        // Retries the whole login after one second, reading the fields again, unless the
+                        // screen is gone by then.
+                        h.postDelayed(() -> {
+                            if (!isDestroyed()) {
+                                login();
+                            }
+                        }, 1000);
                     }).setNegativeButton(getResources().getString(R.string.cancel), (dialog, id) -> getActivity().finish());
             AlertDialog dialog = builder.create();
             // Non-cancellable, so the user must choose retry or cancel.

@@ -3,6 +3,11 @@ package com.calvabex.droneapp.features.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.TextView;
 
 import com.calvabex.droneapp.AppDriver;
 import com.calvabex.droneapp.R;
@@ -60,5 +65,24 @@ public class SignInTest {
         assertFalse(driver.screenText().contains(text(R.string.login_failed_many_requests_message)));
         signIn("second@example.com", "Wrong-pass");
         assertTrue(driver.screenText().contains(text(R.string.login_failed_many_requests_message)));
+    }
+
+    @Test
+    public void retryWithoutNetworkThenClosingTheScreenAtOnce() {
+        driver.launch();
+        shadowOf(driver.app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        driver.type("dxiv_login_username", "driver@example.com");
+        driver.type("dxiv_login_password", "Passw0rd!");
+        driver.click("btn_login_login");
+        View retry = null;
+        for (View window : driver.windows()) {
+            View found = AppDriver.findShown(window, v -> v instanceof TextView && text(R.string.tryagain).contentEquals(((TextView) v).getText()));
+            if (found != null) retry = found;
+        }
+        retry.performClick();
+        driver.current().finish();
+        driver.settle(0);
+        driver.settle(2000);
+        assertEquals(null, driver.current());
     }
 }
