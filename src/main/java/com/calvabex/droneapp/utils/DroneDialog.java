@@ -21,6 +21,11 @@ public class DroneDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (alertDialog == null) {
+            // Recreated after a rotation or restore: the caller's dialog is gone, so this one closes.
+            setShowsDialog(false);
+            dismiss();
+        }
         return alertDialog;
     }
 }

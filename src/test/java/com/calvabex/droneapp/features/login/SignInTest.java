@@ -68,6 +68,15 @@ public class SignInTest {
     }
 
     @Test
+    public void errorDialogSurvivesTurningThePhone() {
+        driver.launch();
+        signIn("driver@example.com", "Wrong-pass1");
+        driver.current().recreate();
+        driver.settle();
+        driver.find("btn_login_login");
+    }
+
+    @Test
     public void retryWithoutNetworkThenClosingTheScreenAtOnce() {
         driver.launch();
         shadowOf(driver.app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
