@@ -246,6 +246,8 @@ public class PasscodeLockFragment extends DroneMobileFragment {
                 if (loginFlag) {
                   NavDirections action = PasscodeLockFragmentDirections.openSplashAction().setPasscodeUnlockResult(true);
                   Navigation.findNavController(passcode1).navigate(action);
+                } else {
+                  Navigation.findNavController(passcode1).popBackStack();
                 }
             } else {
                 DisplayError();

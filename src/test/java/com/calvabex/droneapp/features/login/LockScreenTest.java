@@ -53,6 +53,18 @@ public class LockScreenTest {
     }
 
     @Test
+    public void rightPasscodeClosesALockOpenedWithoutTheLoginFlag() {
+        driver.launch();
+        driver.find("btn_login_login");
+        AppPreferences.getInstance().setPreferenceString(105, "4321");
+        androidx.navigation.NavController nav = androidx.navigation.Navigation.findNavController(driver.current(), R.id.nav_host_fragment);
+        nav.navigate(R.id.passcodeLockFragment);
+        driver.settle();
+        enterPasscode("4321");
+        assertEquals(R.id.loginFragment, nav.getCurrentDestination().getId());
+    }
+
+    @Test
     public void biometricSettingShowsTheBiometricLock() {
         AppPreferences.getInstance().setPreferenceString(165, "true");
         driver.launch();
