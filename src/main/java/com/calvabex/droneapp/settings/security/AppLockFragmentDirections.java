@@ -43,12 +43,12 @@ public class AppLockFragmentDirections {
     @NonNull
     public Bundle getArguments() {
       Bundle __result = new Bundle();
-      // An unset request is sent as 11, so the destination always finds the key in the bundle.
+      // An unset request is sent as 7, so the destination always finds the key in the bundle.
       if (arguments.containsKey("passcodeRequest")) {
         int passcodeRequest = (int) arguments.get("passcodeRequest");
         __result.putInt("passcodeRequest", passcodeRequest);
       } else {
-        __result.putInt("passcodeRequest", 11);
+        __result.putInt("passcodeRequest", 7);
       }
       return __result;
     }
@@ -57,7 +57,7 @@ public class AppLockFragmentDirections {
     public int getPasscodeRequest() {
       // Mirrors getArguments(): an unset request reads as the value that is sent.
       if (!arguments.containsKey("passcodeRequest")) {
-        return 11;
+        return 7;
       }
       return (int) arguments.get("passcodeRequest");
     }

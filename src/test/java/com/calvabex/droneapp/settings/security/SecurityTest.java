@@ -54,6 +54,19 @@ public class SecurityTest {
     }
 
     @Test
+    public void passcodeScreenOpenedWithoutARequestCreatesAPasscode() {
+        AppDriver driver = SignedIn.settingsTab("driver@example.com");
+        SignedIn.tapRow(driver, "tniSecurity");
+        SignedIn.tapRow(driver, "sni_app_lock");
+        SignedIn.nav(driver).navigate(AppLockFragmentDirections.openPasscodeScreen());
+        driver.settle();
+        enter(driver, "1234");
+        enter(driver, "1234");
+        assertEquals(R.id.appLockFragment, SignedIn.destination(driver));
+        assertEquals("1234", AppPreferences.getInstance().getPreferenceString(105));
+    }
+
+    @Test
     public void changePasswordLinkAndLogOutOfAllDevices() {
         AppDriver driver = SignedIn.settingsTab("driver@example.com");
         SignedIn.tapRow(driver, "tniSecurity");
