@@ -70,7 +70,8 @@ public class DateTimeUtils {
             try {
                 SimpleDateFormat displayFormat = new SimpleDateFormat(serverDateFormatPatternLong);
                 displayFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-                returnDate = displayFormat.parse(date);
+                // SimpleDateFormat reads the fraction as milliseconds, so the microsecond digits are cut to three.
+                returnDate = displayFormat.parse(date.replaceFirst("(\\.\\d{3})\\d+", "$1"));
             } catch (Exception ex) {
                 Timber.d("parseServerDate: " + date);
                 returnDate = new Date();
@@ -81,7 +82,8 @@ public class DateTimeUtils {
     }
 
     public static String formatTimeForServerCustomFilter(final Date date) {
-        SimpleDateFormat displayFormat = new SimpleDateFormat(serverDateFormatPatternLong);
+        // Six fraction digits are microseconds: the milliseconds are written first, then three zeros.
+        SimpleDateFormat displayFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'000Z'");
         displayFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         return displayFormat.format(date);
@@ -94,7 +96,7 @@ public class DateTimeUtils {
             SimpleDateFormat displayFormat = new SimpleDateFormat(serverDateFormatPatternLong);
             displayFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
-            returnDate = displayFormat.parse(dateString);
+            returnDate = displayFormat.parse(dateString.replaceFirst("(\\.\\d{3})\\d+", "$1"));
         } catch (Exception exception) {
             Timber.i("formatFromServerToCustomFilter: " + dateString);
             returnDate = parseFromServerToCustomFilter(dateString);

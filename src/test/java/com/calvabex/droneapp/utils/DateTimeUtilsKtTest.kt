@@ -36,4 +36,12 @@ class DateTimeUtilsKtTest {
         assertEquals(noon, DateTimeUtils.parseServerDate("2026-12-17T12:30:00Z").time)
         assertEquals("2026-12-17T15:30:00Z", DateTimeUtils.formatTimeForServer(noon + 3 * 3_600_000L))
     }
+
+    @Test
+    fun microsecondServerTimesKeepTheirMilliseconds() {
+        val noon = java.time.Instant.parse("2026-12-17T12:30:00Z").toEpochMilli()
+        assertEquals(noon + 123, DateTimeUtils.parseServerDate("2026-12-17T12:30:00.123456Z").time)
+        assertEquals(noon + 123, DateTimeUtils.formatFromServerToCustomFilter("2026-12-17T12:30:00.123456Z").time)
+        assertEquals("2026-12-17T12:30:00.123000Z", DateTimeUtils.formatTimeForServerCustomFilter(Date(noon + 123)))
+    }
 }
