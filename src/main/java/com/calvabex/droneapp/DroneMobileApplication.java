@@ -304,6 +304,7 @@ public class DroneMobileApplication extends Application implements AsyncTaskCall
 
         // The preferences need a context before the cache loads below read from them.
         AppPreferences.getInstance().setContext(this);
+        ServerCommunication.getInstance().setApp(this);
         PushNotificationManager.init(this);
         CustomControlsCache.INSTANCE.init(this);
         // The cache loads run before initSingletons. The observer notifications they cause are

@@ -6,6 +6,7 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Build;
 
+import com.calvabex.droneapp.core.AuthManager;
 import com.calvabex.droneapp.models.CommandResponse;
 import com.calvabex.droneapp.models.UserListResponse;
 import com.calvabex.droneapp.models.UserResponse;
@@ -186,6 +187,10 @@ public class ServerCommunication implements AsyncTaskCallback{
 		return ServerCommunicationHolder.INSTANCE;
 	}
 
+	public void setApp(DroneMobileApplication app) {
+		this.app = app;
+	}
+
 	/**
 	 * Reports whether a network is active and connected. It does not check that the server can be
 	 * reached. A missing ConnectivityManager yields false.
@@ -284,6 +289,7 @@ public class ServerCommunication implements AsyncTaskCallback{
                 UserListResponse userListRseponse = (UserListResponse) response.body();
 
                 ArrayList<User> users = new ArrayList<User>();
+                loginEmail = AuthManager.Companion.getInstance().getUsernameCached();
                 // The user whose email matches loginEmail, ignoring case, fills the
                 // UserInformation singleton. Everyone else goes into the users list, so that list
                 // never holds the logged-in user. If loginEmail is null, nothing matches.

@@ -48,6 +48,22 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aUserListAnsweredToServerCommunicationFillsTheSignedInUser() {
+        com.google.gson.JsonObject saved = SignedIn.snapshot();
+        try {
+            DroneMobileApplication app = com.calvabex.droneapp.SignedIn.as("driver@example.com");
+            com.calvabex.standin.StandIns.vehicleService().update(db -> db.getAsJsonArray("users").get(0)
+                    .getAsJsonObject().addProperty("first_name", "Dee"));
+            new com.calvabex.droneapp.api.ApiCallTask(com.calvabex.droneapp.api.ApiService.create(com.calvabex.droneapp.api.ApiService.ApiGetUser.class),
+                    ServerCommunication.getInstance(), null, null, null, null, null).execute();
+            com.calvabex.droneapp.SignedIn.waitFor(() -> "Dee".equals(UserInformation.getInstance().getFirstName()));
+            assertTrue(app.getUsers().stream().noneMatch(u -> "driver@example.com".equals(u.getLoginEmail())));
+        } finally {
+            SignedIn.restore(saved);
+        }
+    }
+
+    @Test
     public void signedInStartGoesStraightToTheScreenTheLaunchAsksFor() {
         com.calvabex.droneapp.SignedIn.as("driver@example.com");
         AppDriver driver = new AppDriver();
