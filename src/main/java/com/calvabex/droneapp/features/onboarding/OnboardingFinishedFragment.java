@@ -122,6 +122,8 @@ public class OnboardingFinishedFragment extends BaseOnboardingFragment {
                                 // Waits 1500 ms after the welcome text settles. CLEAR_TASK with
                                 // NEW_TASK drops the onboarding stack, so Back cannot return here.
                                 handler.postDelayed(() -> {
+                                    // A screen left or recreated meanwhile is no longer attached
+                                    if (!isAdded()) return;
                                     // Finish the OnboardingActivity and transition to MainActivity
                                     Intent i = new Intent(requireActivity(), MainActivity.class);
                                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);

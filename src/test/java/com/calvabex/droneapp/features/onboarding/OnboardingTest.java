@@ -25,13 +25,17 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** A new owner (needs_onboarding, no vehicle yet) signed in from the launcher, then onboarding as the app starts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -159,6 +163,17 @@ public class OnboardingTest {
         snap("unable-to-connect");
         driver.find("btn_try_again");
         driver.find("btn_skip");
+    }
+
+    @Test
+    public void leavingWhileTheFinishedScreenWaitsOpensNothing() {
+        ActivityController<OnboardingActivity> onboarding = Robolectric.buildActivity(OnboardingActivity.class).setup();
+        onboarding.get().getNavController().navigate(R.id.onboard_finished);
+        // The welcome text settles after about 1.6 s; the main screen follows 1.5 s later.
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+        onboarding.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+        assertNull(shadowOf(driver.app).getNextStartedActivity());
     }
 
     private static JsonObject stored(String collection, String key, String value) {
