@@ -278,7 +278,8 @@ public class OnboardingVehicleInfoFragment extends BaseOnboardingFragment implem
     }
 
     /**
-     * Sends a separate update holding only the image. Its callback ignores success and failure.
+     * Sends a separate update holding only the image. Its success saves the fields; its failure
+     * ends the save as any other failure does.
      */
     private void updateVehicleImage(String image) {
         //Create a Map with the new image
@@ -303,10 +304,10 @@ public class OnboardingVehicleInfoFragment extends BaseOnboardingFragment implem
                 public void apiResponse(Response response) { saveVehicle(); }
 
                 @Override
-                public void apiFailure(Object api, Object path, Object query, Object body, String contentType, Object url, String failureCode) { saving = false; }
+                public void apiFailure(Object api, Object path, Object query, Object body, String contentType, Object url, String failureCode) { OnboardingVehicleInfoFragment.this.apiFailure(api, path, query, body, contentType, url, failureCode); }
 
                 @Override
-                public void apiFailureWithDetail(Response response, String detail) { saving = false; }
+                public void apiFailureWithDetail(Response response, String detail) { OnboardingVehicleInfoFragment.this.apiFailureWithDetail(response, detail); }
             }, updateVehiclePathParameters, null, updateVehicleBody, null, null);
 
             createVehicleTask.execute();
@@ -476,16 +477,20 @@ public class OnboardingVehicleInfoFragment extends BaseOnboardingFragment implem
 
 
     /**
-     * A failure only clears the saving flag.
+     * A failure clears the saving flag, hides the progress bar and tells the user.
      */
     @Override
     public void apiFailure(Object api, Object path, Object query, Object body, String contentType, Object url, String failureCode) {
         saving = false;
+        progressBar.setVisibility(View.GONE);
+        app.apiFailureWithDetail(null, app.getString(R.string.communicationerrormessage));
     }
 
     @Override
     public void apiFailureWithDetail(Response response, String detail) {
         saving = false;
+        progressBar.setVisibility(View.GONE);
+        app.apiFailureWithDetail(response, detail);
     }
 
     /**

@@ -148,13 +148,17 @@ public class VehicleInfoFragment extends DroneMobileFragment implements AsyncTas
 
   @Override
   public void apiFailure(Object api, Object path, Object query, Object body, String contentType, Object url, String failureCode) {
-    // On failure only the saving flag is cleared.
+    // On failure the saving flag is cleared, the progress bar hidden and the user told.
     saving = false;
+    progressBar.setVisibility(View.GONE);
+    app.apiFailureWithDetail(null, app.getString(R.string.communicationerrormessage));
   }
 
   @Override
   public void apiFailureWithDetail(Response response, String message) {
     saving = false;
+    progressBar.setVisibility(View.GONE);
+    app.apiFailureWithDetail(response, message);
   }
 
   private void updateVehicleInfo() {

@@ -12,7 +12,9 @@ import android.app.Application;
 import android.os.Bundle;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.view.View;
 
+import com.calvabex.droneapp.AlertDialogActivity;
 import com.calvabex.droneapp.AppDriver;
 import com.calvabex.droneapp.MainActivity;
 import com.calvabex.droneapp.R;
@@ -163,6 +165,22 @@ public class OnboardingTest {
         snap("unable-to-connect");
         driver.find("btn_try_again");
         driver.find("btn_skip");
+    }
+
+    @Test
+    public void aVehicleSaveTheServerRefusesStopsTheSpinnerAndSaysSo() {
+        newOwnerStartsOnboarding();
+        click("start_onboarding");
+        driver.type("dtivSerialNumber", "9600500005").type("dtivVehicleName", "Dash Car");
+        driver.click("btnAddVehicle");
+        driver.settle(5000);
+        click("skip");
+        View spinner = driver.current().findViewById(R.id.vehiclePicProgressBar);
+        // Removed elsewhere (the web) meanwhile: the service refuses the update.
+        StandIns.vehicleService().update(db -> db.getAsJsonArray("vehicles").remove(stored("vehicles", "device_key", "9600500005")));
+        click("continue_on");
+        assertEquals(AlertDialogActivity.class, driver.current().getClass());
+        assertEquals(View.GONE, spinner.getVisibility());
     }
 
     @Test
