@@ -749,14 +749,14 @@ public class DroneMobileApplication extends Application implements AsyncTaskCall
             ApiModelHelper.ensureChannelApi();
             NotificationChannel alertChannel = ApiModelHelper.createChannel(getString(R.string.alertchannelid), getString(R.string.alertchannelname), importance);
             alertChannel.setDescription(getString(R.string.alertchanneldescription));
-            alertChannel.setSound(Uri.parse("android.resource://" + getPackageName() + "/2131951617"), audioAttributes);
+            alertChannel.setSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.alert), audioAttributes);
             notificationManager.createNotificationChannel(alertChannel);
 
             // Security alarm events notification channel
             ApiModelHelper.ensureChannelApi();
             NotificationChannel alarmChannel = ApiModelHelper.createChannel(getString(R.string.alarmchannelid), getString(R.string.alarmchannelname), importance);
             alarmChannel.setDescription(getString(R.string.alarmchanneldescription));
-            alarmChannel.setSound(Uri.parse("android.resource://" + getPackageName() + "/2131951616"), audioAttributes);
+            alarmChannel.setSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.alarm), audioAttributes);
             notificationManager.createNotificationChannel(alarmChannel);
         }
     }

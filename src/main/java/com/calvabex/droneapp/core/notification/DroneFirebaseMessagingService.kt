@@ -41,7 +41,7 @@ class DroneFirebaseMessagingService : FirebaseMessagingService() {
 
     private fun showNotification(title: String?, body: String?, channelId: String) {
         // Before Android O the sound is the notification's own: the channel's sound, named by raw resource id.
-        val sound = if (channelId == getString(R.string.alarmchannelid)) 2131951616 else 2131951617
+        val sound = if (channelId == getString(R.string.alarmchannelid)) R.raw.alarm else R.raw.alert
         val openApp = PendingIntent.getActivity(this, 0, packageManager.getLaunchIntentForPackage(packageName),
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val builder = NotificationCompat.Builder(this, channelId)

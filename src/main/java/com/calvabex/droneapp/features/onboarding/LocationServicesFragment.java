@@ -46,7 +46,7 @@ public class LocationServicesFragment extends BaseOnboardingFragment {
         if (activity != null) {
             locationVideo = view.findViewById(R.id.location_video);
             // An android.resource URI: the package name followed by a numeric resource id.
-            String videoSource = "android.resource://" + getActivity().getPackageName() + "/2131951637";
+            String videoSource = "android.resource://" + getActivity().getPackageName() + "/" + R.raw.location_services_video;
             locationVideo.setVideoURI(Uri.parse(videoSource));
 
             // loop the video

@@ -41,9 +41,8 @@ public class OnboardingWelcomeFragment extends BaseOnboardingFragment {
         if (getActivity() != null) {
             welcomeVideo = v.findViewById(R.id.welcome_video);
 
-            // The video URI names the raw resource by its numeric id within this package. Resource
-            // ids are assigned at build time, so the number must match the built resource.
-            String onboardingVideoPath = "android.resource://" + getActivity().getPackageName() + "/2131951625";
+            // The video URI names the raw resource by its numeric id within this package.
+            String onboardingVideoPath = "android.resource://" + getActivity().getPackageName() + "/" + R.raw.onboarding_welcome_video;
 
             Uri onboardingVideUri = Uri.parse(onboardingVideoPath);
 

@@ -39,7 +39,7 @@ public class WelcomeFragment extends DroneMobileFragment {
     if (getActivity() != null) {
       welcomeVideo = rootView.findViewById(R.id.welcome_video);
       Uri uri = Uri.parse(
-          "android.resource://" + getActivity().getPackageName() + "/2131886088");
+          "android.resource://" + getActivity().getPackageName() + "/" + R.raw.onboarding_welcome_video);
       welcomeVideo.setVideoURI(uri);
       // Restarts on completion, so the video loops.
       welcomeVideo.setOnCompletionListener(mp -> welcomeVideo.start());
