@@ -156,10 +156,10 @@ class TrackingSettingsFragment : DroneMobileFragment() {
 
             val allVehicleIds = getAvailableVehicleIds()
             // When unchecking, only the first available vehicle stays selected, to match the
-            // checkbox kept above. first() throws if no vehicle has location services.
+            // checkbox kept above. With no vehicle with location services the list stays empty.
             updatedFilters = updatedFilters.copy(
-                vehicleIds = if (binding.btnShowAllVehicles.isChecked) allVehicleIds else listOf(
-                    allVehicleIds.first()
+                vehicleIds = if (binding.btnShowAllVehicles.isChecked) allVehicleIds else listOfNotNull(
+                    allVehicleIds.firstOrNull()
                 )
             )
 

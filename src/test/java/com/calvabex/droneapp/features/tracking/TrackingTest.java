@@ -116,4 +116,20 @@ public class TrackingTest {
             SignedIn.restore(saved);
         }
     }
+
+    /** With no vehicle that has location services, unchecking all vehicles in the map settings keeps the screen open. */
+    @Test
+    public void allVehiclesUncheckedWithoutLocatedVehicles() {
+        com.google.gson.JsonObject saved = SignedIn.snapshot();
+        for (int id : new int[]{101, 102, 103}) {
+            StandIns.vehicleService().find("vehicles", "id", id).getAsJsonObject("pricing_plan").addProperty("location_services", false);
+        }
+        try {
+            AppDriver driver = trackingTab();
+            driver.click("action_maps_view").click("btn_show_all_vehicles");
+            assertEquals(R.id.trackingSettingsFragment, SignedIn.destination(driver));
+        } finally {
+            SignedIn.restore(saved);
+        }
+    }
 }
