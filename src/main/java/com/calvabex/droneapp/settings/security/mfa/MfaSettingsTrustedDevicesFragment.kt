@@ -70,6 +70,13 @@ class MfaSettingsTrustedDevicesFragment : DroneMobileFragment() {
                 }
             }
         }
+        // A failed fetch ends the loading state too, and says so.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.error.collect { e ->
+                binding.pbLoadDevices.visibility = View.GONE
+                showAlertError(e)
+            }
+        }
         viewModel.getTrustedDevices()
 
         return binding.root

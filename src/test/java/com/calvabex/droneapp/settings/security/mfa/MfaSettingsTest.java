@@ -117,4 +117,18 @@ public class MfaSettingsTest {
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(driver.app.getString(R.string.mfa_settings_trusted_devices_none), ((TextView) driver.find("tvNoTrustedDevicesMessage")).getText().toString());
     }
+
+    /** A failed fetch of the trusted devices ends the loading spinner. */
+    @Test
+    public void trustedDevicesFetchFailureEndsLoading() {
+        AppDriver driver = openMfaSettings("driver@example.com");
+        StandIns.start().register(CognitoStandIn.HOST, request -> com.calvabex.standin.StandInResponse.json(500, "{}"));
+        try {
+            SignedIn.tapRow(driver, "sniMfaTrustedDevices");
+            driver.settle(5000);
+            assertEquals(android.view.View.GONE, driver.find("rvMfaTrustedDevices").getRootView().findViewById(R.id.pbLoadDevices).getVisibility());
+        } finally {
+            StandIns.start().register(CognitoStandIn.HOST, StandIns.cognito());
+        }
+    }
 }
