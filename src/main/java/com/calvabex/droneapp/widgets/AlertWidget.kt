@@ -36,6 +36,8 @@ class AlertWidget(
      */
     private var timeout = 3000L
 
+    private val hideRunnable = Runnable { hide() }
+
     init {
         // Init the view
         setBackgroundColor(ContextCompat.getColor(context, R.color.backgroundColor1))
@@ -118,10 +120,9 @@ class AlertWidget(
 
         // The delay uses the timeout set at this moment, so set the message before show(). It
         // counts from the start of the slide, so a 3000 ms banner rests fully in view for about 2
-        // s.
-        postDelayed({
-            hide()
-        }, timeout)
+        // s. A hide still pending from an earlier show() is dropped, so it cannot cut this one short.
+        removeCallbacks(hideRunnable)
+        postDelayed(hideRunnable, timeout)
     }
 
     fun hide() {
