@@ -401,7 +401,7 @@ abstract class DroneMobileWidgetProvider : AppWidgetProvider() {
             WidgetState.NORMAL -> when (newWidgetState.commandState) {
                 // Sound and vibration happen only for a successful command while the state is
                 // NORMAL.
-                WidgetCommandState.SUCCESS -> WidgetUtils.playSoundAndVibrate()
+                WidgetCommandState.SUCCESS -> WidgetUtils.playSoundAndVibrate(context)
                 else -> {}
             }
 

@@ -6,6 +6,7 @@ import android.media.SoundPool
 import com.google.gson.Gson
 import com.calvabex.droneapp.AppPreferences
 import com.calvabex.droneapp.DroneMobileApplication
+import com.calvabex.droneapp.R
 import com.calvabex.droneapp.ServerCommunication
 import com.calvabex.droneapp.features.controls.v2.ControlsCommandType
 import com.calvabex.droneapp.models.VehicleResponse
@@ -215,12 +216,13 @@ object WidgetUtils {
         }
     }
 
-    fun playSoundAndVibrate() {
+    fun playSoundAndVibrate(context: Context) {
         if (isAudibleConfirmation()) {
             val soundPool = confirmationSoundPool
             soundPool.setOnLoadCompleteListener { soundPool, sampleId, status ->
                 soundPool.play(sampleId, 1f, 1f, 1, 0, 1f)
             }
+            soundPool.load(context, R.raw.commandconfirmation, 1)
         }
     }
 

@@ -150,4 +150,19 @@ public class WidgetTest {
             user.add("vehicle_access", access);
         }
     }
+
+    /** With audible confirmation on, a successful command loads the confirmation sound and plays it once loaded. */
+    @Test
+    public void successfulCommandPlaysTheConfirmationSound() throws Exception {
+        SignedIn.as("driver@example.com");
+        com.calvabex.droneapp.AppPreferences.getInstance().setPreferenceString(103, "true");
+        place(DroneMobileFullWidget.class);
+        driver.click("btnSave");
+        tapUntilShown(R.id.ivWidgetControls2, R.id.pbWidgetSuccess2);
+        java.lang.reflect.Field delegate = WidgetUtils.class.getDeclaredField("confirmationSoundPool$delegate");
+        delegate.setAccessible(true);
+        android.media.SoundPool pool = (android.media.SoundPool) ((kotlin.Lazy<?>) delegate.get(null)).getValue();
+        shadowOf(pool).notifyResourceLoaded(R.raw.commandconfirmation, true);
+        assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.commandconfirmation));
+    }
 }
