@@ -477,6 +477,7 @@ public class DroneMobileWidget extends AppWidgetProvider
                                         soundPool.play(sampleId, 1f, 1f, 1, 0, 1f);
                                     }
                                 });
+                                soundPool.load(context, R.raw.commandconfirmation, 1);
                             }
                             break;
                     }
