@@ -343,8 +343,8 @@ public class ApiCallThreadExecutor {
     }
 
     /**
-     * Each runnable executes one call synchronously on a pool thread. Only successful responses
-     * ever reach the callback.
+     * Each runnable executes one call synchronously on a pool thread. Successful responses reach
+     * apiResponse, and a call skipped for its token reaches apiFailureWithDetail.
      */
     Runnable getRunnable(Call call, String errorToken) {
         return () -> {
@@ -378,8 +378,7 @@ public class ApiCallThreadExecutor {
                 Timber.log(Log.INFO, TAG + " response code: " + response.code());
                 if (response.isSuccessful()) {
                     if (response.code() < HttpURLConnection.HTTP_BAD_REQUEST) {
-                        // This is the only callback invocation in the class. Failures never reach
-                        // apiFailure from here.
+                        // Only a successful response reaches apiResponse.
                         callback.apiResponse(response);
                     } else {
                         Timber.log(Log.INFO, "Response: " + response.toString());
@@ -417,13 +416,14 @@ public class ApiCallThreadExecutor {
                 Timber.log(Log.INFO, TAG+ " response is null");
                 // Missing-token and signed-out states map to a 403 error response. A
                 // connection-error token maps to 400. Both carry failureToCompleteRequest as their
-                // body.
+                // body and reach apiFailureWithDetail with it as the detail.
                 if (errorToken.equalsIgnoreCase("FAILED_TOKEN_NULL") || errorToken.equalsIgnoreCase("FAILED_SIGNED_OUT")) {
                     Timber.log(Log.INFO, TAG + " " + errorToken);
                     response = Response.error(HttpURLConnection.HTTP_FORBIDDEN, ResponseBody.create(MediaType.parse("application/json; charset=utf-8"), DroneMobileApplication.failureToCompleteRequest));
                 } else {
                     response = Response.error(HttpURLConnection.HTTP_BAD_REQUEST, ResponseBody.create(MediaType.parse("application/json; charset=utf-8"), DroneMobileApplication.failureToCompleteRequest));
                 }
+                callback.apiFailureWithDetail(response, DroneMobileApplication.failureToCompleteRequest);
             }
         };
     }
