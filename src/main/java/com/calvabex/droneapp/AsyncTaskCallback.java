@@ -9,7 +9,8 @@ public interface AsyncTaskCallback {
     void apiResponse(Response response);
 
     /**
-     * The request arguments come back only for FAILED_NO_INTERNET, so the caller can retry them.
+     * The request arguments come back only for FAILED_NO_INTERNET from an ApiCallTask, so the
+     * caller can retry them.
      */
     void apiFailure(Object api, Object path, Object query, Object body, String contentType, Object url,
                     String failureCode);

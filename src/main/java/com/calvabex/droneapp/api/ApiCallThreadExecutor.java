@@ -344,13 +344,15 @@ public class ApiCallThreadExecutor {
 
     /**
      * Each runnable executes one call synchronously on a pool thread. Successful responses reach
-     * apiResponse, and a call skipped for its token reaches apiFailureWithDetail.
+     * apiResponse; a call skipped for its token or ended by an exception reaches apiFailure or
+     * apiFailureWithDetail.
      */
     Runnable getRunnable(Call call, String errorToken) {
         return () -> {
-            // With no connection the call is dropped, and the callback hears nothing.
+            // With no connection the call is not sent, and the callback hears FAILED_NO_INTERNET.
             if (!ServerCommunication.isInternetAvailable()) {
                 Timber.log(Log.INFO, TAG +": No Internet Connection");
+                callback.apiFailure(null, null, null, null, null, null, "FAILED_NO_INTERNET");
                 return;
             }
             if (call == null) {
@@ -366,11 +368,13 @@ public class ApiCallThreadExecutor {
                     response = call.execute();
                 } catch (SocketTimeoutException | UnknownHostException | SocketException e) {
                     Timber.log(Log.INFO, TAG+" error: "+e.getLocalizedMessage());
+                    callback.apiFailure(null, null, null, null, null, null, "FAILED_NO_INTERNET");
                     return;
                 } catch (Exception e) {
                     Timber.log(Log.INFO, TAG+" error");
                     Timber.log(Log.INFO, "Url: "+call.request().url());
                     Timber.e(e);
+                    callback.apiFailureWithDetail(Response.error(HttpURLConnection.HTTP_BAD_REQUEST, ResponseBody.create(MediaType.parse("application/json; charset=utf-8"), DroneMobileApplication.failureToCompleteRequest)), DroneMobileApplication.failureToCompleteRequest);
                     return;
                 }
             }

@@ -45,4 +45,11 @@ class ApiCallThreadExecutorTest {
         assertEquals(listOf("detail:403:$failure"), outcome("FAILED_SIGNED_OUT", reply(200, "{}")))
         assertEquals(listOf("detail:400:$failure"), outcome("FAILED_CONNECTION_ERROR", reply(200, "{}")))
     }
+
+    @Test
+    fun aCallEndedByAnExceptionReachesTheCallback() {
+        assertEquals(listOf("failure:FAILED_NO_INTERNET"), outcome { throw java.net.SocketTimeoutException("timeout") })
+        // a page that is not JSON cannot be read as the user list
+        assertEquals(listOf("detail:400:${DroneMobileApplication.failureToCompleteRequest}"), outcome(answer = reply(200, "<html></html>")))
+    }
 }
