@@ -344,8 +344,8 @@ public class ApiCallThreadExecutor {
 
     /**
      * Each runnable executes one call synchronously on a pool thread. Successful responses reach
-     * apiResponse; a call skipped for its token or ended by an exception reaches apiFailure or
-     * apiFailureWithDetail.
+     * apiResponse; a failed response, a call skipped for its token or one ended by an exception
+     * reaches apiFailure or apiFailureWithDetail.
      */
     Runnable getRunnable(Call call, String errorToken) {
         return () -> {
@@ -401,16 +401,23 @@ public class ApiCallThreadExecutor {
                         String errBody = ApiUtils.extractErrorFromResponse(response);
                         if (errBody.isEmpty())
                             Timber.log(Log.INFO, TAG + ": detail contained empty string");
-                        // For 403 and 424 the only effect is logging; no outcome is reported for
-                        // either.
+                        // As in ApiCallTask: a 403 with the credentials text is an authentication
+                        // failure, and a 424 with an empty detail is only logged. Every other
+                        // failure reaches apiFailureWithDetail with its detail.
                         if (response.code() == HttpURLConnection.HTTP_FORBIDDEN) {
                             if (errBody.equalsIgnoreCase("incorrect authentication credentials.")) {
-                                // authentication failures are not reported to the callback
+                                callback.apiFailure(null, null, null, null, null, null, "incorrect authentication credentials.");
+                            } else {
+                                callback.apiFailureWithDetail(response, errBody);
                             }
                         } else if (response.code() == 424) {
                             if (errBody.isEmpty()) {
                                 Timber.e("API RESPONSE: Response is 424 but the err body is empty.");
+                            } else {
+                                callback.apiFailureWithDetail(response, errBody);
                             }
+                        } else {
+                            callback.apiFailureWithDetail(response, errBody);
                         }
                     } else {
                         Timber.e(new UnsuccessfulApiCallException());

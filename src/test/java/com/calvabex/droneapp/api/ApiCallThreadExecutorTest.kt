@@ -52,4 +52,12 @@ class ApiCallThreadExecutorTest {
         // a page that is not JSON cannot be read as the user list
         assertEquals(listOf("detail:400:${DroneMobileApplication.failureToCompleteRequest}"), outcome(answer = reply(200, "<html></html>")))
     }
+
+    @Test
+    fun errorResponsesReachTheCallback() {
+        assertEquals(listOf("failure:incorrect authentication credentials."),
+            outcome(answer = reply(403, """{"detail":"Incorrect authentication credentials."}""")))
+        assertEquals(listOf("detail:424:The device does not respond."), outcome(answer = reply(424, """{"detail":"The device does not respond."}""")))
+        assertEquals(listOf("detail:500:Server error."), outcome(answer = reply(500, """{"detail":"Server error."}""")))
+    }
 }
