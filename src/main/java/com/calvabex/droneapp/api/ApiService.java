@@ -64,6 +64,7 @@ import com.calvabex.droneapp.models.promo.data.PromoItemResponse;
 import com.calvabex.droneapp.models.xc.StreamPingResponse;
 import com.calvabex.droneapp.models.xc.StreamUrlResponse;
 import com.calvabex.droneapp.settings.OutageTestSettings;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 import java.util.Map;
@@ -72,8 +73,6 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
-
-import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Retrofit;
@@ -603,7 +602,7 @@ public class ApiService {
 
     public interface ApiInviteUser {
         @POST("user/invite")
-        Call<JSONObject> inviteUser(
+        Call<JsonObject> inviteUser(
                 @Header("Authorization") String auth,
                 @Body UserInviteRequest body
         );
@@ -926,7 +925,7 @@ public class ApiService {
 
     public interface ApiInitDashcamStream {
         @POST("device/{device_key}/stream")
-        Call<JSONObject> initDashcamStream(
+        Call<JsonObject> initDashcamStream(
                 @Header("Authorization") String auth,
                 @Path("device_key") String deviceKey,
                 @Body InitDashcamStreamBody body

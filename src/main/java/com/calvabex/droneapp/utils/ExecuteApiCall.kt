@@ -46,7 +46,7 @@ import com.calvabex.droneapp.models.VehiclePendningDataResponse
 import com.calvabex.droneapp.models.VehicleResponse
 import com.calvabex.droneapp.models.xc.StreamPingResponse
 import com.calvabex.droneapp.models.xc.StreamUrlResponse
-import org.json.JSONObject
+import com.google.gson.JsonObject
 
 /*
  * The other forms of executeApiCall: each runs one ApiCallTask like the base form in
@@ -136,7 +136,7 @@ suspend fun ApiService.ApiGetStreamUrl.executeApiCall(deviceKey: String, uuid: S
     runCall<StreamUrlResponse?>(this, deviceKey, uuid)
 
 suspend fun ApiService.ApiInitDashcamStream.executeApiCall(deviceKey: String, body: InitDashcamStreamBody) =
-    runCall<JSONObject?>(this, deviceKey, body = body)
+    runCall<JsonObject?>(this, deviceKey, body = body)
 
 suspend fun ApiService.ApiStreamPing.executeApiCall(deviceKey: String) =
     runCall<StreamPingResponse?>(this, deviceKey)
