@@ -19,10 +19,11 @@ class FTPSession(
         action: suspend (FTPManager) -> T,
     ): T {
         Timber.d("FTP Session opened")
+        // Zamknutí mutexu, aby byl přístup k FTP relaci synchronizován.
+        // Locked before the try, so a caller cancelled while waiting never reaches the finally
+        // below and leaves the holder's mutex and connection alone.
+        mutex?.lock()
         return try {
-            // Zamknutí mutexu, aby byl přístup k FTP relaci synchronizován.
-            mutex?.lock()
-
             // Připojení k WiFi síti, spuštění FTP serveru a připojení k němu.
             wifiManager.bindToNetwork()
             // The server must be running before connectFTP; either failure throws and the action
