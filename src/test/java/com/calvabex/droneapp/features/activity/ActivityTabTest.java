@@ -316,6 +316,31 @@ public class ActivityTabTest {
     }
 
     @Test
+    public void galleryRowsShowTheChosenCameraViewsThumbnail() throws Exception {
+        // A recording of both cameras: a rear file made in the same second as the front video 2.
+        StandIns.vehicleService().update(db -> {
+            JsonObject rear = StandIns.vehicleService().find("media", "id", "2").deepCopy();
+            rear.addProperty("id", 4);
+            rear.addProperty("key", "9600300003/rear-0002.mp4");
+            rear.addProperty("local_filename", "rear-0002.mp4");
+            rear.addProperty("camera_channel", "rear");
+            rear.getAsJsonArray("thumbnails").get(0).getAsJsonObject().addProperty("url", "https://api.vehicle-service.example/media/device/9600300003/rear-0002-thumb.jpg");
+            db.getAsJsonArray("media").add(rear);
+        });
+        openCloudGallery();
+        RecyclerView rv = (RecyclerView) driver.find("rvActivityGallery");
+        com.calvabex.droneapp.features.activity.xc.GalleryCloudDataAdapter adapter = (com.calvabex.droneapp.features.activity.xc.GalleryCloudDataAdapter) rv.getAdapter();
+        // The same media, now with the rear camera chosen.
+        adapter.setData(adapter.getCurrentList(), com.calvabex.droneapp.features.activity.xc.model.CameraChannel.Rear);
+        driver.settle();
+        StringBuilder thumbnails = new StringBuilder();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            thumbnails.append(rv.getChildAt(i).findViewById(com.calvabex.droneapp.R.id.ivMediaThumbnail).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)).append('|');
+        }
+        assertTrue(thumbnails.toString(), thumbnails.toString().contains("rear-0002-thumb"));
+    }
+
+    @Test
     public void galleryItemOpensImageViewer() throws Exception {
         openCloudGallery();
         driver.tapText(driver.app.getString(com.calvabex.droneapp.R.string.gallery_filter_event_type_snapshot));

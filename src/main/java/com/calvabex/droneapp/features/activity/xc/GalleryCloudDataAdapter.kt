@@ -38,11 +38,13 @@ class GalleryCloudDataAdapter(
 
     /**
      * The channel is stored before submitList so rows bound after the diff read the new channel.
-     * Rows whose items compare equal are not rebound.
+     * Rows whose items compare equal are not rebound by the diff, so a changed channel rebinds
+     * every row once the list is in place.
      */
     override fun setData(data: List<MediaItem>, cameraView: CameraChannel) {
+        val isChannelChanged = this.cameraView != cameraView
         this.cameraView = cameraView
-        submitList(data)
+        submitList(data) { if (isChannelChanged) notifyItemRangeChanged(0, itemCount) }
     }
 
     override fun onBindViewHolder(holder: GalleryItemViewHolder, position: Int) {
