@@ -54,8 +54,8 @@ class XCSettingsManagerCloud(
             return statusSettingsResponse
         }
 
-        // This can still be null after all three loads succeed, because the loaders only update a
-        // settings object that already exists.
+        // The loaders start an empty settings object when none is cached, so this is set once all
+        // three loads succeed.
         return if (vehicle.dashcamSettings != null) {
             Response.Success(vehicle.dashcamSettings!!.toDashcamSettings())
         } else {
@@ -391,7 +391,7 @@ class XCSettingsManagerCloud(
     override suspend fun setWiFiSettings(vehicle: VehicleResponse, wifiSettings: XCWiFiSettings): Response<XCWiFiSettings> {
         val wiFiSettingsResponse = xcCommandRepository.setWiFiSettings(vehicle.deviceKey, wifiSettings)
         if (wiFiSettingsResponse is Response.Success) {
-            vehicle.dashcamSettings = vehicle.dashcamSettings?.copy(
+            vehicle.dashcamSettings = (vehicle.dashcamSettings ?: DashcamSettingsResponse(null, null, null, null, null)).copy(
                 wifi = WifiSettings(
                     ssid = wiFiSettingsResponse.data.ssid,
                     password = wiFiSettingsResponse.data.password
@@ -414,10 +414,9 @@ class XCSettingsManagerCloud(
         } else {
             val response = xcCommandRepository.getRecordingSettings(vehicle.deviceKey)
             if (response is Response.Success) {
-                // When vehicle.dashcamSettings is null, the safe-call copy gives null. The fetched
-                // section is then returned but not kept, so every later call without refresh asks
-                // the repository again.
-                vehicle.dashcamSettings = vehicle.dashcamSettings?.copy(recording = response.data)
+                // When vehicle.dashcamSettings is null, an empty one is started, so the fetched
+                // section is kept and later calls without refresh answer from it.
+                vehicle.dashcamSettings = (vehicle.dashcamSettings ?: DashcamSettingsResponse(null, null, null, null, null)).copy(recording = response.data)
                 cacheManager.updateVehicleCache(vehicle)
             }
             response
@@ -450,7 +449,7 @@ class XCSettingsManagerCloud(
         } else {
             val response = xcCommandRepository.getSystemSettings(vehicle.deviceKey)
             if (response is Response.Success) {
-                vehicle.dashcamSettings = vehicle.dashcamSettings?.copy(
+                vehicle.dashcamSettings = (vehicle.dashcamSettings ?: DashcamSettingsResponse(null, null, null, null, null)).copy(
                     system = response.data
                 )
                 cacheManager.updateVehicleCache(vehicle)
@@ -484,7 +483,7 @@ class XCSettingsManagerCloud(
         } else {
             val response = xcCommandRepository.getStatusSettings(vehicle.deviceKey)
             if (response is Response.Success) {
-                vehicle.dashcamSettings = vehicle.dashcamSettings?.copy(
+                vehicle.dashcamSettings = (vehicle.dashcamSettings ?: DashcamSettingsResponse(null, null, null, null, null)).copy(
                     status = response.data
                 )
                 cacheManager.updateVehicleCache(vehicle)
@@ -495,12 +494,12 @@ class XCSettingsManagerCloud(
 
     /**
      * Always asks the repository. On success the result is mirrored into dashcamSettings.wifi,
-     * unless dashcamSettings is null.
+     * which is started empty when dashcamSettings is null.
      */
     private suspend fun getWiFiSettings(vehicle: VehicleResponse): Response<XCWiFiSettings> {
         val wiFiSettingsResponse = xcCommandRepository.getWiFiSettings(vehicle.deviceKey)
         if (wiFiSettingsResponse is Response.Success) {
-            vehicle.dashcamSettings = vehicle.dashcamSettings?.copy(
+            vehicle.dashcamSettings = (vehicle.dashcamSettings ?: DashcamSettingsResponse(null, null, null, null, null)).copy(
                 wifi = WifiSettings(
                     ssid = wiFiSettingsResponse.data.ssid,
                     password = wiFiSettingsResponse.data.password

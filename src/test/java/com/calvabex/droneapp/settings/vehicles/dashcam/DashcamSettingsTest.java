@@ -114,6 +114,17 @@ public class DashcamSettingsTest {
     }
 
     @Test
+    public void settingsLoadForAVehicleWithNoneCachedYet() {
+        SignedIn.nav(driver).popBackStack(R.id.dashcamSettingsFragment, true);
+        driver.settle();
+        com.calvabex.droneapp.DroneMobileApplication app = (com.calvabex.droneapp.DroneMobileApplication) driver.app;
+        app.getVehicleByDeviceKey("9600300003").setDashcamSettings(null);
+        SignedIn.tapRow(driver, "twn_dashcam_settings");
+        assertEquals("On", ((android.widget.TextView) driver.find("sniCameraSounds").findViewById(R.id.tv_alt_text)).getText().toString());
+        assertTrue(app.getVehicleByDeviceKey("9600300003").getDashcamSettings().getSystem() != null);
+    }
+
+    @Test
     public void wifiNameAndPasswordSaved() {
         row("sniWifiSettings");
         assertEquals("DASHCAM-0003", ((com.google.android.material.textfield.TextInputLayout) driver.find("til_dashcam_wifi_ssid")).getEditText().getText().toString());
