@@ -8,6 +8,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
+import android.net.Uri
 import android.net.wifi.WifiManager
 import android.net.wifi.WifiNetworkSpecifier
 import android.os.Build
@@ -451,10 +452,11 @@ class WiFiManagerImpl(private val context: Context) : WiFiManager {
             // because OkHttp requires a body for POST.
             val body = RequestBody.create("text/plain".toMediaTypeOrNull(), "")
             val propertyAndValueQuery =
-                propertiesAndValues.joinToString("&") { "${it.first}=${it.second}" }
+                propertiesAndValues.joinToString("&") { "${it.first}=${Uri.encode(it.second, ",/")}" }
 
-            // Each pair becomes key=value and the pairs are joined with "&", with no encoding. A
-            // null value is written as the text "null", so [("A","1"), ("B", null)] gives
+            // Each pair becomes key=value with the value percent-encoded (commas and slashes stay
+            // as they are), so "&" and "#" in it reach the device, and the pairs are joined with
+            // "&". A null value is written as the text "null", so [("A","1"), ("B", null)] gives
             // "A=1&B=null".
             val request = Request.Builder().url("${Constants.XC_DEVICE_COMMAND_URL}?action=${action.value}&$propertyAndValueQuery")
                 .post(body).build()

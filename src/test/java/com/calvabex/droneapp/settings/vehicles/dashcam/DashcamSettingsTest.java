@@ -125,6 +125,14 @@ public class DashcamSettingsTest {
     }
 
     @Test
+    public void dashcamReceivesAWiFiPasswordWithQueryDelimiters() throws Exception {
+        cameraPreviewJoinsTheDashcamWiFi();
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, c) ->
+                ((com.calvabex.droneapp.DroneMobileApplication) driver.app).wifiManager.setWiFiSettings(new com.calvabex.droneapp.models.XCWiFiSettings("MyCam-103", "a&b#c"), c));
+        assertEquals("a&b#c", StandIns.dashcam().value("Net.WIFI_AP.CryptoKey"));
+    }
+
+    @Test
     public void wifiNameAndPasswordSaved() {
         row("sniWifiSettings");
         assertEquals("DASHCAM-0003", ((com.google.android.material.textfield.TextInputLayout) driver.find("til_dashcam_wifi_ssid")).getEditText().getText().toString());
