@@ -9,6 +9,7 @@ import com.calvabex.droneapp.SingleMutableLiveData
 import com.calvabex.droneapp.core.XCDeviceManager
 import com.calvabex.droneapp.core.XCSettingsManager
 import com.calvabex.droneapp.core.wifi.WiFiNetworkNotAvailableException
+import com.calvabex.droneapp.models.DashcamSettingsResponse
 import com.calvabex.droneapp.models.VehicleResponse
 import com.calvabex.droneapp.models.WifiSettings
 import com.calvabex.droneapp.models.XCWiFiSettings
@@ -54,10 +55,10 @@ class WifiSearchFragmentViewModel(
                     false
                 }
                 else -> {
-                    // Mutates the shared selectedVehicle. If dashcamSettings is null it stays
-                    // null, the fetched SSID and password are dropped, and the connect attempt
-                    // below still runs.
-                    selectedVehicle.dashcamSettings = selectedVehicle.dashcamSettings?.copy(
+                    // Mutates the shared selectedVehicle. If dashcamSettings is null an empty
+                    // one is started, so the fetched SSID and password are kept for the connect
+                    // attempt below.
+                    selectedVehicle.dashcamSettings = (selectedVehicle.dashcamSettings ?: DashcamSettingsResponse(null, null, null, null, null)).copy(
                         wifi = WifiSettings(
                             wifiSettings.ssid,
                             wifiSettings.password
