@@ -430,7 +430,7 @@ class XCSettingsManagerCloud(
     private suspend fun setRecordingSettings(vehicle: VehicleResponse, recordingSettings: RecordingSettings): Response<RecordingSettings> {
         val recordingSettingsResponse = xcCommandRepository.setRecordingSettings(vehicle.deviceKey, recordingSettings)
         if (recordingSettingsResponse is Response.Success) {
-            vehicle.dashcamSettings = vehicle.dashcamSettings?.copy(
+            vehicle.dashcamSettings = (vehicle.dashcamSettings ?: DashcamSettingsResponse(null, null, null, null, null)).copy(
                 recording = recordingSettingsResponse.data
             )
             cacheManager.updateVehicleCache(vehicle)
@@ -465,7 +465,7 @@ class XCSettingsManagerCloud(
     private suspend fun setSystemSettings(vehicle: VehicleResponse, systemSettings: SystemSettings): Response<SystemSettings> {
         val systemSettingsResponse = xcCommandRepository.setSystemSettings(vehicle.deviceKey, systemSettings)
         if (systemSettingsResponse is Response.Success) {
-            vehicle.dashcamSettings = vehicle.dashcamSettings?.copy(
+            vehicle.dashcamSettings = (vehicle.dashcamSettings ?: DashcamSettingsResponse(null, null, null, null, null)).copy(
                 system = systemSettingsResponse.data
             )
             cacheManager.updateVehicleCache(vehicle)

@@ -3,6 +3,7 @@ package com.calvabex.droneapp.core
 import com.calvabex.droneapp.AppCacheManager
 import com.calvabex.droneapp.core.wifi.WiFiManager
 import com.calvabex.droneapp.features.activity.xc.model.ParkingEventType
+import com.calvabex.droneapp.models.DashcamSettingsResponse
 import com.calvabex.droneapp.models.VehicleResponse
 import com.calvabex.droneapp.models.WifiSettings
 import com.calvabex.droneapp.models.XCWiFiSettings
@@ -515,7 +516,7 @@ class XCSettingsManagerWiFi(
                 is Response.Success -> {
                     Timber.i("Wi-Fi mode | get Wi-Fi settings from device")
                     // fetch to physical device was successful, update cache
-                    vehicle.dashcamSettings?.copy(
+                    (vehicle.dashcamSettings ?: DashcamSettingsResponse(null, null, null, null, null)).copy(
                         WifiSettings(
                             wifiResult.data.ssid,
                             wifiResult.data.password
@@ -540,7 +541,7 @@ class XCSettingsManagerWiFi(
         return when (val wifiResult = wiFiManager.setWiFiSettings(wifiSettings)) {
             is Response.Success -> {
                 // set was successful, update cache
-                vehicle.dashcamSettings?.copy(
+                (vehicle.dashcamSettings ?: DashcamSettingsResponse(null, null, null, null, null)).copy(
                     WifiSettings(
                         wifiResult.data.ssid,
                         wifiResult.data.password
