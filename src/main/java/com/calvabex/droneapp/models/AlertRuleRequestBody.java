@@ -33,6 +33,10 @@ public class AlertRuleRequestBody {
     @Expose
     private String email;
 
+    @SerializedName("phone_number")
+    @Expose
+    private String phoneNumber;
+
     public AlertRuleRequestBody(AlertRuleRequest alertRuleRequest) {
         this.vehicleId = alertRuleRequest.getVehicleId();
         this.type = alertRuleRequest.getType();
@@ -40,5 +44,6 @@ public class AlertRuleRequestBody {
         this.alertTypes = alertRuleRequest.getAlertTypeValues();
         this.parameters = alertRuleRequest.getParameters();
         this.email = alertRuleRequest.getEmail();
+        this.phoneNumber = alertRuleRequest.getPhoneNumber();
     }
 }
