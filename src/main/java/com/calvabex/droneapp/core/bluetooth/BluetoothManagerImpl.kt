@@ -202,7 +202,7 @@ class BluetoothManagerImpl(
             Timber.e("sendCommand: characteristic not found")
         }
 
-        val btCommand = buildCommand(command, secretKey).also {
+        val btCommand = command.buildCommand(secretKey).also {
             // Logs each byte as two hex digits, e.g. bytes 0x0A and 0xFF appear as "[0A, FF]".
             Timber.i("BluetoothManager: Sending command: [${it.joinToString { b -> "%02X".format(b) }}]")
         }
