@@ -561,13 +561,21 @@ class WiFiManagerImpl(private val context: Context) : WiFiManager {
             wifiManager.reconnect()
 
             // There is no specifier, so any Wi-Fi network that becomes available satisfies this
-            // request.
+            // request. The joined network's SSID is checked after; one that reads as unknown
+            // (no location permission) cannot be told apart and is accepted.
             val networkRequest = NetworkRequest.Builder()
             networkRequest.apply {
                 addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
             }
 
-            return checkNetworkRequestState(ssid, networkRequest.build())
+            val result = checkNetworkRequestState(ssid, networkRequest.build())
+            val joinedSsid = wifiManager.connectionInfo?.ssid
+            if (result is Response.Success && joinedSsid != WifiManager.UNKNOWN_SSID && joinedSsid != wiFiConfig.SSID) {
+                disconnectFromWiFi()
+                networkSsid = null
+                return Response.Error(WiFiNetworkNotAvailableException())
+            }
+            return result
         } else {
             return Response.Error(WiFiNetworkNotAvailableException())
         }
